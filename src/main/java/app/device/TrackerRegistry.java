@@ -1,0 +1,46 @@
+package app.device;
+
+import android.text.TextUtils;
+
+import com.bytedance.applog.AppLog;
+
+import v2.AppLogConfig;
+
+public final class TrackerRegistry {
+    /**
+     * 如果传进来的不是当前的默认实例，就在名字后面拼上 AppID。
+     */
+    public static String suffixWithAppId(AppLogConfig AppLogConfig, String str) {
+        // Compared by reference: only the default instance keeps the bare name. Others get "name_"
+        // plus their app ID.
+        return AppLog.getInstance() != AppLogConfig ? android.support.v4.media.d.f(str, "_").append(AppLogConfig.getAppId()).toString() : str;
+    }
+
+    /**
+     * 按名字查找追踪器。
+     */
+    public static Tracker findByName(String str) {
+        // A null or empty name returns null without scanning.
+        if (TextUtils.isEmpty(str)) {
+            return null;
+        }
+        for (Tracker Tracker : Tracker.trackers) {
+            if (str.equals(Tracker.name)) {
+                return Tracker;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 遍历所有追踪器，满足条件的就复制一份事件发过去。
+     */
+    public static void broadcastClone(EventPayload eventPayload, EligibilityChecker checker) {
+        for (Tracker Tracker : Tracker.trackers) {
+            if (checker.isEligible(Tracker)) {
+                // Each eligible tracker receives its own clone, not the shared payload.
+                Tracker.track(eventPayload.clone());
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.mediation;
+
+import com.qq.e.comm.managers.GDTAdSdk;
+
+import java.util.concurrent.Callable;
+
+public final class OpenOrInstallDialogCallable implements Callable {
+    public final GdtSdkAdapter sdkAdapter;
+
+    public OpenOrInstallDialogCallable(GdtSdkAdapter sdkAdapter) {
+        this.sdkAdapter = sdkAdapter;
+    }
+
+    @Override
+    public final Object call() {
+        // Stays 0 when the SDK call throws, so any failure returns 0 instead of propagating.
+        int n = 0;
+        try {
+            n = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new com.facebook.keyframes.model.f(this.sdkAdapter));
+        } catch (Throwable th) {
+            th.printStackTrace();
+        }
+        return n;
+    }
+}

@@ -1,0 +1,83 @@
+package com.jallenia.videoduoduo.net
+
+import com.bytedance.apm.common.utility.a_2
+import com.jallenia.videoduoduo.util.AppConfig2
+import com.jallenia.videoduoduo.util.LogUtil
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.google.gson.Gson
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+
+class RequestInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        var newRequest = request
+
+        // POST form bodies are re-sent as a JSON body with the common parameters added
+        val requestBody = request.body
+        if ("POST" == request.method && requestBody is FormBody) {
+            val builder = FormBody.Builder()
+            val map = HashMap<String, String>()
+            for (i in 0 until requestBody.size) {
+                val url =  request.url.toUrl().toString()
+
+                if (requestBody.encodedName(i) == "doublePointSecret" || requestBody.encodedName(
+                        i
+                    ) == "errorMsg" || "report-api.service.example".contains(url) || "v4/point/receiveDailyTaskPoint".contains(
+                        url
+                    ) || "v4/point/dailyTaskPoint".contains(url) || "v4/point/getEarnPointInfo".contains(
+                        url
+                    ) || "prize/getPrizePoint".contains(url) || "prize/addVideoRecord".contains(url)
+                ) {
+                    if ("withdraw/submit".contains(url)){
+                        map[requestBody.encodedName(i)] =
+                            a_2.d(
+                                requestBody.value(i),
+                                AppConfig2.requestKey
+                            )
+                    }else{
+                        map[requestBody.encodedName(i)] = requestBody.value(i)
+                    }
+                } else {
+
+                    map[requestBody.encodedName(i)] =
+                        a_2.d(requestBody.value(i), AppConfig2.requestKey)
+                }
+                builder.add(requestBody.name(i), requestBody.value(i))
+            }
+
+            val token = MMKVUtil.get("token", "") as String
+            map["token"] = token
+
+            val version = AppConfig2.sdkVersion
+            map["version"] = version
+
+            val channel = AppConfig2.channel
+            map["channel"] = channel
+
+            val appClient = AppConfig2.appClient
+            map["appClient"] = appClient
+
+            val projectId = AppConfig2.projectId
+            map["projectId"] = projectId
+
+
+            LogUtil.log("token--------->***")
+            LogUtil.log("version--------->$version")
+            LogUtil.log("channel--------->$channel")
+            LogUtil.log("appClient--------->$appClient")
+            LogUtil.log("projectId--------->$projectId")
+            LogUtil.log("cqw--------->${Gson().toJson(map - "token")}")
+
+            val requestBody = Gson().toJson(map)
+                .toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull())
+            newRequest = request.newBuilder().post(requestBody).build()
+        }
+
+        return chain.proceed(newRequest)
+    }
+}

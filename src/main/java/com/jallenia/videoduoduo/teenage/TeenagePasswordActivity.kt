@@ -1,0 +1,87 @@
+package com.jallenia.videoduoduo.teenage
+
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.jallenia.videoduoduo.ad.base.AdBaseActivity
+import com.jallenia.videoduoduo.databinding.ActivityTeenagePasswordBinding
+import com.jallenia.videoduoduo.ui.base.BaseViewModel
+import com.jallenia.videoduoduo.util.clickWithTrigger
+import com.csxa.freevideo.R
+import com.gyf.immersionbar.g
+import com.gyf.immersionbar.m_2
+import com.ralterix.android.tools.common.ext.toColor
+import me.gujun.android.span.span
+
+class TeenagePasswordActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenagePasswordBinding>() {
+
+    var modeType = 0 //模式 0-首次开启，确认密码（开启青少年模式） 1-输入密码（开启青少年模式） 2-输入密码（关闭青少年模式）
+    /**
+     * Holds the first entry in mode 0. While empty, the next four characters count as the first
+     * entry, not the confirmation.
+     */
+    var firstPassword = ""
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    override fun initView() {
+        val bar: g = m_2.a_2.a.a(this)
+        bar.i(true)
+        bar.d()
+        // A missing extra falls back to 0, which sets a new password; any value other than 0 or 1
+        // takes the disable branch.
+        modeType = intent.getIntExtra("type", DEFAULT_MODE)
+        when (modeType) {
+            0 -> {
+                p().m.text =  "设置密码"
+                p().c.visibility = View.VISIBLE
+                p().c.text = span {
+                    span("开启青少年模式，需先设置独立密码，此密码为\n") {
+                        textColor = "#666666".toColor()
+                    }
+                    span("长期密码") {
+                        textColor = "#333333".toColor()
+                        textStyle = "bold"
+                    }
+                    span("，设置后请牢记")
+                }
+            }
+            1 -> {
+                p().m.text =  "开启青少年模式"
+                p().c.visibility = View.VISIBLE
+                p().c.text = "输入密码后即可开启青少年模式"
+            }
+            else -> {
+                p().m.text =  "关闭青少年模式"
+                p().c.visibility = View.VISIBLE
+                p().c.text = "输入密码后即可关闭青少年模式"
+            }
+        }
+        // showSoftInput only acts on the focused view, so focus is requested before the delayed
+        // call.
+        p().l.requestFocus()
+        // 延迟弹出软键盘
+        p().l.postDelayed({
+            val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            imm.showSoftInput(p().l, InputMethodManager.SHOW_IMPLICIT)
+        }, 500L)
+        p().b.clickWithTrigger(2000L) {
+            finish()
+        }
+        // The watcher reads modeType and firstPassword, so it is attached only after modeType is
+        // set.
+        p().l.addTextChangedListener(PasswordTextWatcher(this))
+
+    }
+
+    override fun initDataObserver() {
+
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_teenage_password
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.jallenia.videoduoduo.ui.earn.activity
+
+import android.app.Dialog
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+
+/**
+ * Runs one of three deferred actions chosen by kind. Each branch casts target and extra to fixed
+ * types, so a mismatched pair throws ClassCastException when the action runs.
+ */
+class DialogDispatchRunnable(
+    val kind: Int,
+    val target: Any,
+    val extra: Any,
+) : Runnable {
+
+    override fun run() {
+        val target = target
+        val extra = extra
+        when (kind) {
+            0 -> {
+                target as RemoveRedActivity
+                extra as Dialog
+                // The activity may be destroyed by the time this runs, and Android rejects showing
+                // a dialog whose window has gone, so the show is skipped.
+                if (!target.isDestroyed) {
+                    extra.show()
+                }
+            }
+            1 -> {
+
+                target as VideoRendererEventListener.EventDispatcher
+                extra as Exception
+                VideoRendererEventListener.EventDispatcher.b(target, extra)
+            }
+            else -> {
+                target as String
+                extra as Violation
+                FragmentStrictMode.a(target, extra)
+            }
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.jallenia.videoduoduo.ui.earn.activity
+
+import android.content.Intent
+import android.view.View
+import com.jallenia.videoduoduo.ui.base.WebViewActivity
+import com.jallenia.videoduoduo.ui.other.activity.SettingActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.HotVideoEarnFragment
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.SettingFragment
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletCurrentGoldFragment
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.jallenia.videoduoduo.util.buildPolicyUrl
+import com.jallenia.videoduoduo.util.buildServiceUrl
+import com.ralterix.android.ad.activity.LocalInsertAdActivity
+import com.ralterix.android.tools.calendar.FestivalAndSolarTermActivity
+import com.ralterix.android.tools.loan.LoanResultLibActivity
+import com.ralterix.android.tools.netlib.ScanningInternetLibActivity
+import com.ralterix.android.tools.widget.generation.PasswordGenerationActivity
+import toast.ToastUtil
+
+/**
+ * index picks the branch, and target must match that branch's cast, or onClick throws
+ * ClassCastException.
+ */
+class EarnPageClickListener(private val index: Int, private val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+
+        when(index){
+            0 -> {
+                val activity = target as DrawRecordActivity
+                activity.finish()
+            }
+            1 -> {
+                val activity = target as SettingActivity
+                // The switch has already toggled when the click arrives, so the saved value and
+                // the toast both reflect the new state.
+                MMKVUtil.put("switchPushStatus", activity.mDataBinding.pushSwitch.isChecked)
+                if (activity.mDataBinding.pushSwitch.isChecked) {
+                    ToastUtil.showToast("开启成功")
+                } else {
+                    ToastUtil.showToast("关闭成功")
+                }
+            }
+            2 -> {
+                val fragment = target as HotVideoEarnFragment
+                fragment.checkSignInStatus()
+            }
+            3 -> {
+                val fragment = target as SettingFragment
+                // requireActivity throws IllegalStateException if the fragment is detached when
+                // the click arrives.
+                val intent = Intent(fragment.requireActivity(), WebViewActivity::class.java)
+                intent.putExtra("url", buildPolicyUrl())
+                // Only the policy page gets the "close" extra; the service page in branch 4 opens
+                // without it.
+                intent.putExtra("close", true)
+                fragment.startActivity(intent)
+            }
+            4 -> {
+                val fragment = target as WalletCurrentGoldFragment
+                val intent = Intent(fragment.requireContext(), WebViewActivity::class.java)
+                intent.putExtra("url", buildServiceUrl())
+                fragment.startActivity(intent)
+            }
+            5 -> {
+                val activity = target as LocalInsertAdActivity
+                activity.finish()
+            }
+            6 -> {
+                val activity = target as FestivalAndSolarTermActivity
+                activity.finish()
+            }
+            7 -> {
+                val activity = target as LoanResultLibActivity
+                activity.finish()
+            }
+            8 -> {
+                val activity = target as ScanningInternetLibActivity
+                activity.finish()
+            }
+            else -> {
+                // Covers every index other than 0 to 8, so target must be a View.
+                PasswordGenerationActivity.clickEvent(target as View, v)
+            }
+        }
+    }
+    /**
+     * The index argument is ignored and branch 2 is always used, so this constructor only ever
+     * calls checkSignInStatus.
+     */
+    constructor(target: HotVideoEarnFragment, index: Int) : this(2,target)
+}

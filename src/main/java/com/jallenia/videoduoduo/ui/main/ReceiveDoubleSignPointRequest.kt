@@ -1,0 +1,11 @@
+package com.jallenia.videoduoduo.ui.main
+
+import com.jallenia.videoduoduo.net.getApi
+
+import java.util.HashMap
+
+/**
+ * 领取双倍签到积分
+ */
+suspend fun receiveDoubleSignPointRequest(params: HashMap<String, String>) =
+    getApi().receiveDoubleSignPoint(params)

@@ -1,0 +1,46 @@
+package com.jallenia.videoduoduo.ui.other.activity
+
+import android.content.Intent
+import android.view.View
+import com.jallenia.videoduoduo.teenage.TeenageActivity
+import com.jallenia.videoduoduo.ui.tab.homepage.ShortVideoFragment
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.RewardCenterActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletCurrentGoldFragment
+import com.ralterix.android.tools.calendar.FestivalAndSolarTermActivity
+import com.ralterix.android.tools.loan.LoanLibActivity
+
+/**
+ * Shared click listener keyed by type. Type 1 is the SettingActivity logout row, and any type
+ * above 5 or below 0 is treated as LoanLibActivity.
+ */
+class ActivityClickHandler(val type: Int, val target: Any)  : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val activity = target as AboutActivity
+                activity.startActivity(Intent(activity, TeenageActivity::class.java))
+            }
+            1 -> (target as SettingActivity).viewModel.logout()
+            2 -> {
+                val fragment = target as ShortVideoFragment
+                fragment.startActivity(Intent(fragment.requireContext(), NovelActivity::class.java))
+            }
+            3 -> (target as RewardCenterActivity).onRewardClick()
+            4 -> {
+                val fragment = target as WalletCurrentGoldFragment
+                fragment.startActivity(Intent(fragment.requireContext(), FeedbackActivity::class.java))
+            }
+            5 -> FestivalAndSolarTermActivity.handleClick(target as FestivalAndSolarTermActivity, v)
+            else ->  LoanLibActivity.onActionClick(target as LoanLibActivity, v)
+        }
+    }
+
+    /**
+     * The variant argument is ignored, so this constructor always builds the type 3 reward-click
+     * handler.
+     */
+    constructor(activity: RewardCenterActivity, variant: Int) : this(3, activity)
+
+}

@@ -1,0 +1,105 @@
+package com.jallenia.videoduoduo.ui.other.activity
+
+import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WithDrawViewModel
+import com.jallenia.videoduoduo.util.AppProvider
+import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.ralterix.android.tools.netlib.NetWorkLibActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import dialogs.LoadingDialog
+import toast.ToastUtil
+
+/**
+ * 多场景通用点击监听器封装
+ */
+class MultiActionClickListener(
+    private val actionType: Int,
+    private val target: Any
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (actionType) {
+            0 -> {
+                val s = target as SettingActivity
+                s.startActivity(Intent(s, AboutActivity::class.java))
+            }
+
+            1 -> {
+                val f = target as MineFragment
+                if (MMKVUtil.get("bind_wx", 0) != 1) {
+                    f.startActivity(Intent(f.requireContext(), ChooseLoginActivity::class.java))
+                }
+            }
+
+            2 -> {
+                val f = target as Wallet3Fragment
+                f.startActivity(Intent(f.requireContext(), FeedbackActivity::class.java))
+            }
+
+            3 -> {
+                val w = target as WithdrawActivity
+                if (MMKVUtil.get("bind_wx", 0) != 1) {
+                    val wxApi = WXAPIFactory.createWXAPI(
+                        AppProvider.Holder.getApplication(),
+                        DouyinConfig.wxAppId, true
+                    )
+                    Log.e("TAG", "WXWrapper:${DouyinConfig.wxAppId}")
+                    wxApi.registerApp(DouyinConfig.wxAppId)
+                    if (wxApi.isWXAppInstalled) {
+                        val req = SendAuth.Req()
+                        req.scope = "snsapi_userinfo"
+                        req.state = "login"
+                        wxApi.sendReq(req)
+                    } else {
+                        ToastUtil.show("")
+                    }
+                } else {
+                    val list = (w.getViewModel() as WithDrawViewModel).withdrawItemsLiveData.value
+                    if (list == null || list.size != 0) {
+                        w.checkDailyWithdrawLimit()
+                    }
+                }
+            }
+
+            4 -> {
+                val dialog = target as Dialog
+                dialog.dismiss()
+            }
+
+            5 -> {
+                val loadingDialog = target as LoadingDialog
+                loadingDialog.dismiss()
+                try {
+                    (com.didichuxing.doraemonkit.util.g.a().getSystemService("clipboard") as ClipboardManager)
+                        .setPrimaryClip(
+                            ClipData.newPlainText(com.didichuxing.doraemonkit.util.g.a().packageName, "")
+                        )
+                    ToastUtil.show("")
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            6 -> {
+                val tvDismiss = target as TextView
+                tvDismiss.performClick()
+            }
+
+            else -> {
+                val act = target as NetWorkLibActivity
+                NetWorkLibActivity.handleNetWorkClick(act, view)
+            }
+        }
+    }
+}

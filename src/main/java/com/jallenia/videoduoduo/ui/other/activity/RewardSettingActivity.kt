@@ -1,0 +1,124 @@
+package com.jallenia.videoduoduo.ui.other.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.jallenia.videoduoduo.ad.base.BaseActivity
+import com.jallenia.videoduoduo.databinding.ActivitySettingRewardBinding
+import com.jallenia.videoduoduo.teenage.TeenageCallback
+import com.jallenia.videoduoduo.teenage.TeenageModeController
+import com.jallenia.videoduoduo.ui.base.WebViewActivity
+import com.jallenia.videoduoduo.ui.earn.activity.ActivityClickListener
+import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
+import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.csxa.freevideo.R
+import com.gyf.immersionbar.ImmersionBar
+import com.ralterix.android.extrainfo.ExtraInfoLayout
+import com.ralterix.android.extrainfo.ExtraInfoLayoutMediator
+import event.LoginSuccessEvent
+import org.greenrobot.eventbus.EventBus
+import user.UserSession
+
+/***设置页*/
+class RewardSettingActivity : BaseActivity<SettingViewModel, ActivitySettingRewardBinding>(),
+    TeenageCallback {
+
+    override fun onModeReset() {}
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_setting_reward
+    }
+
+    override fun updateStatusText(enabled: Boolean) {
+        findViewById<TextView>(R.id.tv_status)?.text = if (enabled) "已开启" else "未开启"
+    }
+
+    override fun initDataObserver() {
+        viewModel.loggedOut.observe(this) { success ->
+            if (success) {
+                // 发送登出事件
+                val event = LoginSuccessEvent(-1)
+                EventBus.getDefault().post(event)
+                finish()
+            }
+        }
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+// 沉浸式状态栏
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.l(R.id.title_bar)
+        val color = ContextCompat.getColor(immersionBar.b, R.color.white)
+        val barParams = immersionBar.l
+        barParams.b = color
+        barParams.c = color
+        immersionBar.i(true)
+        immersionBar.d()
+      
+        findViewById<TextView>(R.id.tv_title).text = "设置"
+        val userInfo = UserSession.get()
+        val inviteCode = userInfo?.inviteCode
+        val version = "${DouyinConfig.sdkVersion} ${DouyinConfig.adSdkTag}"
+        binding.tvVersion.text = version
+        val channel = DouyinConfig.channel
+        binding.tvChannel.text = channel
+        // If there is no session or invite code, toString() on null produces the text "null".
+        var uid=inviteCode.toString()
+        binding.tvUid.text =uid
+        binding.llLogout.visibility=View.GONE
+        binding.llUnregister.visibility=View.GONE
+        // The logout and unregister rows stay hidden unless a mobile or WeChat binding flag in
+        // MMKV equals 1. A missing key reads as 0.
+        val phoneState= MMKVUtil.get("bind_mobile", 0)==1
+        val wxState= MMKVUtil.get("bind_wx", 0)==1
+        if(phoneState||wxState){
+            binding.llLogout.visibility=View.VISIBLE
+            binding.llUnregister.visibility=View.VISIBLE
+        }
+
+        binding.titleBar.let { title ->
+            title.root.findViewById<ImageView>(R.id.iv_back).setOnClickListener{
+                finish()
+            }
+        }
+        var activityClick = ActivityClickListener(1, this)
+        binding.llLogout.setOnClickListener(activityClick)
+        var rewardActivityClick = RewardSettingClickListener(this)
+        binding.llUnregister.setOnClickListener(rewardActivityClick)
+        // The ?. call skips this when ll_young is absent from the layout.
+        findViewById<View>(R.id.ll_young)?.setOnClickListener(SettingItemClickListener(this, 0))
+        // 展示额外信息
+        binding.root.findViewById<ExtraInfoLayout?>(R.id.extraInfoLayout)?.let {
+            ExtraInfoLayoutMediator(it).setUpWithLifecycle(
+                lifecycleScope,
+                DouyinConfig.projectId,
+                DouyinConfig.appClient
+            ) { link ->
+                link.link?.let {
+                    val intent = Intent(this, WebViewActivity::class.java)
+                    intent.putExtra("url", it)
+                    this.startActivity(intent)
+                }
+            }
+        }
+        // 同步青少年模式开关状态显示
+        TeenageModeController.addListener(this)
+        // Sets the initial text from the current state, using the same wording as
+        // updateStatusText.
+        findViewById<TextView>(R.id.tv_status)?.text = if (TeenageModeController.state.enabled) "已开启" else "未开启"
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        TeenageModeController.removeListener(this)
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.jallenia.videoduoduo.ui.other.activity
+
+import android.view.View
+import com.jallenia.videoduoduo.util.DialogHelper
+
+/**
+ * 奖励设置页面按钮点击监听器封装
+ */
+class RewardSettingClickListener(
+    private val activity: RewardSettingActivity
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        DialogHelper.currentDialog(
+            activity,
+            "",
+            "",
+            activity.rewardSettingActivityInitListen31,
+            activity.rewardSettingActivityInitListen32()
+        )
+    }
+}

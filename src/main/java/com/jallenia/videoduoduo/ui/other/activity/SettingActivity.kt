@@ -1,0 +1,129 @@
+package com.jallenia.videoduoduo.ui.other.activity
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.jallenia.videoduoduo.ad.base.AdBaseActivity
+import com.jallenia.videoduoduo.databinding.ActivitySettingBinding
+import com.jallenia.videoduoduo.teenage.TeenageCallback
+import com.jallenia.videoduoduo.teenage.TeenageModeController
+import com.jallenia.videoduoduo.ui.base.WebViewActivity
+import com.jallenia.videoduoduo.ui.earn.activity.EarnActivityClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.EarnPageClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.EarnViewClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.NavClickListener
+import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
+import com.jallenia.videoduoduo.util.AppConfig2
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.csxa.freevideo.R
+import com.ralterix.android.extrainfo.ExtraInfoLayout
+import com.ralterix.android.extrainfo.ExtraInfoLayoutMediator
+import session.UserSession
+
+/**
+ * Settings screen. Each row's click goes to a shared listener class whose int type picks the
+ * branch, so the type passed must be the one whose branch casts its target to SettingActivity.
+ */
+class SettingActivity : AdBaseActivity<SettingViewModel,
+        ActivitySettingBinding>(), TeenageCallback{
+
+    companion object {
+        const val DEFAULT_TAG = 0
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+        // Immersive status bar setup
+        val immersionBar = com.gyf.immersionbar.m_2.a_2.a.a(this)
+        immersionBar.l(R.id.title_bar)
+        immersionBar.i(true)
+        immersionBar.d()
+        findViewById<TextView>(R.id.tv_title).text = "账号设置"
+        val loginInfo = UserSession.current()
+        val inviteCode = loginInfo?.inviteCode
+        // Set once from the controller here; later changes arrive through updateTeenageStatus.
+        findViewById<TextView>(R.id.tv_status)?.text =
+            if (TeenageModeController.manager.enabled) "已开启" else "未开启"
+
+        // 关于
+        findViewById<View>(R.id.ll_about)?.setOnClickListener(MultiActionClickListener(DEFAULT_TAG, this))
+
+        // 给个好评
+        findViewById<View>(R.id.ll_good)?.setOnClickListener(SettingClickListener(this))
+
+        val sdk = AppConfig2.sdkVersion
+        val adTag = AppConfig2.adSdkTag
+        val channel = AppConfig2.channel
+        // Kotlin prints a null inviteCode as the text "null", so with no session this reads
+        // "版本号<sdk> <adTag> null <channel>".
+        binding.appVersionText.text = "版本号$sdk $adTag $inviteCode $channel"
+
+        // Logout and unregister stay hidden unless a phone or WeChat binding flag is stored as 1.
+        binding.llLogout.visibility = View.GONE
+        binding.llUnregister.visibility = View.GONE
+        val ifLocalLogin = MMKVUtil.get("bind_mobile", 0) == 1 || MMKVUtil.get("bind_wx", 0) == 1
+        if (ifLocalLogin) {
+            binding.llLogout.visibility = View.VISIBLE
+            binding.llUnregister.visibility = View.VISIBLE
+        }
+       // A missing key reads as false, so the switch starts off.
+       var  pushSwitch = MMKVUtil.get("switchPushStatus", false) as Boolean
+        binding.pushSwitch.setChecked(pushSwitch)
+
+        // 添加少儿模式监听
+        TeenageModeController.addListener(this)
+
+        // The block is skipped when the layout has no extraInfoLayout; an entry with a null link
+        // opens nothing.
+        binding.root.findViewById<ExtraInfoLayout>(R.id.extraInfoLayout)?.let {
+            ExtraInfoLayoutMediator(it).attach(lifecycleScope, AppConfig2.projectId, AppConfig2.appClient) { info ->
+                info.link?.let { link ->this.startActivity(Intent(this, WebViewActivity::class.java).apply { putExtra("url",link) })}
+            }
+        }
+
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(NavClickListener(1, this))
+        binding.feedbackItem.setOnClickListener(EarnViewClickListener(1, this))
+        binding.policyItem.setOnClickListener(ActionClickListener(DEFAULT_TAG, this))
+        // Type 1 of ViewClickDispatcher opens the protocol page in WebViewActivity.
+        binding.protocolItem.setOnClickListener(ViewClickDispatcher(1, this))
+        // Type 1 of ActivityClickHandler calls viewModel.logout().
+        binding.llLogout.setOnClickListener(ActivityClickHandler(1, this))
+        findViewById<View>(R.id.ll_young)?.setOnClickListener(
+            EarnActivityClickListener(2, this)
+        )
+        binding.pushSwitch.setOnClickListener(EarnPageClickListener(1, this))
+        binding.llUnregister.setOnClickListener(BaseActivityClickListener(this, DEFAULT_TAG))
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_setting
+
+    override fun initDataObserver() {
+        with(viewModel) {
+            // Only a true value logs out and closes the screen; false is ignored.
+            loggedOut.observe(this@SettingActivity) { isLogout ->
+                if (isLogout){
+                    logout()
+                    finish()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with addListener in initView, so updateTeenageStatus is not called on a destroyed
+        // activity.
+        TeenageModeController.removeListener(this)
+    }
+
+    override fun updateTeenageStatus(enabled: Boolean) {
+        findViewById<TextView>(R.id.tv_status)?.text = if (enabled) "已开启" else "未开启"
+    }
+
+    override fun onTeenageSwitched() {
+    }
+
+}

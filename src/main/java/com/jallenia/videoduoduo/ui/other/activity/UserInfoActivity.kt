@@ -1,0 +1,65 @@
+package com.jallenia.videoduoduo.ui.other.activity
+
+import android.annotation.SuppressLint
+import android.widget.ImageView
+import android.widget.TextView
+import com.jallenia.videoduoduo.ad.base.AdBaseActivity
+import com.jallenia.videoduoduo.bean.LoginInfoBean
+import com.jallenia.videoduoduo.databinding.ActivityUserInfoBinding
+import com.jallenia.videoduoduo.ui.earn.activity.EarnDialogClickListener
+import com.jallenia.videoduoduo.ui.other.viewmodel.UserViewModel
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.csxa.freevideo.R
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import session.UserSession
+
+/**
+ * Account info screen. The nickname and avatar are filled only for a WeChat-bound login with
+ * stored login info.
+ */
+class UserInfoActivity : AdBaseActivity<UserViewModel,
+        ActivityUserInfoBinding>() {
+    companion object {
+        const val DEFAULT_TAG = 0
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initView() {
+        // Immersive status bar setup
+        val immersionBar = com.gyf.immersionbar.m_2.a_2.a.a(this)
+        immersionBar.l(R.id.title_bar)
+        immersionBar.i(true)
+        immersionBar.d()
+        findViewById<TextView>(R.id.tv_title).text = "账号信息"
+
+        // Only the WeChat binding flag counts here, unlike SettingActivity, which also accepts a
+        // bound phone.
+        val ifLocalLogin = MMKVUtil.get("bind_wx", 0) == 1
+        if (ifLocalLogin) {
+            var loginInfoStr = MMKVUtil.get("login_info", "") as String
+            var loginInfo: LoginInfoBean? = null
+            // An empty stored string leaves loginInfo null, so UserSession.userId and the views
+            // keep their current values.
+            if (loginInfoStr.isNotEmpty()) {
+                loginInfo = Gson().fromJson(loginInfoStr, object : TypeToken<LoginInfoBean>() {}.type)
+                UserSession.userId = loginInfo!!.id
+            }
+            if (loginInfo != null) {
+                binding.nicknameText.text = loginInfo.nickname
+                // Load the WeChat avatar
+                com.bumptech.glide.b_2.d(this).g(this).f(loginInfo.headimgurl).l(R.mipmap.icon_wechat_login)
+                    .B(binding.avatarImage)
+            }
+        }
+
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener(EarnDialogClickListener(1, this))
+        binding.logoutItem.setOnClickListener(AdActivityClickListener(this, DEFAULT_TAG))
+        binding.unregisterItem.setOnClickListener(UserInfoClickListener(this))
+    }
+
+    override fun getLayoutId(): Int = R.layout.activity_user_info
+
+    override fun initDataObserver() {
+    }
+}

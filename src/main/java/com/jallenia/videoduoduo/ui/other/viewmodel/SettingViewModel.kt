@@ -1,0 +1,93 @@
+package com.jallenia.videoduoduo.ui.other.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.jallenia.videoduoduo.bean.PointInfoBean
+import com.jallenia.videoduoduo.net.Result
+import com.jallenia.videoduoduo.net.execute
+import com.jallenia.videoduoduo.ui.base.BaseRepository
+import com.jallenia.videoduoduo.ui.base.BaseViewModel
+import com.jallenia.videoduoduo.util.AppConfig2
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.jallenia.videoduoduo.util.UserPointStore
+import session.UserSession
+import event.LoginSuccessEvent
+
+class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
+
+    val loggedOut = MutableLiveData<Boolean>()
+    val pointInfo = MutableLiveData<PointInfoBean>()
+
+    fun getPointInfo() {
+        launch(
+            request = { fetchPointInfoRequest() },
+            handleResult = { result ->
+                if (result is Result.Success) {
+                    val bean = result.data
+                    // Stores the bean first so the LiveData carries the same value as
+                    // UserPointStore. Failed results leave both unchanged.
+                    UserPointStore.pointInfo = bean
+                    pointInfo.value =
+                        UserPointStore.pointInfo
+                }
+            }
+        )
+    }
+
+    fun loginByWeChat(
+        code: String,
+        onSuccess: () -> Unit
+    ) {
+        launch(
+            handleResult = { result ->
+                if (result is Result.Success) {
+                    UserSession.save(result.data)
+                    UserPointStore.continuityDays = result.data.continuityDays
+                    // Updates only the point field of the existing pointInfo; its other fields
+                    // keep their earlier values.
+                    UserPointStore.pointInfo.point = result.data.point
+                    // Runs only on success, after the session and point store are written, so the
+                    // callback sees the new login state.
+                    onSuccess.invoke()
+                }
+            },
+            request = {
+                val paramsMap = HashMap<String, Any>().apply {
+                    put("code", code)
+                    put("realChannel", AppConfig2.sdkClientId)
+                }
+                execute { wechatLoginRequest(paramsMap) }
+            })
+    }
+
+    fun logout() {
+        launch(
+            request = { logoutRequest() },
+            handleResult = { result ->
+                if (result is Result.Success) {
+                    UserSession.save(result.data)
+
+                    ca.c.b().f(LoginSuccessEvent(-1))
+                    loggedOut.value = true
+                }
+            })
+    }
+
+    fun unregister() {
+        launch(
+            request = { unregisterRequest() },
+            handleResult = { result ->
+                if (result is Result.Success) {
+                    // setValue notifies active observers at once, so they run before the keys
+                    // below are removed.
+                    loggedOut.value = true
+                    // Local login data is cleared only on success; a failed request leaves it
+                    // intact.
+                    MMKVUtil.mmkv().remove("login_info")
+                    MMKVUtil.mmkv().remove("token")
+                    MMKVUtil.mmkv().remove("bind_mobile")
+                    MMKVUtil.mmkv().remove("bind_wx")
+                    MMKVUtil.mmkv().remove("isFilterPoint")
+                }
+            })
+    }
+}

@@ -1,0 +1,19 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import android.view.View
+import com.jallenia.videoduoduo.util.DialogHelper
+
+class HotVideoEarnFragment2InitDataObserver4Click(
+    val fragment: HotVideoEarnFragment2
+) : (View) -> Unit {
+    /**
+     * Shows a fixed tip dialog with no confirm action attached.
+     */
+    override fun invoke(p1: View) {
+        DialogHelper.showTipsDialog(
+            context = fragment.requireActivity(),
+            message = "今日机会已用完\n" + "请明天再来参加哦~",
+            confirmListener = null
+        )
+    }
+}

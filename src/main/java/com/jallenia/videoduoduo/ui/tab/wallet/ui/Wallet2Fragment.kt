@@ -1,0 +1,44 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import com.jallenia.videoduoduo.databinding.FragmentWallet2Binding
+import com.jallenia.videoduoduo.ui.base.BaseFragment
+import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
+import com.jallenia.videoduoduo.util.AppConfig2
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.dialog.MenuClickListener
+import com.jallenia.videoduoduo.dialog.NavigationClickListener
+
+class Wallet2Fragment : BaseFragment<SettingViewModel, FragmentWallet2Binding>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_wallet2
+    }
+
+    override fun initView() {
+        com.gyf.immersionbar.m_2.a_2.a.b(this)
+            .l(R.id.iv_icon)
+            .i(true)
+            .d()
+        // The version line is built from three AppConfig2 values separated by spaces.
+        mDataBinding.versionText.text =
+            "版本号" + AppConfig2.sdkVersion + " " + AppConfig2.adSdkTag + " " + AppConfig2.channel
+
+        // 设置开关状态
+        val switchPushStatus = MMKVUtil.get("switchPushStatus", false) as Boolean
+        // When the key was never stored, the default false starts the switch off. Setting
+        // isChecked in code does not fire the click listener attached below.
+        mDataBinding.pushSwitch.isChecked = switchPushStatus
+
+        // 设置点击回调
+        mDataBinding.llAccount.setOnClickListener(AccountClickListener(this, 1))
+        mDataBinding.llPolicy.setOnClickListener(NavigationClickListener(this, 3))
+        mDataBinding.llProtocol.setOnClickListener(MenuClickListener(this, 5))
+
+        mDataBinding.pushSwitch.setOnClickListener(PushSwitchClickListener(this, 2))
+    }
+
+    override fun initDataObserver() {
+
+    }
+}

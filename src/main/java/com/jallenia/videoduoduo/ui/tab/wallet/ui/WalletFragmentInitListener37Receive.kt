@@ -1,0 +1,19 @@
+package com.jallenia.videoduoduo.ui.tab.wallet.ui
+
+import com.jallenia.videoduoduo.bean.ReceiveGoldData
+import com.jallenia.videoduoduo.util.MMKVUtil
+import session.UserSession
+
+class WalletFragmentInitListener37Receive(
+    private val fragment: WalletFragment
+) : (ReceiveGoldData) -> Unit {
+    override fun invoke(recordBean: ReceiveGoldData) {
+        fragment.showGetGoldDialog(data = recordBean) // 成功弹窗
+
+        // 请求新手福利
+        fragment.mViewModel.getNewUserWelfareInfo()
+
+        // 重置观看视频时长
+        MMKVUtil.put("newUserWelfareWatchVideoMinute:${UserSession.userId}", 0)
+    }
+}

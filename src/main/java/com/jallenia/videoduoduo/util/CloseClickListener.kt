@@ -1,0 +1,20 @@
+package com.jallenia.videoduoduo.util
+
+import android.app.Dialog
+import android.view.View
+
+import com.ralterix.android.tools.redenvelope.RewardDialogUtils
+
+class CloseClickListener(
+    private val dialog: Dialog,
+    private val mode: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Mode 0 only dismisses. Any other mode hands off to RewardDialogUtils with the clicked
+        // view.
+        when (mode) {
+            0 -> dialog.dismiss()
+            else -> RewardDialogUtils.onCloseClick(dialog, v)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.jallenia.videoduoduo.util
+
+import android.app.Dialog
+import android.view.View
+import callback.CloseCallback
+import com.ralterix.android.tools.base.CommonUtil
+import com.ralterix.android.tools.redenvelope.RewardDialogUtils
+
+class DialogActionListener(
+    private val onClose: CloseCallback,
+    private val dialog: Dialog,
+    private val type: Int
+) : View.OnClickListener {
+    /**
+     * Type 0 invokes the callback before dismissing. Type 1 and every other value delegate with
+     * the clicked view.
+     */
+    override fun onClick(v: View?) {
+        when (type) {
+            0 -> {
+                onClose.invoke()
+                dialog.dismiss()
+            }
+            1 -> CommonUtil.onDialogActionClick(onClose, dialog, v)
+            else -> RewardDialogUtils.onConfirmClick(onClose, dialog, v)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.jallenia.videoduoduo.util
+
+import config.AdConfig
+
+object ListenerRegistry {
+
+    interface Listener {
+        fun onReady()
+        fun onFailed()
+    }
+
+
+    /**
+     * A plain ArrayList with no synchronization.
+     */
+    val listeners = ArrayList<Listener>()
+    var adConfig: AdConfig? = null
+}

@@ -1,0 +1,61 @@
+package com.jallenia.videoduoduo.util
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import com.ralterix.android.tools.network.model.TrafficRestrictionResult
+import com.ralterix.android.tools.widget.traffic.TrafficRestrictionFragment
+import com.youth.banner.adapter.BannerAdapter
+import dialogs.LoadingDialog
+
+/**
+ * 多场景点击监听器
+ * 支持关闭对话框、Snackbar操作、流量限制和轮播图条目等多种类型
+ *
+ * @param type 操作类型
+ * @param view 主要对象
+ * @param callback 辅助对象
+ */
+
+class MultiActionClickListener2(
+    private val type: Int,
+    private val view: Any,
+    private val callback: Any
+) : View.OnClickListener {
+
+    /**
+     * Fields are cast by type: 0 (() -> Unit, LoadingDialog), 1 (Snackbar, OnClickListener), 2
+     * (TrafficRestrictionResult, TrafficRestrictionFragment), others (BannerAdapter, ViewHolder).
+     * Wrong types throw ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onClick(v: View) {
+        // 根据类型执行不同的点击操作
+        when (type) {
+            0 -> {
+                // 处理关闭对话框操作
+                val onCloseByUser = this.view as () -> Unit
+                val dialog = this.callback as LoadingDialog
+                // The callback runs while the dialog is still showing; dismiss follows.
+                onCloseByUser.invoke()
+                dialog.dismiss()
+            }
+            1 -> {
+                // 处理Snackbar操作
+                Snackbar.a(this.view as Snackbar, this.callback as View.OnClickListener, v)
+            }
+            2 -> {
+                // 处理流量限制操作
+                TrafficRestrictionFragment.handleResultClick(
+                    this.view as TrafficRestrictionResult,
+                    this.callback as TrafficRestrictionFragment,
+                    v
+                )
+            }
+            else -> {
+                // 处理轮播图条目点击
+                BannerAdapter.b(this.view as BannerAdapter<*, *>, this.callback as RecyclerView.ViewHolder, v)
+            }
+        }
+    }
+}

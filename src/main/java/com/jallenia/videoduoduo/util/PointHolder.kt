@@ -1,0 +1,13 @@
+package com.jallenia.videoduoduo.util
+
+import com.jallenia.videoduoduo.bean.PointInfoBean
+
+/**
+ * Process-wide mutable state: 0 and an empty PointInfoBean until something assigns them.
+ */
+object PointHolder {
+    @JvmField
+    var point: Int = 0
+    @JvmField
+    var pointInfo: PointInfoBean = PointInfoBean()
+}

@@ -1,0 +1,24 @@
+package com.jallenia.videoduoduo.util
+
+import android.app.Dialog
+import android.view.View
+
+import com.ralterix.android.tools.redenvelope.RewardDialogUtils
+
+class RewardClickListener(
+    private val onReward: () -> Unit,
+    private val dialog: Dialog,
+    private val mode: Int,
+) : View.OnClickListener {
+    override fun onClick(v: View) {
+        // Mode 0 runs the reward callback before dismissing. Other modes hand off to
+        // RewardDialogUtils.
+        when (mode) {
+            0 -> {
+                onReward()
+                dialog.dismiss()
+            }
+            else -> RewardDialogUtils.onRewardClick(onReward, dialog, v)
+        }
+    }
+}

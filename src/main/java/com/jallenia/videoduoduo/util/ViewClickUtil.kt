@@ -1,0 +1,19 @@
+package com.jallenia.videoduoduo.util
+
+import android.view.View
+
+/**
+ * 自定义点击监听器
+ */
+object ViewClickUtil {
+
+    /**
+     * 设置防止快速点击的监听器
+     */
+    @JvmStatic
+    fun View.setClickDelay(delayMillis: Long, clickAction: (View) -> Unit) {
+        // Replaces any existing click listener; throttling state is shared through Logger2.
+        setOnClickListener(ClickDelayListener(this, delayMillis, clickAction))
+    }
+
+}
