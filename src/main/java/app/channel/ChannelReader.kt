@@ -9,7 +9,7 @@ import apksign.ZipCommentReader
 import com.bytedance.apm.common.utility.a_2
 import com.ralterix.android.ad.utils.AdChannelFlags
 import com.tencent.vasdolly.common.apk.SignatureNotFoundException
-import distribution.ChannelInfo
+import adconfig.ChannelInfo
 import java.io.File
 import java.io.IOException
 import java.io.UnsupportedEncodingException

@@ -3,7 +3,7 @@ package app.ui
 import adconfig.AppInfo
 import android.content.Context
 import com.jallenia.videoduoduo.util.DouyinConfig
-import com.qq.e.R
+import com.csxa.freevideo.R
 
 class AppInfoProvider(@JvmField val context: Context) : AppInfo {
 

@@ -8,9 +8,9 @@ import com.jallenia.videoduoduo.util.DouyinConfig
  */
 class UrlConfigProvider : UrlConfig {
     override val userAgreementUrl: String
-        get() = DouyinConfig.rewardAd
+        get() = DouyinConfig.serviceUrl
     override val privacyPolicyUrl: String
-        get() = DouyinConfig.fullAd
+        get() = DouyinConfig.policyUrl
     override val childProtectionUrl: String
         get() = DouyinConfig.appId
     override val thirdPartyListUrl: String

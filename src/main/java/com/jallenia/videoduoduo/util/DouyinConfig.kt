@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.os.Build
 
-import channel.ChannelInfo
+import adconfig.ChannelInfo
 import com.ralterix.android.ad.core.AdSdk
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get

@@ -1,0 +1,9 @@
+package adconfig
+
+/**
+ * What the ad layer was started with, plus the switches the report server sent last.
+ */
+class AdConfig(val channelInfo: ChannelInfo) {
+    /** Whether an app download opens the channel's own market; null until the server said. */
+    var marketByChannel: Boolean? = null
+}
