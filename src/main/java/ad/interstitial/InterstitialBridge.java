@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.SparseArray;
 
-import androidx.concurrent.futures.a_2;
-
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 import com.bytedance.msdk.adapter.gdt.base.proto.BaseFunction;
 import com.bytedance.msdk.adapter.gdt.base.proto.BridgeWrapper;
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationValueUtil;
-import com.google.android.exoplayer2.d0_2;
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
@@ -60,7 +57,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             loadAd(valueSet.objectValue(10004, Bridge.class));
         } else if (i == 40025) { // 设置广告透传数据
             Map<String, String> config = valueSet.objectValue(50010, Map.class);
-            d0_2.d("setExtraUserData map = ", config);
+            Logger2.log("setExtraUserData map = " + config);
             if (config != null) {
                 // This is a process-wide setting, so it takes effect even before createAd has run
                 // and reaches ads other than this one.
@@ -106,7 +103,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             loadAd(callback);
         } else if (funcType == 40025) { // 设置广告透传数据
             Map<String, String> config = MediationValueUtil.objectValue(input.get(50010), Map.class, null);
-            d0_2.d("setExtraUserData map = ", config);
+            Logger2.log("setExtraUserData map = " + config);
             if (config != null) {
                 GlobalSetting.setExtraUserData(config);
             }
@@ -146,7 +143,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
     }
 
     public final void setMaxVideoDuration(Map<String, Object> map) {
-        d0_2.d("setMaxVideoDuration map = ", map);
+        Logger2.log("setMaxVideoDuration map = " + map);
         if (map != null) {
             Object duration = map.get("key_gdt_max_video_duration");
             // Only a positive Integer is applied; Long, String, zero or negative values are
@@ -162,7 +159,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
     }
 
     public final void setMinVideoDuration(Map<String, Object> map) {
-        d0_2.d("setMinVideoDuration map = ", map);
+        Logger2.log("setMinVideoDuration map = " + map);
         if (map != null) {
             Object duration = map.get("key_gdt_min_video_duration");
             if (duration instanceof Integer) {
@@ -203,7 +200,8 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             InterstitialHolder holder = adData;
             if (holder != null && holder.callback != null) {
                 SparseArray<Object> result = new SparseArray<>();
-                a_2.e(60009, result, -99999987, -99999985, Void.class);
+                result.put(-99999987, 60009);
+                result.put(-99999985, Void.class);
                 holder.callback.apply(result);
             }
         }
@@ -214,7 +212,8 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             InterstitialHolder holder = adData;
             if (holder != null && holder.callback != null) {
                 SparseArray<Object> result = new SparseArray<>();
-                a_2.e(60004, result, -99999987, -99999985, Void.class);
+                result.put(-99999987, 60004);
+                result.put(-99999985, Void.class);
                 holder.callback.apply(result);
             }
         }
@@ -225,7 +224,8 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             InterstitialHolder holder = adData;
             if (holder != null && holder.callback != null) {
                 SparseArray<Object> result = new SparseArray<>();
-                a_2.e(60012, result, -99999987, -99999985, Void.class);
+                result.put(-99999987, 60012);
+                result.put(-99999985, Void.class);
                 holder.callback.apply(result);
             }
         }
@@ -236,7 +236,8 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             InterstitialHolder holder = adData;
             if (holder != null && holder.callback != null) {
                 SparseArray<Object> result = new SparseArray<>();
-                a_2.e(60011, result, -99999987, -99999985, Void.class);
+                result.put(-99999987, 60011);
+                result.put(-99999985, Void.class);
                 holder.callback.apply(result);
             }
         }
@@ -247,7 +248,8 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             InterstitialHolder holder = adData;
             if (holder != null && holder.callback != null) {
                 SparseArray<Object> result = new SparseArray<>();
-                a_2.e(60006, result, -99999987, -99999985, Void.class);
+                result.put(-99999987, 60006);
+                result.put(-99999985, Void.class);
                 holder.callback.apply(result);
             }
         }

@@ -4,7 +4,6 @@ import a1.Logger2
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
-import com.jallenia.videoduoduo.util.StepUtils
 import org.json.JSONObject
 
 /**
@@ -81,7 +80,7 @@ class EventHandler(mEngine: com.bytedance.bdtracker.f) : Handler.Callback {
     init {
         engine = mEngine
 
-        val workThreadName = StepUtils.createBuilder("bd_tracker_monitor@")
+        val workThreadName = StringBuilder("bd_tracker_monitor@")
             .append(engine.d.appId)
             .toString()
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.jallenia.videoduoduo.util.StepUtils;
-
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantLock;
@@ -31,7 +29,7 @@ public final class OaidInjector extends FeatureCollector {
     }
 
     @Override
-    public final boolean fillOaid(final JSONObject data) throws JSONException {
+    public final boolean collect(final JSONObject data) throws JSONException {
         TrackerConfig trackerConfig = this.config.trackerConfig;
         if (trackerConfig != null && !trackerConfig.oaidEnabled) {
             return true;
@@ -74,7 +72,7 @@ public final class OaidInjector extends FeatureCollector {
                 }
             }
             if (LogUtils.enabled && LogUtils.verbose) {
-                String msg = StepUtils.newBuilder("Oaid#getOaid return apiMap=").append(OaidProvider.apiMap).toString();
+                String msg = new StringBuilder("Oaid#getOaid return apiMap=").append(OaidProvider.apiMap).toString();
                 Logger logger = LogUtils.logger;
                 if (logger != null) {
                     logger.log(msg, null);
@@ -87,7 +85,7 @@ public final class OaidInjector extends FeatureCollector {
         }
         long t1 = SystemClock.elapsedRealtime();
         if (LogUtils.enabled && LogUtils.verbose) {
-            String msg = androidx.constraintlayout.core.state.e.b(t1 - t0, "TrackerDr# getOaid takes ", " ms");
+            String msg = "TrackerDr# getOaid takes " + (t1 - t0) + " ms";
             Logger logger = LogUtils.logger;
             if (logger != null) {
                 logger.log(msg, null);

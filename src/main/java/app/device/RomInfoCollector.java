@@ -3,8 +3,6 @@ package app.device;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.jallenia.videoduoduo.util.StepUtils;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -58,7 +56,7 @@ public final class RomInfoCollector extends FeatureCollector {
         String str3 = "";
         if (RomProbe.isMiui()) {
             if (RomProbe.isMiui()) {
-                StringBuilder sb2 = StepUtils.createBuilder("miui_");
+                StringBuilder sb2 = new StringBuilder("miui_");
                 sb2.append(RomProbe.getProperty("ro.miui.ui.version.name"));
                 sb2.append("_");
                 sb2.append(Build.VERSION.INCREMENTAL);
@@ -72,7 +70,7 @@ public final class RomInfoCollector extends FeatureCollector {
             }
         } else if (RomProbe.isColorOs()) {
             if (RomProbe.isColorOs()) {
-                StringBuilder sb3 = StepUtils.createBuilder("coloros_");
+                StringBuilder sb3 = new StringBuilder("coloros_");
                 sb3.append(RomProbe.getProperty("ro.build.version.opporom"));
                 sb3.append("_");
                 sb3.append(Build.DISPLAY);
@@ -85,7 +83,7 @@ public final class RomInfoCollector extends FeatureCollector {
             if (property2 == null || (!property2.toLowerCase().contains("emotionui") && !property2.toLowerCase().contains("magicui"))) {
                 property2 = str5;
             } else {
-                StringBuilder f = android.support.v4.media.d.f(property2, "_");
+                StringBuilder f = new StringBuilder().append(property2).append("_");
                 f.append(Build.DISPLAY);
                 property2 = f.toString();
             }
@@ -117,7 +115,7 @@ public final class RomInfoCollector extends FeatureCollector {
                         // A 360/QiKu version, once found, is final
                         if (TextUtils.isEmpty(str3)) {
                             if (!TextUtils.isEmpty(RomProbe.getProperty("ro.letv.release.version"))) {
-                                StringBuilder sb6 = StepUtils.createBuilder("eui_");
+                                StringBuilder sb6 = new StringBuilder("eui_");
                                 sb6.append(RomProbe.getProperty("ro.letv.release.version"));
                                 sb6.append("_");
                                 sb6.append(str6);
@@ -128,7 +126,7 @@ public final class RomInfoCollector extends FeatureCollector {
                             str3 = TextUtils.isEmpty(str5) ? str6 : str5;
                         }
                     } else {
-                        StringBuilder f2 = android.support.v4.media.d.f(str6, "_");
+                        StringBuilder f2 = new StringBuilder().append(str6).append("_");
                         f2.append(RomProbe.getProperty("ro.gn.sv.version"));
                         str3 = f2.toString();
                     }

@@ -13,7 +13,7 @@ public final class TrackerRegistry {
     public static String suffixWithAppId(AppLogConfig AppLogConfig, String str) {
         // Compared by reference: only the default instance keeps the bare name. Others get "name_"
         // plus their app ID.
-        return AppLog.getInstance() != AppLogConfig ? android.support.v4.media.d.f(str, "_").append(AppLogConfig.getAppId()).toString() : str;
+        return AppLog.getInstance() != AppLogConfig ? new StringBuilder().append(str).append("_").append(AppLogConfig.getAppId()).toString() : str;
     }
 
     /**

@@ -1,17 +1,17 @@
 package app.koin
 
 import app.koin.state.KoinStore
-import di.KoinContainer
+import org.koin.core.KoinApplication
 
 interface KoinHolder {
-    val koinApplication: KoinContainer
+    val koinApplication: KoinApplication
 
     object KoinAccess {
 
         /**
          * Throws IllegalStateException until KoinStore.application has been assigned.
          */
-        fun requireKoinApplication(): KoinContainer {
+        fun requireKoinApplication(): KoinApplication {
             return KoinStore.application
                 ?: error("KoinApplication has not been started")
         }

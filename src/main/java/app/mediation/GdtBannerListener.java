@@ -21,7 +21,8 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
             // A new array is built for each event. Events are silently dropped while no mediation
             // ad is attached.
             SparseArray<Object> array = new SparseArray<>();
-            androidx.concurrent.futures.a_2.e(1009, array, -99999987, -99999985, Void.class);
+            array.put(-99999987, 1009);
+            array.put(-99999985, Void.class);
             entry.mGMAd.apply(array);
         }
     }
@@ -30,7 +31,8 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     public final void onADClosed() {
         if (entry.mGMAd != null) {
             SparseArray<Object> array = new SparseArray<>();
-            androidx.concurrent.futures.a_2.e(1014, array, -99999987, -99999985, Void.class);
+            array.put(-99999987, 1014);
+            array.put(-99999985, Void.class);
             entry.mGMAd.apply(array);
         }
     }
@@ -39,7 +41,8 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     public final void onADExposure() {
         if (entry.mGMAd != null) {
             SparseArray<Object> array = new SparseArray<>();
-            androidx.concurrent.futures.a_2.e(1008, array, -99999987, -99999985, Void.class);
+            array.put(-99999987, 1008);
+            array.put(-99999985, Void.class);
             entry.mGMAd.apply(array);
         }
     }
@@ -48,7 +51,8 @@ public final class GdtBannerListener implements UnifiedBannerADListener {
     public final void onADLeftApplication() {
         if (entry.mGMAd != null) {
             SparseArray<Object> array = new SparseArray<>();
-            androidx.concurrent.futures.a_2.e(1016, array, -99999987, -99999985, Void.class);
+            array.put(-99999987, 1016);
+            array.put(-99999985, Void.class);
             entry.mGMAd.apply(array);
         }
     }

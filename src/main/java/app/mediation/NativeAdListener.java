@@ -23,7 +23,8 @@ public final class NativeAdListener implements NativeADEventListener {
         if (this.nativeHolder.mGMAd != null) {
             SparseArray<Object> params = new SparseArray<Object>();
             // Clicks use event code 1009; exposure below uses 1008.
-            androidx.concurrent.futures.a_2.e(1009, params, -99999987, -99999985, Void.class);
+            params.put(-99999987, 1009);
+            params.put(-99999985, Void.class);
             this.nativeHolder.mGMAd.apply(params);
         }
     }
@@ -36,7 +37,8 @@ public final class NativeAdListener implements NativeADEventListener {
     public final void onADExposed() {
         if (this.nativeHolder.mGMAd != null) {
             SparseArray<Object> params = new SparseArray<Object>();
-            androidx.concurrent.futures.a_2.e(1008, params, -99999987, -99999985, Void.class);
+            params.put(-99999987, 1008);
+            params.put(-99999985, Void.class);
             this.nativeHolder.mGMAd.apply(params);
         }
     }

@@ -16,7 +16,7 @@ public final class OpenOrInstallDialogCallable implements Callable {
         // Stays 0 when the SDK call throws, so any failure returns 0 instead of propagating.
         int n = 0;
         try {
-            n = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(new com.facebook.keyframes.model.f(this.sdkAdapter));
+            n = GDTAdSdk.getGDTAdManger().showOpenOrInstallAppDialog(which -> { });
         } catch (Throwable th) {
             th.printStackTrace();
         }

@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import transforms.Transformation;
+import com.bumptech.glide.load.Transformation;
 
-import resources.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /** Transformation that hands back the given resource unchanged. */
 public final class IdentityTransformation<T> implements Transformation<T> {

@@ -1,10 +1,10 @@
 package app.koin.state
 
-import di.KoinContainer
+import org.koin.core.KoinApplication
 
 object KoinStore {
     /**
      * Stays null until assigned; requireKoinApplication throws while it is null.
      */
-    var application: KoinContainer? = null
+    var application: KoinApplication? = null
 }

@@ -7,26 +7,27 @@ import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
 import okhttp3.Protocol
-import platform.Platform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 
 @SuppressLint("NewApi")
 class AndroidSocketAdapter : SocketAdapter {
 
     override fun isSupported(): Boolean {
-        // Needs both Conscrypt and API 29 or later, where SSLSockets and the ALPN parameters used
-        // here exist.
-        return Platform.isConscryptAvailable() && Build.VERSION.SDK_INT >= 29
+        // Needs Android at API 29 or later, where SSLSockets and the ALPN parameters used here
+        // exist.
+        return Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 
-    override fun isSupportedSocket(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         return android.net.ssl.SSLSockets.isSupportedSocket(socket)
     }
 
-    override fun configureProtocols(socket: SSLSocket, host: String?, protocols: List<Protocol>) {
+    override fun configureTlsExtensions(socket: SSLSocket, host: String?, protocols: List<Protocol>) {
         try {
-            androidx.core.content.pm.f.h(socket)
+            android.net.ssl.SSLSockets.setUseSessionTickets(socket, true)
             val sslParameters = socket.sslParameters
-            sslParameters.applicationProtocols = Platform.encodeProtocols(protocols).toTypedArray()
+            sslParameters.applicationProtocols = Platform.alpnProtocolNames(protocols).toTypedArray()
             socket.sslParameters = sslParameters
         } catch (e: IllegalArgumentException) {
             // Rewrapped so callers only have to handle IOException during socket setup.
@@ -43,7 +44,7 @@ class AndroidSocketAdapter : SocketAdapter {
     /**
      * This adapter never extracts a trust manager or claims a socket factory.
      */
-    override fun getTrustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager? = null
+    override fun trustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager? = null
 
-    override fun supportsSocketFactory(sslSocketFactory: SSLSocketFactory): Boolean = false
+    override fun matchesSocketFactory(sslSocketFactory: SSLSocketFactory): Boolean = false
 }

@@ -1,8 +1,11 @@
 package app.net.ssl
 
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.AndroidSocketAdapter
+import okhttp3.internal.platform.android.DeferredSocketAdapter
+import okhttp3.internal.platform.android.SocketAdapter
 
-class GmsSocketAdapterFactory : SocketAdapterFactory {
+class GmsSocketAdapterFactory : DeferredSocketAdapter.Factory {
 
     @JvmField
     val gmsPackagePrefix: String = "com.google.android.gms.org.conscrypt"
@@ -12,7 +15,7 @@ class GmsSocketAdapterFactory : SocketAdapterFactory {
      */
     override fun matchesSocket(socket: SSLSocket): Boolean = socket.javaClass.name.startsWith("$gmsPackagePrefix.")
 
-    override fun createAdapter(socket: SSLSocket): SocketAdapter {
+    override fun create(socket: SSLSocket): SocketAdapter {
         var possibleClass: Class<*>? = socket.javaClass
         var possibleClassName = possibleClass?.simpleName
 
@@ -28,6 +31,7 @@ class GmsSocketAdapterFactory : SocketAdapterFactory {
             possibleClassName = possibleClass.simpleName
         }
 
-        return ConscryptSocketAdapter(possibleClass!!)
+        @Suppress("UNCHECKED_CAST")
+        return AndroidSocketAdapter(possibleClass as Class<in SSLSocket>)
     }
 }

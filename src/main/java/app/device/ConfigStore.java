@@ -1,0 +1,7 @@
+package app.device;
+
+import v2.TrackerConfig;
+
+public final class ConfigStore {
+    public TrackerConfig trackerConfig;
+}

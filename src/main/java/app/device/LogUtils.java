@@ -1,0 +1,33 @@
+package app.device;
+
+import android.util.Log;
+
+import v2.Logger;
+
+/**
+ * The tracker's log: to the host's logger when one is set, else to logcat.
+ */
+public final class LogUtils {
+    public static boolean enabled;
+    public static boolean verbose;
+    public static Logger logger;
+
+    public static void debug(String msg) {
+        if (!enabled) {
+            return;
+        }
+        if (logger != null) {
+            logger.log(msg, null);
+        } else {
+            Log.d("AppLog", msg);
+        }
+    }
+
+    public static void error(Throwable t) {
+        if (logger != null) {
+            logger.log("error", t);
+        } else {
+            Log.e("AppLog", "error", t);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.mediation;
+
+public interface ResultSource {
+    interface Result {
+        Object loadResult();
+    }
+}

@@ -1,0 +1,12 @@
+package logging;
+
+import android.util.Log;
+
+/**
+ * Log of the GDT adapter.
+ */
+public final class Logger2 {
+    public static void log(String msg) {
+        Log.d("GdtAdapter", msg);
+    }
+}

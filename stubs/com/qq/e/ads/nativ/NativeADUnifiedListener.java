@@ -1,0 +1,12 @@
+// Stands in for the GDT (Tencent Youlianghui) ad SDK, which is not served: the load callbacks of a self-rendered native ad.
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.List;
+
+public interface NativeADUnifiedListener {
+    void onADLoaded(List<NativeUnifiedADData> list);
+
+    void onNoAD(AdError error);
+}
