@@ -1,0 +1,6 @@
+package com.jallenia.videoduoduo.bean
+
+class GuaGuaUserBean {
+    var headImageUrl: String = ""
+    var userName: String = ""
+}

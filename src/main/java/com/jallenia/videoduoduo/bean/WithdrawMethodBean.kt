@@ -1,0 +1,5 @@
+package com.jallenia.videoduoduo.bean
+
+class WithdrawMethodBean {
+    var withdrawMethod: Int = 0
+}

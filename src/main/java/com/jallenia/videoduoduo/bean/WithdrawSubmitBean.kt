@@ -1,0 +1,5 @@
+package com.jallenia.videoduoduo.bean
+
+class WithdrawSubmitBean {
+    var tips: String = ""
+}
