@@ -1,0 +1,28 @@
+// Stands in for SuperTextView's (com.allen.library, not served) shape builder: a solid or gradient
+// background that into() puts on a view.
+package com.allen.library.helper
+
+import android.graphics.drawable.GradientDrawable
+import android.view.View
+
+class ShapeBuilder {
+    private var solidColor: Int? = null
+    private var gradientStartColor: Int? = null
+    private var gradientEndColor: Int? = null
+
+    fun setShapeSolidColor(color: Int) = apply { solidColor = color }
+
+    fun setShapeGradientStartColor(color: Int) = apply { gradientStartColor = color }
+
+    fun setShapeGradientEndColor(color: Int) = apply { gradientEndColor = color }
+
+    fun into(view: View) {
+        val start = gradientStartColor
+        val end = gradientEndColor
+        view.background = if (start != null && end != null) {
+            GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, intArrayOf(start, end))
+        } else {
+            GradientDrawable().apply { solidColor?.let { setColor(it) } }
+        }
+    }
+}
