@@ -64,7 +64,7 @@ class AdRepositoryImpl : AdRepository {
             .build()
         Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://report-api.example/")
+            .baseUrl(AdSdk.options.adSettings.reportUrl)
             .addConverterFactory(ResponseConverterFactory())
             .build()
             .create(AdService::class.java)
