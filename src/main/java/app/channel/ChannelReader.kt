@@ -6,7 +6,6 @@ import android.text.TextUtils
 import android.util.Log
 import apksign.SigningBlockReader
 import apksign.ZipCommentReader
-import com.bytedance.apm.common.utility.a_2
 import com.ralterix.android.ad.utils.AdChannelFlags
 import com.tencent.vasdolly.common.apk.SignatureNotFoundException
 import adconfig.ChannelInfo
@@ -21,6 +20,8 @@ import java.util.Arrays
  * 渠道读取工具类
  */
 class ChannelReader(val context: Context) : ChannelInfo {
+
+    private var channelCache: String? = null
 
     /**
      * 检查渠道信息
@@ -55,9 +56,9 @@ class ChannelReader(val context: Context) : ChannelInfo {
      * 从安装包的签名块或 Zip 注释中读取渠道信息，结果会被缓存
      */
     override fun getChannel(): String? {
-        // The APK is read at most once while a_2.c is non-null; an empty result is cached too and
+        // The APK is read at most once while channelCache is non-null; an empty result is cached too and
         // is not re-read.
-        if (a_2.c == null) {
+        if (channelCache == null) {
 
             // try to get channel from v2 signature block
             var channel: String? = null
@@ -111,7 +112,7 @@ class ChannelReader(val context: Context) : ChannelInfo {
                 channel = ""
             }
             Log.i("ChannelReaderUtil", "getChannelByV2 , channel = $channel")
-            if (channel == null) {
+            if (channel.isNullOrEmpty()) {
                 sourceApk = null
                 try {
                     applicationInfo = context.applicationInfo
@@ -128,9 +129,9 @@ class ChannelReader(val context: Context) : ChannelInfo {
                 }
                 Log.i("ChannelReaderUtil", "getChannelByV1 , channel = $channel")
             }
-            a_2.c = channel
+            channelCache = channel
         }
-        val cachedChannel = a_2.c
+        val cachedChannel = channelCache
         // Null or blank cached values fall back to 001, so the result is never null or blank.
         return if (cachedChannel == null || cachedChannel.isBlank()) "001" else cachedChannel
     }
