@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import com.jallenia.videoduoduo.databinding.ActivitySplashBinding
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.ralterix.android.ad.core.splash.SplashAdView
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
 
 class SplashView : SplashAdView {
     lateinit var mDataBinding: ActivitySplashBinding
@@ -20,7 +21,7 @@ class SplashView : SplashAdView {
 
         // Either condition clears all four compound drawables of the logo text; 0 means none on
         // that side.
-        if (com.bytedance.apm.common.utility.c.m() || DouyinConfig.channel == "004") {
+        if (AdConfigCache.isCompliant() || DouyinConfig.channel == "004") {
             mDataBinding.tvLogo.setCompoundDrawablesWithIntrinsicBounds(
                 0,
                 0,

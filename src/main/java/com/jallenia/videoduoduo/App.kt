@@ -17,8 +17,6 @@ import com.jallenia.videoduoduo.config.AppLifecycleListener
 import com.jallenia.videoduoduo.config.ProcessLifecycleObserver
 import com.jallenia.videoduoduo.teenage.TeenageModeController
 import com.jallenia.videoduoduo.util.AdConfigHolder
-import com.jallenia.videoduoduo.util.AppConfig2
-import com.jallenia.videoduoduo.util.AppLogger
 import com.jallenia.videoduoduo.util.ListenerRegistry
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PackageHintHelper
@@ -38,6 +36,8 @@ import org.koin.core.logger.Level
 import receiver.AdConfig
 import timer.UsageTimer
 import toast.ToastUtil
+import com.jallenia.videoduoduo.util.LogUtil
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 class App : Application(), KoinComponent, MemberStatus {
     companion object {
@@ -66,7 +66,7 @@ class App : Application(), KoinComponent, MemberStatus {
                     true
                 } else {
                     // Clearing the expired timestamp makes later calls skip the time check.
-                    MMKVUtil.save("member_experience_time", 0L)
+                    MMKVUtil.put("member_experience_time", 0L)
                     isMembership == 1
                 }
             } else {
@@ -114,7 +114,7 @@ class App : Application(), KoinComponent, MemberStatus {
                 adchannel = adInitial.adPlatform,
                 splashAd = adInitial.splashAd,
                 adLoader = adInitial.adLoader,
-                umengKey = AppConfig2.umengKey
+                umengKey = DouyinConfig.umengKey
             )
         )
 
@@ -127,13 +127,13 @@ class App : Application(), KoinComponent, MemberStatus {
         val processLifecycleObserver = ProcessLifecycleObserver()
         ProcessLifecycleOwner.get().lifecycle.addObserver(processLifecycleObserver)
         processLifecycleObserver.callback = AppLifecycleListener(adCfg)
-        MMKV.B(this)
+        MMKV.initialize(this)
         ToastUtil.init(this)
 
         // 初始化使用计时器
         if (UsageTimer.installTime == 0L) {
             UsageTimer.installTime = System.currentTimeMillis()
-            MMKVUtil.save("has_start", true)
+            MMKVUtil.put("has_start", true)
         }
 
         // 监听时间变化
@@ -156,23 +156,23 @@ class App : Application(), KoinComponent, MemberStatus {
                 set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH), 0, 0, 0)
             }.time.time
         ) {
-            MMKVUtil.mmkv.E("WITHDRAW_DAY_COUNT")
+            MMKVUtil.mmkv.removeValueForKey("WITHDRAW_DAY_COUNT")
         }
-        Tools.init(this, MMKVUtil.get("token", "") as String, AppConfig2.sdkVersion, AppConfig2.channel, AppConfig2.projectId, AppConfig2.appClient)
+        Tools.init(this, MMKVUtil.get("token", "") as String, DouyinConfig.sdkVersion, DouyinConfig.channel, DouyinConfig.projectId, DouyinConfig.appClient)
         Tools.setAdInit();
         AdConfigHolder.context = this
         TeenageModeController.init(this)
     }
     override fun onLowMemory() {
         super.onLowMemory()
-        AppLogger.d(level = Log.DEBUG, msg = "onLowMemory")
+        LogUtil.log(level = Log.DEBUG, msg = "onLowMemory")
         Glide.get(this).clearMemory()
     }
 
 
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        AppLogger.d(level = Log.DEBUG, msg = "onTrimMemory")
+        LogUtil.log(level = Log.DEBUG, msg = "onTrimMemory")
 
         // When the UI is hidden the whole memory cache is cleared; trimMemory then runs for every
         // level.

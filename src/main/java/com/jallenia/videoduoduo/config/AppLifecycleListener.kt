@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.config
 
-import ca.c
+import org.greenrobot.eventbus.EventBus
 import com.jallenia.videoduoduo.util.MMKVUtil
 import event.AppBackgroundEvent
 import usage.UsageTimer
@@ -8,7 +8,7 @@ import usage.UsageTimer
 public class AppLifecycleListener(val appConfig: AppConfig):  ProcessLifecycleObserver.LifecycleCallback
 {
     override fun onForeground() {
-        c.b().f(AppBackgroundEvent(false))
+        EventBus.getDefault().post(AppBackgroundEvent(false))
         // Restart the session clock; if it was never set, start it only when some use time is
         // already stored.
         if (UsageTimer.startTime!=0L){
@@ -27,10 +27,10 @@ public class AppLifecycleListener(val appConfig: AppConfig):  ProcessLifecycleOb
     }
 
     override fun onBackground() {
-        c.b().f(AppBackgroundEvent(true))
+        EventBus.getDefault().post(AppBackgroundEvent(true))
         if (UsageTimer.startTime!=0L){
             val useTime = System.currentTimeMillis() - UsageTimer.startTime
-            MMKVUtil.save("total_use_time", (MMKVUtil.get("total_use_time", 0L) as Long) + useTime)
+            MMKVUtil.put("total_use_time", (MMKVUtil.get("total_use_time", 0L) as Long) + useTime)
         }
         // Drop pending ticks so the countdown pauses in the background.
         appConfig.handler?.removeMessages(1)

@@ -13,12 +13,10 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
-import com.jallenia.videoduoduo.util.FileUtils
 import com.jallenia.videoduoduo.util.LogUtil
-import com.jallenia.videoduoduo.util.setOnClickCallback
 import com.jallenia.videoduoduo.weight.SmoothCheckBox
 import com.csxa.freevideo.R
-import com.didichuxing.doraemonkit.util.ToastUtils
+import toast.ToastUtil
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -26,6 +24,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.gujun.android.span.span
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.WebUrlProvider
 
 /**
  * Agreement dialog with two layouts, each inflated from its own ViewStub. Agree and disagree each
@@ -89,12 +89,12 @@ class AgreementDialog : QQClearDialog {
 
 
         // 服务协议
-        val txServiceAgreement = FileUtils.buildServiceUrl()
+        val txServiceAgreement = WebUrlProvider.buildServiceUrl()
         // 隐私协议
-        val txPrivacyAgreement = FileUtils.buildPolicyUrl()
+        val txPrivacyAgreement = WebUrlProvider.buildPolicyUrl()
         // Only one of the two stubs is inflated. ViewStub.inflate can run once per stub, and the
         // other stub's views are never created.
-        if (com.bytedance.apm.common.utility.c.m() && showSecondVariant) {
+        if (AdConfigCache.isCompliant() && showSecondVariant) {
             val view = stubSimpleAgreement.inflate()
             val butAgreement = view.findViewById<TextView>(R.id.but_agreement)
             val buAgree = view.findViewById<View>(R.id.buAgree)
@@ -136,7 +136,7 @@ class AgreementDialog : QQClearDialog {
             // In this layout the check box only restyles the agree button. Agreeing needs a
             // separate tap on buAgree.
             buAgreeIco.setOnCheckedChangeListener(CheckStyleListener(buAgree, this))
-            buAgree.setOnClickCallback(2000L) {
+            buAgree.setClickDelay(2000L) {
                 if (buAgreeIco.checked) {
                     onAgreeCallback?.invoke()
                     // The callback is cleared after use, so a second tap before the dismissal
@@ -145,7 +145,7 @@ class AgreementDialog : QQClearDialog {
                     dismiss()
                 } else {
                     // Tapping agree while unchecked shows a toast and keeps the dialog open.
-                    ToastUtils.a(getText(R.string.agreement_dialog_context21), 1)
+                    ToastUtil.show(getText(R.string.agreement_dialog_context21).toString())
                 }
             }
             tvDisagree.setOnClickListener {
@@ -249,7 +249,7 @@ class AgreementDialog : QQClearDialog {
                     }
                 }
             )
-            buAgree.setOnClickCallback(2000L) {
+            buAgree.setClickDelay(2000L) {
                 // 切换勾选状态并播放对应动画
                 val newChecked = !buAgreeIco.checked
                 // Drawing state is reset before the toggle so the animation starts from zero

@@ -17,7 +17,6 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.model.WithdrawLogBean
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
-import com.jallenia.videoduoduo.util.setViewClick
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 
 import java.util.HashMap
@@ -31,6 +30,7 @@ import kotlinx.coroutines.withContext
 import me.gujun.android.span.span
 
 import toast.ToastUtil
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 /**
  * 认证弹框
@@ -158,14 +158,14 @@ class CertificationDialog : QQClearDialog {
                 // values do nothing.
                 closeButton.setOnClickListener(ToolClickListener(0, this))
                 // 提交认证
-                submitTv.setViewClick(2000L) {
+                submitTv.setClickDelay(2000L) {
                     val key: String = editName.text.toString().trim()
                     if (TextUtils.isEmpty(key)) {
                         ToastUtil.show("请填写姓名")
                         // This makes the error view visible with whatever text it already holds,
                         // such as a server failure reason or an earlier error.
                         tv_certification_error.visibility = View.VISIBLE
-                        return@setViewClick
+                        return@setClickDelay
                     }
                     // The error view is hidden only after the name check passes. The mobile and ID
                     // card checks can show it again.
@@ -176,7 +176,7 @@ class CertificationDialog : QQClearDialog {
                     if (TextUtils.isEmpty(mobile)) {
                         ToastUtil.show("请填写手机号")
                         tv_certification_error.visibility = View.VISIBLE
-                        return@setViewClick
+                        return@setClickDelay
                     }
 
                     // 身份证号不能为空
@@ -184,13 +184,13 @@ class CertificationDialog : QQClearDialog {
                     if (TextUtils.isEmpty(cardNo)) {
                         ToastUtil.show("请填写身份证号")
                         tv_certification_error.visibility = View.VISIBLE
-                        return@setViewClick
+                        return@setClickDelay
                     }
 
                     // 必须同意协议
                     if (!ivSelector.isSelected) {
                         ToastUtil.show("请阅读并同意《灵活就业合作伙伴协议》")
-                        return@setViewClick
+                        return@setClickDelay
                     }
 
                     // 复访被驳回，调用编辑接口

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import com.csxa.freevideo.R
-import com.gyf.immersionbar.m_2
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 描述：全屏弹窗基类，布局由构造参数或 ID_LAYOUT_SAVE_KEY 参数指定
@@ -137,10 +137,10 @@ open class QQClearDialog : DialogFragment {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         //设置沉浸式状态栏
-        val immersionBar = m_2.a_2.a.b(this)
-        immersionBar.l.f = true
-        immersionBar.l.b = ContextCompat.getColor(immersionBar.b, android.R.color.transparent)
-        immersionBar.d() // 沉浸式状态栏
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.fullScreen(true)
+        immersionBar.statusBarColor(android.R.color.transparent)
+        immersionBar.init() // 沉浸式状态栏
         // onViewCreated only runs when onCreateView returned a view, and that view was stored in
         // contentView.
         initView(contentView!!)

@@ -12,7 +12,8 @@ import com.ralterix.android.tools.netlib.ClassFragment
 import com.ralterix.android.tools.netlib.RemoveObstaclesActivity
 import com.ralterix.android.tools.widget.traffic.RestrictionRulesLibActivity
 import dialogs.LoadingDialog
-import events.FloatVideoRewardEvent
+import event.FloatVideoRewardEvent
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 描述  按类型处理弹窗关闭、浮动奖励与工具页的点击事件
@@ -39,13 +40,13 @@ class ToolClickListener(
                 // 三档冷却时间中的最小值为 0 时发送浮动奖励事件
                 if (minOf(
                         a_2.b(
-                            CoolDownUtils.coolDownTimeA,
+                            CoolDownUtils.cooldownA,
                             "float_package_cool_down_time_a",
                             "null cannot be cast to non-null type kotlin.Long"
                         ) as Long,
                         minOf(
                             a_2.b(
-                                CoolDownUtils.coolDownTimeB,
+                                CoolDownUtils.cooldownB,
                                 "float_package_cool_down_time_b",
                                 "null cannot be cast to non-null type kotlin.Long"
                             ) as Long,
@@ -59,9 +60,9 @@ class ToolClickListener(
                 ) {
                     // Under MainActivity the event is posted a second time and tab 1 is selected.
                     // A detached fragment has a null activity and only gets the first post.
-                    ca.c.b().f(FloatVideoRewardEvent())
+                    EventBus.getDefault().post(FloatVideoRewardEvent())
                     if (fragment.activity is MainActivity) {
-                        ca.c.b().f(FloatVideoRewardEvent())
+                        EventBus.getDefault().post(FloatVideoRewardEvent())
                         (fragment.activity as MainActivity).switchToTab(1)
                     }
                 }

@@ -1,7 +1,6 @@
 package com.jallenia.videoduoduo.net
 
 import com.bytedance.apm.common.utility.a_2
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.google.gson.Gson
@@ -10,6 +9,7 @@ import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 class RequestInterceptor : Interceptor {
 
@@ -37,7 +37,7 @@ class RequestInterceptor : Interceptor {
                         map[requestBody.encodedName(i)] =
                             a_2.d(
                                 requestBody.value(i),
-                                AppConfig2.requestKey
+                                DouyinConfig.requestKey
                             )
                     }else{
                         map[requestBody.encodedName(i)] = requestBody.value(i)
@@ -45,7 +45,7 @@ class RequestInterceptor : Interceptor {
                 } else {
 
                     map[requestBody.encodedName(i)] =
-                        a_2.d(requestBody.value(i), AppConfig2.requestKey)
+                        a_2.d(requestBody.value(i), DouyinConfig.requestKey)
                 }
                 builder.add(requestBody.name(i), requestBody.value(i))
             }
@@ -53,16 +53,16 @@ class RequestInterceptor : Interceptor {
             val token = MMKVUtil.get("token", "") as String
             map["token"] = token
 
-            val version = AppConfig2.sdkVersion
+            val version = DouyinConfig.sdkVersion
             map["version"] = version
 
-            val channel = AppConfig2.channel
+            val channel = DouyinConfig.channel
             map["channel"] = channel
 
-            val appClient = AppConfig2.appClient
+            val appClient = DouyinConfig.appClient
             map["appClient"] = appClient
 
-            val projectId = AppConfig2.projectId
+            val projectId = DouyinConfig.projectId
             map["projectId"] = projectId
 
 

@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.net
 
 import android.text.TextUtils
 import com.bytedance.apm.common.utility.a_2
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.LogUtil
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -10,6 +9,7 @@ import okhttp3.ResponseBody
 import retrofit2.Converter
 import java.io.IOException
 import java.io.StringReader
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 class ResponseBodyConverter<T>(val gson: Gson, val adapter: TypeAdapter<T>) :
     Converter<ResponseBody, T> {
@@ -18,7 +18,7 @@ class ResponseBodyConverter<T>(val gson: Gson, val adapter: TypeAdapter<T>) :
         var response= value.string()
         // Decrypted text replaces the raw body; on failure the raw body is parsed
         try {
-            var result= a_2.c(response, AppConfig2.requestKey)
+            var result= a_2.c(response, DouyinConfig.requestKey)
             if (!TextUtils.isEmpty(result)){
                 response=result
             }

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.clickWithTrigger
 import com.csxa.freevideo.R
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 /**
  * Process-wide entry point. All state lives in manager, which init loads from MMKV once.
@@ -85,11 +85,11 @@ object TeenageModeController {
                 "为呵护未成年人健康成长，${activity.resources.getString(R.string.app_name)}特别推出青少年模式，该模式下部分功能无法正常使用。请监护人主动选择，并设置监护密码。"
         }
 
-        cancelView.clickWithTrigger(2000L) {
+        cancelView.setClickDelay(2000L) {
             dialog.dismiss()
             onClose.invoke()
         }
-        confirmView.clickWithTrigger(2000L) {
+        confirmView.setClickDelay(2000L) {
             activity.startActivity(Intent(activity, TeenageActivity::class.java))
             dialog.dismiss()
             onClose.invoke()

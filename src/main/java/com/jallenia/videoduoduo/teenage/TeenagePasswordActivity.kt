@@ -6,12 +6,11 @@ import android.view.inputmethod.InputMethodManager
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.databinding.ActivityTeenagePasswordBinding
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
-import com.jallenia.videoduoduo.util.clickWithTrigger
 import com.csxa.freevideo.R
-import com.gyf.immersionbar.g
-import com.gyf.immersionbar.m_2
 import com.ralterix.android.tools.common.ext.toColor
 import me.gujun.android.span.span
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 class TeenagePasswordActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenagePasswordBinding>() {
 
@@ -27,17 +26,17 @@ class TeenagePasswordActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenage
     }
 
     override fun initView() {
-        val bar: g = m_2.a_2.a.a(this)
-        bar.i(true)
-        bar.d()
+        val bar: ImmersionBar = ImmersionBar.with(this)
+        bar.statusBarDarkFont(true)
+        bar.init()
         // A missing extra falls back to 0, which sets a new password; any value other than 0 or 1
         // takes the disable branch.
         modeType = intent.getIntExtra("type", DEFAULT_MODE)
         when (modeType) {
             0 -> {
-                p().m.text =  "设置密码"
-                p().c.visibility = View.VISIBLE
-                p().c.text = span {
+                mDataBinding.m.text =  "设置密码"
+                mDataBinding.c.visibility = View.VISIBLE
+                mDataBinding.c.text = span {
                     span("开启青少年模式，需先设置独立密码，此密码为\n") {
                         textColor = "#666666".toColor()
                     }
@@ -49,30 +48,30 @@ class TeenagePasswordActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenage
                 }
             }
             1 -> {
-                p().m.text =  "开启青少年模式"
-                p().c.visibility = View.VISIBLE
-                p().c.text = "输入密码后即可开启青少年模式"
+                mDataBinding.m.text =  "开启青少年模式"
+                mDataBinding.c.visibility = View.VISIBLE
+                mDataBinding.c.text = "输入密码后即可开启青少年模式"
             }
             else -> {
-                p().m.text =  "关闭青少年模式"
-                p().c.visibility = View.VISIBLE
-                p().c.text = "输入密码后即可关闭青少年模式"
+                mDataBinding.m.text =  "关闭青少年模式"
+                mDataBinding.c.visibility = View.VISIBLE
+                mDataBinding.c.text = "输入密码后即可关闭青少年模式"
             }
         }
         // showSoftInput only acts on the focused view, so focus is requested before the delayed
         // call.
-        p().l.requestFocus()
+        mDataBinding.l.requestFocus()
         // 延迟弹出软键盘
-        p().l.postDelayed({
+        mDataBinding.l.postDelayed({
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(p().l, InputMethodManager.SHOW_IMPLICIT)
+            imm.showSoftInput(mDataBinding.l, InputMethodManager.SHOW_IMPLICIT)
         }, 500L)
-        p().b.clickWithTrigger(2000L) {
+        mDataBinding.b.setClickDelay(2000L) {
             finish()
         }
         // The watcher reads modeType and firstPassword, so it is attached only after modeType is
         // set.
-        p().l.addTextChangedListener(PasswordTextWatcher(this))
+        mDataBinding.l.addTextChangedListener(PasswordTextWatcher(this))
 
     }
 

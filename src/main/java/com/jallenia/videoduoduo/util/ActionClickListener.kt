@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.ralterix.android.tools.base.CommonUtil
 import com.ralterix.android.tools.conversion.NumberTransitionFragment
-import ui.LoadingDialog
+import dialogs.LoadingDialog
 
 class ActionClickListener : View.OnClickListener {
     private val mode: Int

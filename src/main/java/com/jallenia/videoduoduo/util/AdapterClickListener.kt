@@ -4,7 +4,7 @@ import android.view.View
 import callback.CloseCallback
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 
 class AdapterClickListener(
     val kind: Int,

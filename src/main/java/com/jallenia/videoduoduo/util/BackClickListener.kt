@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 
 class BackClickListener(func1: Int, newFunc1: Any, newFunc2: Any) : View.OnClickListener {
 

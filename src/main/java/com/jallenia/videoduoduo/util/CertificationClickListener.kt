@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import com.ralterix.android.ad.repository.model.InsertBean
 import com.ralterix.android.tools.weather.LibDialogHelper
-import widget.LoadingDialog
+import dialogs.LoadingDialog
 
 class CertificationClickListener(
     val type: Int,
@@ -34,7 +34,7 @@ class CertificationClickListener(
                 // Nothing happens for a null or empty jumpUrl; a null jumpType becomes an empty
                 // string.
                 if (!data.jumpUrl.isNullOrEmpty()) {
-                    AdConfigHolder.handleJump(
+                    AdConfigHolder.handleAdJump(
                         context, data.jumpType ?: "", data.jumpUrl ?: ""
                     )
                 }

@@ -13,25 +13,25 @@ object CoolDownUtils {
 
     @JvmStatic
     fun refreshCoolDown(){
-        val floatPackageReceiveA = MMKVUtil.getValue("float_package_last_receive_time_a", 0L) as Long
-        val floatPackageReceiveB = MMKVUtil.getValue("float_package_last_receive_time_b", 0L) as Long
-        val floatPackageReceiveC = MMKVUtil.getValue("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c", 0L) as Long
-        if (DateUtil.isToday(floatPackageReceiveA)){
+        val floatPackageReceiveA = MMKVUtil.get("float_package_last_receive_time_a", 0L) as Long
+        val floatPackageReceiveB = MMKVUtil.get("float_package_last_receive_time_b", 0L) as Long
+        val floatPackageReceiveC = MMKVUtil.get("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c", 0L) as Long
+        if (DateTimeHelper.DurationFormatter.isToday(floatPackageReceiveA)){
             cooldownA =  10.minutes.inWholeSeconds
         }else{
             cooldownA =  2.minutes.inWholeSeconds
-            if (floatPackageReceiveA != 0L) MMKVUtil.defaultMMKV.removeValueForKey("float_package_cool_down_time_a")
+            if (floatPackageReceiveA != 0L) MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
         }
-        if (DateUtil.isToday(floatPackageReceiveB)){
+        if (DateTimeHelper.DurationFormatter.isToday(floatPackageReceiveB)){
             cooldownB =  10.minutes.inWholeSeconds
         }else{
             cooldownB =  5.minutes.inWholeSeconds
-            if (floatPackageReceiveB != 0L) MMKVUtil.defaultMMKV.removeValueForKey("float_package_cool_down_time_b")
+            if (floatPackageReceiveB != 0L) MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
         }
         // C has no cooldown field here; only its stored key is cleared.
-        if (!DateUtil.isToday(floatPackageReceiveC)){
+        if (!DateTimeHelper.DurationFormatter.isToday(floatPackageReceiveC)){
 
-            if (floatPackageReceiveC != 0L) MMKVUtil.defaultMMKV.removeValueForKey("float_package_cool_down_time_c")
+            if (floatPackageReceiveC != 0L) MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
         }
     }
 }

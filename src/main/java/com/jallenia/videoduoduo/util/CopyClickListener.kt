@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.view.View
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import permission.PermissionRequester
 
 /**

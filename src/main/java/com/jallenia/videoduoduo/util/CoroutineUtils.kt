@@ -16,7 +16,7 @@ import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.unboxState
-import user.UserSession
+import session.UserSession
 
 class CoroutineUtils : ObjectConstructor<Any> {
 

@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.util
 
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import java.util.Timer
 
 class CountdownTickRunnable2(

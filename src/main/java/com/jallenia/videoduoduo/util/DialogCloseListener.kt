@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.view.View
 import callback.CloseCallback
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import java.util.Timer
 
 class DialogCloseListener(

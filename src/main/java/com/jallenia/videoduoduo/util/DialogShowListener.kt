@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.content.DialogInterface
-import widget.LoadingDialog
+import dialogs.LoadingDialog
 
 class DialogShowListener(val dialog: Dialog, val type: Int) :
     DialogInterface.OnShowListener {

@@ -1,7 +1,7 @@
 package com.jallenia.videoduoduo.util
 
 import android.app.Activity
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import java.util.Timer
 import java.util.TimerTask
 

@@ -1,7 +1,7 @@
 package com.jallenia.videoduoduo.util
 
 import android.view.View
-import ui.LoadingDialog
+import dialogs.LoadingDialog
 
 /**
  * Click handler that only dismisses the given loading dialog.

@@ -23,7 +23,7 @@ class DoubleRewardClickListener(
         // is an AdBaseActivity. The dialog closes only on reward completion.
         val activity = fragment.requireActivity() as AdBaseActivity<*, *>
         // 其余参数使用默认值，仅传入奖励回调
-        activity.startRewardVideoAd(onRewardComplete = {
+        activity.startRewardVideoAd(callback = {
             onReward.invoke()
             dialog.dismiss()
         })

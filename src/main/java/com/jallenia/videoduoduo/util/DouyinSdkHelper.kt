@@ -47,11 +47,11 @@ class DouyinSdkHelper {
                 .privacyConfig(privacyConfig)
                 .initializeListener(object: InitializeListener{
                     override fun onInitializeSuccess() {
-                        AppLogger.log(tag = "DouyinSdkHelper", msg = "抖音初始化成功 onInitializeSuccess")
+                        LogUtil.log(tag = "DouyinSdkHelper", msg = "抖音初始化成功 onInitializeSuccess")
                     }
 
                     override fun onInitializeFail(errorCode: Int) {
-                        AppLogger.log(tag = "DouyinSdkHelper", msg = "抖音初始化失败 onInitializeFail: $errorCode")
+                        LogUtil.log(tag = "DouyinSdkHelper", msg = "抖音初始化失败 onInitializeFail: $errorCode")
                     }
 
                 })
@@ -82,7 +82,7 @@ class DouyinSdkHelper {
     }
 
     private fun notifyTtAdInitSuccess() {
-        AppLogger.log(tag = "DouyinSdkHelper", msg = "穿山甲成功 init ttad success")
+        LogUtil.log(tag = "DouyinSdkHelper", msg = "穿山甲成功 init ttad success")
         DouyinSdk.getInstance().notifyTTAdLoadFinished()
     }
 

@@ -16,11 +16,11 @@ class FrameCleanupOnDismiss(
         // and throw if it is absent.
         when (mode) {
             0 -> {
-                AnimatorCache.stopAnimation(view as FrameLayout)
+                AnimUtil.cancelAnimation(view as FrameLayout)
             }
             else -> {
                 val button: View = view.findViewById(R.id.fl_button)
-                AnimatorCache.stopAnimation(button)
+                AnimUtil.cancelAnimation(button)
             }
         }
     }

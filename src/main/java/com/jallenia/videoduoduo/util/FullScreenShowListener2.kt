@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.content.DialogInterface
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 
 class FullScreenShowListener2(newFunc: Dialog, newType: Int) : DialogInterface.OnShowListener {
 

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.util
 import android.view.View
 import android.widget.EditText
 import com.ralterix.android.tools.loan.LoanFragment
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 
 class LoanOrDialogClickListener(
     func1: View.OnCreateContextMenuListener,

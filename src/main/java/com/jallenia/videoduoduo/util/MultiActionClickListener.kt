@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.ralterix.android.tools.conversion.MonetaryUnitFragment
 import com.ralterix.android.ad.core.FeedRenderCallback
 import com.ralterix.android.ad.core.feed.FeedAd
-import ui.LoadingDialog
+import dialogs.LoadingDialog
 
 /** 按 mode 分发点击：0 为签到回调，1 为信息流广告回调，其余交给货币单位页处理。 */
 class MultiActionClickListener(

@@ -6,7 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 
 import com.ralterix.android.tools.conversion.MonetaryUnitFragment
-import ui.LoadingDialog
+import dialogs.LoadingDialog
 
 /** 按 mode 分发点击：0 为签到回调，其余交给货币单位页处理。 */
 class MultiTargetClickListener(

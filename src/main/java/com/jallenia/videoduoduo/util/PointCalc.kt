@@ -356,7 +356,7 @@ class PointCalc : ObjectConstructor<Any> {
          */
         @JvmStatic
         fun filterPoints(equivSum: Long, agentInvite: Int, income: Long): Long? {
-            val isFilter = MMKVUtil.getValue("isFilterPoint", true) as Boolean
+            val isFilter = MMKVUtil.get("isFilterPoint", true) as Boolean
             if (isFilter) {
                // Zero income returns 0 before the minimum below is applied.
                if (income == 0L){

@@ -6,9 +6,9 @@ object PointUtils {
          var income = tatolBalance
          if ((flag and 2) != 0) {
              // Reads the current point value; the result is not used.
-             UserPointStore.userInfo.point
+             PointHolder.pointInfo.point
          }
-         val isFilter = MMKVUtil.getValue("isFilterPoint", true) as Boolean
+         val isFilter = MMKVUtil.get("isFilterPoint", true) as Boolean
          if (isFilter) {
              var index = 0
              if (income == 0)  {
@@ -25,7 +25,7 @@ object PointUtils {
                  )
                  // Example: a point value of 935000 first fits under 936000 at index 13, so the
                  // discount is discounts[12] = 0.01 and an income of 10000 becomes 100.
-                 val point = UserPointStore.userInfo.point
+                 val point = PointHolder.pointInfo.point
                  // A point value of 0 or less keeps index 0 and the full income.
                  if (point > 0L) {
                      for (i in 0 until 20) {

@@ -13,7 +13,7 @@ class PrivacyLinkSpan(val activity: Activity, val colorRef: Ref.IntRef) : Clicka
     override fun onClick(widget: View) {
         val intent = Intent(activity, WebViewActivity::class.java).apply {
             // The policy URL is built again on every click.
-            putExtra("url", FileUtils.buildPolicyUrl())
+            putExtra("url", WebUrlProvider.buildPolicyUrl())
         }
         activity.startActivity(intent)
     }

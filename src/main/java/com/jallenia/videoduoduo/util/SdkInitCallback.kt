@@ -21,7 +21,7 @@ class SdkInitCallback(
             }
             helper.handlerThread?.quitSafely()
         } else {
-            AppLogger.errorWithTag(
+            LogUtil.errorWithTag(
                 "DouyinSdkHelper",
                 "等待穿山甲成功"
             )

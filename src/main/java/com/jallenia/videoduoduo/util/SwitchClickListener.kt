@@ -7,7 +7,7 @@ import com.bytedance.awemeopen.apps.framework.feed.ui.pendant.PendantDragLayout
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import com.ralterix.android.ad.repository.model.FeedBean
-import widget.LoadingDialog
+import dialogs.LoadingDialog
 
 /**
  * type decides how first and second are cast, so a mismatched pair throws ClassCastException on
@@ -31,7 +31,7 @@ class SwitchClickListener(val type: Int, val first: Any, val second: Any) :
                 // Nothing happens for a null or empty jumpUrl; a null jumpType is passed as an
                 // empty string.
                 if (!data.jumpUrl.isNullOrEmpty()) {
-                    AdConfigHolder.handleJump(
+                    AdConfigHolder.handleAdJump(
                         context,
                         data.jumpType ?: "",
                         data.jumpUrl ?: ""

@@ -11,6 +11,6 @@ class ViewCleanupOnDismiss(
      * Runs on every dismiss path, so the animation stops however the dialog closes.
      */
     override fun onDismiss(di: DialogInterface) {
-        AnimatorCache.stopAnimation(view)
+        AnimUtil.cancelAnimation(view)
     }
 }

@@ -12,7 +12,7 @@ class WebLinkSpan(val activity: Activity, val colorRef: Ref.IntRef) : ClickableS
     override fun onClick(p0: View){
         val intent = Intent(activity, WebViewActivity::class.java).apply {
             // The URL is built again on every click.
-            putExtra("url", FileUtils.buildServiceUrl())
+            putExtra("url", WebUrlProvider.buildServiceUrl())
         }
         activity.startActivity(intent)
     }

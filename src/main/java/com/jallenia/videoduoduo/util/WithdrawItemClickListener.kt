@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import callback.CloseCallback
 import com.ralterix.android.tools.weather.LibDialogHelper
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 
 class WithdrawItemClickListener : View.OnClickListener {
     val callback: CloseCallback

@@ -9,11 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.jallenia.videoduoduo.util.AppLogger
 import com.csxa.freevideo.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.jallenia.videoduoduo.util.LogUtil
 
 abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
@@ -78,7 +78,7 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
             super.show(manager, tag)
         } catch (e: IllegalStateException) {
             val stackTraceString = Log.getStackTraceString(e)
-            AppLogger.error(stackTraceString)
+            LogUtil.error(stackTraceString)
         }
     }
 

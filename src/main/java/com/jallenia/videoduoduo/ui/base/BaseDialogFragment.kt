@@ -15,8 +15,8 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import com.jallenia.videoduoduo.util.AppLogger
 import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.util.LogUtil
 
 abstract class BaseDialogFragment:AppCompatDialogFragment() {
 
@@ -82,7 +82,7 @@ abstract class BaseDialogFragment:AppCompatDialogFragment() {
             super.show(manager, tag)
         } catch (e: IllegalStateException) {
             val stackTraceString = Log.getStackTraceString(e)
-            AppLogger.error(stackTraceString)
+            LogUtil.error(stackTraceString)
             // After logging, the dialog is still added with state loss allowed, so it appears but
             // may not survive a state restore.
             val transcation = manager.beginTransaction()

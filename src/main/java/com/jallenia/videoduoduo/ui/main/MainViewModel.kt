@@ -8,8 +8,9 @@ import com.jallenia.videoduoduo.net.getApi
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.UserPointStore
 import event.SignSuccessEvent
+import org.greenrobot.eventbus.EventBus
+import com.jallenia.videoduoduo.util.PointHolder
 
 class MainViewModel : BaseViewModel<BaseRepository<*>>() {
     fun signIn(
@@ -27,25 +28,25 @@ class MainViewModel : BaseViewModel<BaseRepository<*>>() {
                         accountType = 1
                         // The store is updated before onSuccess, so the callback reads the new
                         // balance.
-                        UserPointStore.pointInfo.money = money
-                        UserPointStore.pointInfo.point = point
-                        UserPointStore.pendingPoint++
+                        PointHolder.pointInfo.money = money
+                        PointHolder.pointInfo.point = point
+                        PointHolder.pendingPoint++
                     }.also {
                         GoldRecordBean().saveGoldRecord(it)
                         onSuccess.invoke(resultData.data)
                     }
                     // SignSuccessEvent goes out only on success, after the record is saved and
                     // onSuccess has run.
-                    ca.c.b().f(SignSuccessEvent())
+                    EventBus.getDefault().post(SignSuccessEvent())
                 }
 
                 is Result.Failure -> {
                     //签到
                     ReceiveGoldData().apply {
                         accountType = 1
-                        doublePointSecret = MMKVUtil.getString("double_point_secret", "") as String
-                        this.point = UserPointStore.pointInfo.point
-                        this.money = UserPointStore.pointInfo.money
+                        doublePointSecret = MMKVUtil.get("double_point_secret", "") as String
+                        this.point = PointHolder.pointInfo.point
+                        this.money = PointHolder.pointInfo.money
                     }.also {
                         onFailure.invoke(it)
                     }

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.main
 import com.jallenia.videoduoduo.bean.GoldRecordBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.net.Result
-import com.jallenia.videoduoduo.util.UserPointStore
+import com.jallenia.videoduoduo.util.PointHolder
 
 /**
  * 处理领取双倍积分结果
@@ -20,8 +20,8 @@ fun onReceiveDoublePoint(
                 // The caller chooses the record type through goldType, unlike the fixed types used
                 // elsewhere.
                 it.accountType = goldType
-                UserPointStore.pointInfo.money = it.money
-                UserPointStore.pointInfo.point = it.point
+                PointHolder.pointInfo.money = it.money
+                PointHolder.pointInfo.point = it.point
                 GoldRecordBean().saveGoldRecord(it)
                 onSuccess.invoke(it)
             }

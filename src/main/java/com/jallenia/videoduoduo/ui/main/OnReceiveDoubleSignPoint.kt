@@ -4,7 +4,7 @@ import com.jallenia.videoduoduo.bean.GoldRecordBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.util.TaskCenterHolder
-import com.jallenia.videoduoduo.util.UserPointStore
+import com.jallenia.videoduoduo.util.PointHolder
 
 /**
  * 处理领取双倍签到积分结果
@@ -20,8 +20,8 @@ fun onReceiveDoubleSignPoint(
         is Result.Success -> {
             result.data.let {
                 it.accountType = 1
-                UserPointStore.pointInfo.money = it.money
-                UserPointStore.pointInfo.point = it.point
+                PointHolder.pointInfo.money = it.money
+                PointHolder.pointInfo.point = it.point
                 // doubleSigned is set to 1 only after a successful claim.
                 TaskCenterHolder.taskCenterData.doubleSigned = 1
                 GoldRecordBean().saveGoldRecord(it)

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.main
 import com.jallenia.videoduoduo.bean.GoldRecordBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.net.Result
-import com.jallenia.videoduoduo.util.UserPointStore
+import com.jallenia.videoduoduo.util.PointHolder
 
 /**
  * 处理领取新人包结果
@@ -18,8 +18,8 @@ fun onReceiveNewUserPackage(
             result.data.let {
                 // Type 8 tags the saved record as coming from the new-user package.
                 it.accountType = 8
-                UserPointStore.pointInfo.money = it.money
-                UserPointStore.pointInfo.point = it.point
+                PointHolder.pointInfo.money = it.money
+                PointHolder.pointInfo.point = it.point
                 GoldRecordBean().saveGoldRecord(it)
                 onSuccess.invoke(it)
             }

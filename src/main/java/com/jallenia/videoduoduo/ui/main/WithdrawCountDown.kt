@@ -14,7 +14,7 @@ suspend fun getWithdrawCountDown() = HashMap<String, String>().apply {
     // Every value is sent as a string, so deviceStartTime is converted with toString.
     this["oaid"] = AdLocalCache.oaid
     this["deviceStartTime"] = AdLocalCache.deviceStartTime.toString()
-    this["model"] = DouyinConfig.model
+    this["model"] = DouyinConfig.deviceModel
 }.let { params ->
     execute { getApi().getWithdrawCountDown(params) }
 }

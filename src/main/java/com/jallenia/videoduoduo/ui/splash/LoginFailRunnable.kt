@@ -8,7 +8,7 @@ import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.DialogManager
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
-import loading.LoadingDialog
+import dialogs.LoadingDialog
 import toast.ToastUtil
 
 /**

@@ -51,7 +51,7 @@ class SplashLoginActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>
         if (TextUtils.isEmpty(token)) {
             // 注册游客
             Log.d("morrow", "执行注册")
-            viewModel.launch(
+            mViewModel.launch(
                 request = {
                     execute {
                         // Guest registration sends an empty parameter map.
@@ -65,7 +65,7 @@ class SplashLoginActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>
                             // The login is saved before startActivity, so the session already
                             // holds it when the next screen starts.
                             val login = result.data as LoginInfoBean
-                            UserSession.save(login)
+                            UserSession.saveLoginInfo(login)
                             startActivity(
                                 if (TeenageModeController.manager.isTeenageMode) {
                                     Intent(this@SplashLoginActivity, TeenageFilmActivity::class.java)

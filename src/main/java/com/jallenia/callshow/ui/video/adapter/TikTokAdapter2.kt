@@ -17,12 +17,12 @@ import com.jallenia.callshow.bean.VideoBean
 import com.jallenia.callshow.bean.VideoMultiItem
 import com.jallenia.callshow.util.cache.PreloadManager
 import com.jallenia.callshow.view.video.TikTokView
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.csxa.freevideo.R
 import com.like.LikeButton
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import y6.c
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 class TikTokAdapter2(
     private val datas: List<VideoMultiItem>,
@@ -102,7 +102,7 @@ class TikTokAdapter2(
                 mylikeListener?.onChange(false, position)
             }
         })
-        AppConfig2.channel == "002"
+        DouyinConfig.channel == "002"
         //点赞数量
         helper.setVisible(R.id.tv_like_num, true)
         helper.getView<TextView>(R.id.tv_like_num).setText(getUnitNum(bean.likeNum))

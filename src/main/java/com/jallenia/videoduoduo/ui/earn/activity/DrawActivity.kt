@@ -9,9 +9,10 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.databinding.ActivityDrawBinding
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WithDrawViewModel
-import com.jallenia.videoduoduo.util.UserPointStore
 import com.jallenia.videoduoduo.util.ViewClickUtil
 import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.PointHolder
 
 class DrawActivity :
     AdBaseActivity<WithDrawViewModel, ActivityDrawBinding>() {
@@ -26,9 +27,9 @@ class DrawActivity :
 
     @SuppressLint("SetTextI18n")
     override fun initDataObserver() {
-        // The emitted value is not read; the label always shows UserPointStore.pointInfo.money.
-        viewModel.pointInfoLiveData.observe(this) {
-            binding.tvMoney.text = UserPointStore.pointInfo.money
+        // The emitted value is not read; the label always shows PointHolder.pointInfo.money.
+        mViewModel.pointInfoLiveData.observe(this) {
+            mDataBinding.tvMoney.text = PointHolder.pointInfo.money
         }
     }
 
@@ -44,17 +45,17 @@ class DrawActivity :
         }
         // 2000 is the throttle interval handed to ViewClickUtil, so rapid taps do not stack
         // several record screens.
-        ViewClickUtil.setThrottledClickListener(binding.btnDrawRecord, 2000) {
+        mDataBinding.btnDrawRecord.setClickDelay(2000) {
             startActivity(Intent(this@DrawActivity, DrawRecordActivity::class.java))
         }
-        ViewClickUtil.setThrottledClickListener(binding.btnDraw, 2000) {
+        mDataBinding.btnDraw.setClickDelay(2000) {
             startActivity(Intent(this@DrawActivity, AlipayWithDrawActivity::class.java))
         }
     }
 
     override fun loadData() {
-        viewModel.loadPointInfo()
-        startFeedAd(binding.adView)
+        mViewModel.loadPointInfo()
+        startFeedAd(mDataBinding.adView)
     }
 
     /**
@@ -63,7 +64,7 @@ class DrawActivity :
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadPointInfo()
-        viewModel.loadWithDrawItems()
+        mViewModel.loadPointInfo()
+        mViewModel.loadWithDrawItems()
     }
 }

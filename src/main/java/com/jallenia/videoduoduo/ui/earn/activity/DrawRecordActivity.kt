@@ -13,12 +13,13 @@ import com.jallenia.videoduoduo.databinding.ActivityDrawRecordBinding
 import com.jallenia.videoduoduo.ui.earn.adapter.GoldRecordAdapter
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WithDrawViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.UserPointStore
 import com.jallenia.videoduoduo.util.ViewClickUtil
 import com.gyf.immersionbar.ImmersionBar
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.PointHolder
 
 class DrawRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityDrawRecordBinding>() {
     companion object {
@@ -31,15 +32,15 @@ class DrawRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityDrawRecordB
 
     @SuppressLint("SetTextI18n")
     override fun initDataObserver() {
-        viewModel.pointInfoLiveData.observe(this) {
+        mViewModel.pointInfoLiveData.observe(this) {
             var currentPoint: Int = it.point
             // The empty view shows only when point is exactly 0; any other value, negative
             // included, hides it.
-            binding.includeEmpty.root.visibility = if (currentPoint == 0) View.VISIBLE else View.GONE
-            binding.tvMoney.text = UserPointStore.pointInfo.money
+            mDataBinding.includeEmpty.root.visibility = if (currentPoint == 0) View.VISIBLE else View.GONE
+            mDataBinding.tvMoney.text = PointHolder.pointInfo.money
         }
 
-        viewModel.loadedLiveData.observe(this) {
+        mViewModel.loadedLiveData.observe(this) {
             val list = mutableListOf<GoldRecordBean>()
             // When loaded is true, one fixed record (id 99, money "0.30", gold "3000") is listed.
             // "nothing" marks a missing "draw_time".
@@ -68,15 +69,15 @@ class DrawRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityDrawRecordB
             val footerView = layoutInflater.inflate(R.layout.item_record_footer, null)
             recordAdapter.setFooterView(footerView)
             val linearLayoutManager = LinearLayoutManager(this)
-            binding.recyclerView.layoutManager = linearLayoutManager
-            binding.recyclerView.adapter = recordAdapter
+            mDataBinding.recyclerView.layoutManager = linearLayoutManager
+            mDataBinding.recyclerView.adapter = recordAdapter
             if (it) {
-                binding.tvDrawMoney.text = "0.30"
-                binding.tvTotalMoney.text =
-                    String.format("%.2f", UserPointStore.pointInfo.money.toDouble() + 0.3)
+                mDataBinding.tvDrawMoney.text = "0.30"
+                mDataBinding.tvTotalMoney.text =
+                    String.format("%.2f", PointHolder.pointInfo.money.toDouble() + 0.3)
             } else {
-                binding.tvDrawMoney.text = "0"
-                binding.tvTotalMoney.text = UserPointStore.pointInfo.money
+                mDataBinding.tvDrawMoney.text = "0"
+                mDataBinding.tvTotalMoney.text = PointHolder.pointInfo.money
             }
         }
     }
@@ -96,19 +97,19 @@ class DrawRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityDrawRecordB
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        ViewClickUtil.setThrottledClickListener(binding.btnRewardRecord, 2000) {
+        mDataBinding.btnRewardRecord.setClickDelay(2000) {
             startActivity(Intent(this@DrawRecordActivity, GoldRecordActivity::class.java))
         }
     }
 
     override fun loadData() {
-        viewModel.loadPointInfo()
-        viewModel.loadWithDrawItems()
+        mViewModel.loadPointInfo()
+        mViewModel.loadWithDrawItems()
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadPointInfo()
-        viewModel.loadWithDrawItems()
+        mViewModel.loadPointInfo()
+        mViewModel.loadWithDrawItems()
     }
 }

@@ -18,7 +18,7 @@ import com.jallenia.videoduoduo.util.applyPointDiscount
 import com.csxa.freevideo.R
 import com.ralterix.android.ad.activity.LocalInsertAdActivity
 import com.ralterix.android.tools.widget.generation.PasswordGenerationActivity
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import toast.ToastUtil
 
 /**
@@ -44,7 +44,7 @@ class EarnDialogClickListener(private val index: Int, private val target: Any) :
                     // With no card available, the card entry is hidden and a toast is shown
                     // instead of opening the detail page.
                     fragment.mDataBinding.ivGuaguaCard.visibility = View.GONE
-                    ToastUtil.showToast("暂无可刮，明天再来吧")
+                    ToastUtil.show("暂无可刮，明天再来吧")
                 } else {
                     // This stays 0 for cash prizes, so bigPrizeGoldNum is non-zero only for gold
                     // rewards.

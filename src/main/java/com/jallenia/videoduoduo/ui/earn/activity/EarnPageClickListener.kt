@@ -35,9 +35,9 @@ class EarnPageClickListener(private val index: Int, private val target: Any) : V
                 // the toast both reflect the new state.
                 MMKVUtil.put("switchPushStatus", activity.mDataBinding.pushSwitch.isChecked)
                 if (activity.mDataBinding.pushSwitch.isChecked) {
-                    ToastUtil.showToast("开启成功")
+                    ToastUtil.show("开启成功")
                 } else {
-                    ToastUtil.showToast("关闭成功")
+                    ToastUtil.show("关闭成功")
                 }
             }
             2 -> {

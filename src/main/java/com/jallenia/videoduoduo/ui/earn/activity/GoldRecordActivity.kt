@@ -12,10 +12,10 @@ import com.jallenia.videoduoduo.databinding.ActivityGoldRecordBinding
 import com.jallenia.videoduoduo.ui.earn.adapter.GoldRecordAdapter
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WithDrawViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.UserPointStore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.util.PointHolder
 
 class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordBinding>() {
     companion object {
@@ -28,22 +28,22 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
 
     @SuppressLint("SetTextI18n")
     override fun initDataObserver() {
-        viewModel.pointInfoLiveData.observe(this) {
+        mViewModel.pointInfoLiveData.observe(this) {
             var currentPoint: Int = it.point
-            binding.includeEmpty.root.visibility = if (currentPoint == 0) View.VISIBLE else View.GONE
-            binding.tvMoney.text = UserPointStore.pointInfo.money
+            mDataBinding.includeEmpty.root.visibility = if (currentPoint == 0) View.VISIBLE else View.GONE
+            mDataBinding.tvMoney.text = PointHolder.pointInfo.money
 
         }
-        viewModel.loadedLiveData.observe(this) {
+        mViewModel.loadedLiveData.observe(this) {
             if (it) {
                 // Unlike DrawRecordActivity, this label shows "0.3". The total still adds 0.3 and
                 // formats to two decimals; "2.00" gives "2.30".
-                binding.tvDrawMoney.text = "0.3"
-                binding.tvTotalMoney.text =
-                    String.format("%.2f", UserPointStore.pointInfo.money.toDouble() + 0.3)
+                mDataBinding.tvDrawMoney.text = "0.3"
+                mDataBinding.tvTotalMoney.text =
+                    String.format("%.2f", PointHolder.pointInfo.money.toDouble() + 0.3)
             } else {
-                binding.tvDrawMoney.text = "0"
-                binding.tvTotalMoney.text = UserPointStore.pointInfo.money
+                mDataBinding.tvDrawMoney.text = "0"
+                mDataBinding.tvTotalMoney.text = PointHolder.pointInfo.money
             }
         }
 
@@ -70,8 +70,8 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
      * The record list is built only here, not in onResume, so it is not rebuilt on resume.
      */
     override fun loadData() {
-        viewModel.loadPointInfo()
-        viewModel.loadWithDrawItems()
+        mViewModel.loadPointInfo()
+        mViewModel.loadWithDrawItems()
         val goldRecordItems = mutableListOf<GoldRecordBean>()
         // "gold_record" holds a JSON array of GoldRecordBean, and "" means nothing is stored. A
         // parse failure falls to the catch below. So does a "null" JSON value, because addAll then
@@ -105,13 +105,13 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
         val footerView = layoutInflater.inflate(R.layout.item_record_footer, null)
         recordAdapter.setFooterView(footerView)
         val linearLayoutManager = LinearLayoutManager(this)
-        binding.recyclerView.layoutManager = linearLayoutManager
-        binding.recyclerView.adapter = recordAdapter
+        mDataBinding.recyclerView.layoutManager = linearLayoutManager
+        mDataBinding.recyclerView.adapter = recordAdapter
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadPointInfo()
-        viewModel.loadWithDrawItems()
+        mViewModel.loadPointInfo()
+        mViewModel.loadWithDrawItems()
     }
 }

@@ -14,12 +14,12 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletFragment
 import com.jallenia.videoduoduo.util.DismissOnClickListener
-import com.jallenia.videoduoduo.util.FileUtils
 import com.csxa.freevideo.R
 import com.ralterix.android.tools.loan.LoanCountLibActivity
 import com.ralterix.android.tools.webutil.WebViewLibActivity
 import com.ralterix.android.tools.widget.wallpaper.ImageViewPreviewActivity
 import dialogs.LoadingDialog
+import com.jallenia.videoduoduo.util.WebUrlProvider
 
 /**
  * Kind selects the action. Target must match the type that branch casts to, or the click throws
@@ -62,7 +62,7 @@ class MenuActionClickListener(
             3 -> {
                 target as MineFragment
                 Intent(target.requireContext(), WebViewActivity::class.java).apply {
-                    putExtra("url", FileUtils.buildServiceUrl())
+                    putExtra("url", WebUrlProvider.buildServiceUrl())
                     target.startActivity(this)
                 }
             }

@@ -9,8 +9,8 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.EarnFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
-import com.jallenia.videoduoduo.util.FileUtils
 import com.ralterix.android.tools.calculation.AreaConversionActivity
+import com.jallenia.videoduoduo.util.WebUrlProvider
 
 /**
  * Kind selects the branch, and target must be of that branch's type or the cast throws on click.
@@ -47,7 +47,7 @@ class NavClickListener(
                 // The intent is built from the fragment's context, and requireContext throws if
                 // the fragment is detached.
                 Intent(target.requireContext(), WebViewActivity::class.java).apply {
-                    putExtra("url", FileUtils.buildServiceUrl())
+                    putExtra("url", WebUrlProvider.buildServiceUrl())
                     target.startActivity(this)
                 }
             }

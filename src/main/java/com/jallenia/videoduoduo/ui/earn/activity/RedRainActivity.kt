@@ -28,7 +28,7 @@ class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>
         }
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle.text = "红包雨"
-        binding.redRainView.apply {
+        mDataBinding.redRainView.apply {
             mStartTime = System.currentTimeMillis()
             isPlay = true
         }
@@ -41,19 +41,19 @@ class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>
             for (_i in 9 downTo 1) {
                 withContext(Dispatchers.Main) {
                     // The loop runs on IO, so the text is set on Main.
-                    binding.tvCountdown.text = _i.toString()
+                    mDataBinding.tvCountdown.text = _i.toString()
                 }
                 delay(1000)
             }
             //发起领取请求
-            viewModel.receiveRedPacketCoin({
+            mViewModel.receiveRedPacketCoin({
                 this@RedRainActivity.launch(Dispatchers.Main) {
                 }
             }, { data ->
                 GoldRecordBean().saveGoldRecordByOther(data.receivePoint, 7)
                 this@RedRainActivity.launch(Dispatchers.Main) {
                     // Falls back to 0 when the shake info from requestData has not arrived yet.
-                    val value1 = viewModel.shakeInfo.value?.count ?: 0
+                    val value1 = mViewModel.shakeInfo.value?.count ?: 0
                     // Either dialog action closes this screen.
                     DialogHelper.showRedPacketCoinDialog(
                         this@RedRainActivity,
@@ -71,11 +71,11 @@ class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>
     }
 
     override fun initDataObserver() {
-        viewModel.shakeInfo.observe(this) {}
+        mViewModel.shakeInfo.observe(this) {}
     }
 
     override fun loadData() {
-        viewModel.requestData()
+        mViewModel.requestData()
     }
 
     companion object {

@@ -17,16 +17,16 @@ import com.jallenia.videoduoduo.databinding.ActivityRemoveRedBinding
 import com.jallenia.videoduoduo.dialog.MenuClickListener
 import com.jallenia.videoduoduo.dialog.NavigationClickListener
 import com.jallenia.videoduoduo.ui.earn.viewmodel.RemoveRedViewModel
-import com.jallenia.videoduoduo.util.AnimatorCache
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PointHolder
 import com.jallenia.videoduoduo.util.PointUtils
-import com.jallenia.videoduoduo.util.setDebouncedClickListener
 import com.gyf.immersionbar.ImmersionBar
 import event.RefreshEvent
 import org.greenrobot.eventbus.EventBus
 import java.text.NumberFormat
 import kotlin.jvm.internal.FunctionAdapter
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.AnimUtil
 
 /**
  * Five reward slots, opened one at a time. continuityNumber is how many are already open: slots
@@ -48,7 +48,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
         // item1..item5 must match the indexes of stormPrices, because showStormData reads
         // itemViews[index] for every price.
         itemViews.clear()
-        binding.apply {
+        mDataBinding.apply {
             itemViews.add(
                 item1Binding.item
             )
@@ -84,7 +84,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
     private val itemViews = ArrayList<View>()
 
     override fun initDataObserver() {
-        viewModel.stormData.observe(this, LiveDataObserver {
+        mViewModel.stormData.observe(this, LiveDataObserver {
             it as StormBean
             continuityNumber = it.continuityNumber
             showStormData()
@@ -94,7 +94,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
                 RemoveRedViewModel.receiveStormReward(viewModel)
             }
         })
-        viewModel.receiveData.observe(this, LiveDataObserver {
+        mViewModel.receiveData.observe(this, LiveDataObserver {
             rewardData = it as ReceiveGoldData
             // This branch runs only while no storm dialog is showing. An emission that arrives
             // while the dialog is up is dropped, and continuityNumber is not advanced.
@@ -172,7 +172,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
                 itemViews[index].background.alpha = 178
                 // The empty listener replaces seeVideo, so tapping an opened slot no longer starts
                 // an ad.
-                itemViews[index].setDebouncedClickListener(2000L) { }
+                itemViews[index].setClickDelay(2000L) { }
                 // The discounted price is divided by 10000 and shown with up to 4 decimals plus
                 // "元". For example, a result of 2500 shows "0.25元".
                 val moneyNumber =
@@ -191,7 +191,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
                 // Alpha is set back to 255 because these views are redrawn in place on every
                 // refresh.
                 itemViews[index].background.alpha = 255
-                itemViews[index].setDebouncedClickListener(2000L) {
+                itemViews[index].setClickDelay(2000L) {
                     seeVideo()
                 }
                 itemViews[index].findViewById<View>(R.id.ll_opened)
@@ -202,7 +202,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
                 itemViews[index].findViewById<TextView>(R.id.tv_item1).text =
                     "??"
                 itemViews[index].background.alpha = 255
-                itemViews[index].setDebouncedClickListener(2000L) {
+                itemViews[index].setClickDelay(2000L) {
                     seeVideo()
                 }
                 itemViews[index].findViewById<View>(R.id.ll_opened)
@@ -218,8 +218,8 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
      */
     private fun refreshPointView() {
         val money = PointHolder.pointInfo.money
-        binding.goldText.text = PointHolder.pointInfo.point.toString()
-        binding.moneyText.text =
+        mDataBinding.goldText.text = PointHolder.pointInfo.point.toString()
+        mDataBinding.moneyText.text =
             " ≈ $money"
     }
 
@@ -229,14 +229,14 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
      */
     private fun seeVideo() {
         rewardData = null
-        startRewardVideoAd(this, closeAd = {
+        startRewardVideoAd(callback = {
             RemoveRedViewModel.receiveStormReward(viewModel)
         })
     }
 
     override fun loadData() {
-        viewModel.loadStormData()
-        startFeedAd(this, binding.adView)
+        mViewModel.loadStormData()
+        startFeedAd(this, mDataBinding.adView)
     }
 
     override fun onDestroy() {
@@ -244,7 +244,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
         // Dismissed here so the dialog does not outlive the activity window.
         stormDialog?.dismiss()
         itemViews.clear()
-        AnimatorCache.cancelAll()
+        AnimUtil.cancelAll()
     }
 
     override fun onResume() {

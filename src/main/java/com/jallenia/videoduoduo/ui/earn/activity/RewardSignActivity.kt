@@ -13,12 +13,12 @@ import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.PointHolder
 import com.jallenia.videoduoduo.util.TaskCenterHolder
-import com.jallenia.videoduoduo.util.setDebouncedClickListener
 import com.gyf.immersionbar.ImmersionBar
 import event.SignSuccessEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.ArrayList
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 /**
  * Seven-day red-packet sign-in page.
@@ -54,21 +54,21 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
             )
         )
 
-        binding.btnDrawRecord.setDebouncedClickListener(2000L, DrawRecordClickAction(this))
+        mDataBinding.btnDrawRecord.setClickDelay(2000L, DrawRecordClickAction(this))
         // Taps within 2000 ms of the previous one are ignored, so one press does not trigger two
         // sign flows.
-        binding.btnSign.setDebouncedClickListener(2000L, SignButtonClickListener(this))
+        mDataBinding.btnSign.setClickDelay(2000L, SignButtonClickListener(this))
     }
 
     override fun initDataObserver() {
-        viewModel.taskCenterData.observe(this, RemoveRedActivity.LiveDataObserver {
+        mViewModel.taskCenterData.observe(this, RemoveRedActivity.LiveDataObserver {
             Log.e("TAG", "initDataObserver:$it ")
             val taskCenterData = it as TaskCenterData
             PointHolder.pendingPoint = taskCenterData.continuityDays
             // A point total of zero or less counts as not loaded yet and is fetched again.
             // Otherwise the known total is copied into TaskCenterHolder.
             if (PointHolder.pointInfo.point <= 0) {
-                viewModel.getPointInfo()
+                mViewModel.getPointInfo()
             } else {
                 TaskCenterHolder.taskCenterData.point = PointHolder.pointInfo.point
             }
@@ -82,15 +82,15 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
             } catch (_: Throwable) {
             }
             // 渲染签到列表
-            LogUtil.d("签到数据-》》》${taskCenterData.continuityDays}")
-            LogUtil.d("签到数据-》》》${taskCenterData.doubleSigned}")
+            LogUtil.log("签到数据-》》》${taskCenterData.continuityDays}")
+            LogUtil.log("签到数据-》》》${taskCenterData.doubleSigned}")
             renderSignItems(signItemViews, taskCenterData)
         })
     }
 
     override fun loadData() {
-        viewModel.getEarnPointInfoV2()
-        startFeedAd(this, binding.adView)
+        mViewModel.getEarnPointInfoV2()
+        startFeedAd(this, mDataBinding.adView)
     }
 
     /**
@@ -102,13 +102,13 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
         signItemViews.clear()
         signItemViews.addAll(
             listOf(
-                binding.day1Binding.item,
-                binding.day2Binding.item,
-                binding.day3Binding.item,
-                binding.day4Binding.item,
-                binding.day5Binding.item,
-                binding.day6Binding.item,
-                binding.day7Binding.item
+                mDataBinding.day1Binding.item,
+                mDataBinding.day2Binding.item,
+                mDataBinding.day3Binding.item,
+                mDataBinding.day4Binding.item,
+                mDataBinding.day5Binding.item,
+                mDataBinding.day6Binding.item,
+                mDataBinding.day7Binding.item
             )
         )
     }
@@ -120,6 +120,6 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignSuccessEvent(event: SignSuccessEvent) {
-        viewModel.getEarnPointInfoV2()
+        mViewModel.getEarnPointInfoV2()
     }
 }

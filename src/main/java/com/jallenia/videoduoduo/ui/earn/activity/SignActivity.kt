@@ -10,7 +10,6 @@ import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.bean.LuckBean
 import com.jallenia.videoduoduo.databinding.ActivitySignBinding
 import com.jallenia.videoduoduo.ui.earn.viewmodel.SignViewModel
-import com.jallenia.videoduoduo.util.AnimatorCache
 import com.jallenia.videoduoduo.util.AppUtils
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -18,8 +17,10 @@ import com.jallenia.videoduoduo.util.ViewClickUtil
 import com.csxa.freevideo.R
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
-import y4.UserSession
-import y4.UserSession.LoginInfoTypeToken
+import session.UserSession
+import session.UserSession.LoginInfoTypeToken
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.AnimUtil
 
 /**
  * Daily check-in screen: a row of day markers plus an eight-slot prize wheel in layoutLuck.
@@ -76,32 +77,32 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
             // Order matters: icon, text, line for days 1–7, then the day 8 icon alone.
             // refreshSignViews selects the first signDays * 3 entries.
             clear()
-            add(mBinding.dayIcon1)
-            add(mBinding.dayText1)
-            add(mBinding.dayLine1)
-            add(mBinding.dayIcon2)
-            add(mBinding.dayText2)
-            add(mBinding.dayLine2)
-            add(mBinding.dayIcon3)
-            add(mBinding.dayText3)
-            add(mBinding.dayLine3)
-            add(mBinding.dayIcon4)
-            add(mBinding.dayText4)
-            add(mBinding.dayLine4)
-            add(mBinding.dayIcon5)
-            add(mBinding.dayText5)
-            add(mBinding.dayLine5)
-            add(mBinding.dayIcon6)
-            add(mBinding.dayText6)
-            add(mBinding.dayLine6)
-            add(mBinding.dayIcon7)
-            add(mBinding.dayText7)
-            add(mBinding.dayLine7)
-            add(mBinding.dayIcon8)
+            add(mDataBinding.dayIcon1)
+            add(mDataBinding.dayText1)
+            add(mDataBinding.dayLine1)
+            add(mDataBinding.dayIcon2)
+            add(mDataBinding.dayText2)
+            add(mDataBinding.dayLine2)
+            add(mDataBinding.dayIcon3)
+            add(mDataBinding.dayText3)
+            add(mDataBinding.dayLine3)
+            add(mDataBinding.dayIcon4)
+            add(mDataBinding.dayText4)
+            add(mDataBinding.dayLine4)
+            add(mDataBinding.dayIcon5)
+            add(mDataBinding.dayText5)
+            add(mDataBinding.dayLine5)
+            add(mDataBinding.dayIcon6)
+            add(mDataBinding.dayText6)
+            add(mDataBinding.dayLine6)
+            add(mDataBinding.dayIcon7)
+            add(mDataBinding.dayText7)
+            add(mDataBinding.dayLine7)
+            add(mDataBinding.dayIcon8)
         }
 
         // 初始化奖品列表
-        val root = mBinding.layoutLuck.root
+        val root = mDataBinding.layoutLuck.root
         luckItemViews.apply {
             clear()
             add(root.findViewById(R.id.rl_item0))
@@ -117,33 +118,33 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
         // 初始化按钮
         luckButton = root.findViewById<View>(R.id.btn_lottery)
         luckButton.isEnabled = false
-        AnimatorCache.startAnimator(luckButton)
+        AnimUtil.startPulse(luckButton)
 
         // 初始化每日打卡
 
         refreshSignViews()
 
         // 点击打卡
-        val btnSign = mBinding.btnSign
+        val btnSign = mDataBinding.btnSign
         // Taps within 2000 ms of the previous one are dropped by the throttle.
-        ViewClickUtil.setOnThrottledClick(btnSign, 2000L, SignClickAction(this))
+        btnSign.setClickDelay(2000L, SignClickAction(this))
 
         // 点击抽奖
-        ViewClickUtil.setOnThrottledClick(luckButton, 2000L, SignLuckClickAction(this))
+        luckButton.setClickDelay(2000L, SignLuckClickAction(this))
 
         // 点击规则
-        val btnRole = mBinding.btnRule
-        ViewClickUtil.setOnThrottledClick(btnRole, 2000L, SignRuleClickAction(this))
+        val btnRole = mDataBinding.btnRule
+        btnRole.setClickDelay(2000L, SignRuleClickAction(this))
 
         // 点击明细
-        val btnRecord = mBinding.btnRecord
-        ViewClickUtil.setOnThrottledClick(btnRecord, 2000L, SignRecordClickAction(this))
+        val btnRecord = mDataBinding.btnRecord
+        btnRecord.setClickDelay(2000L, SignRecordClickAction(this))
 
         // Kept so onResume can tell whether the stored login changed while away.
         token = MMKVUtil.get("token", "") as String
 
         // Compared in onResume to detect a day change.
-        lastDate = DateTimeHelper.getCurrentDateString()
+        lastDate = DateTimeHelper.DurationFormatter.todayString()
     }
 
     override fun initDataObserver() {
@@ -256,13 +257,13 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
         if (MMKVUtil.get("sign_today", false) as Boolean)
         // 当日已领取
         {
-            mBinding.tvLuckCount.text = "目前您有0次抽奖机会"
+            mDataBinding.tvLuckCount.text = "目前您有0次抽奖机会"
             luckButton.isEnabled = false
         } else {
             // 如果点过
             if (luckBean!!.todayLeftNumber <= 0) {
                 // 已点完
-                mBinding.tvLuckCount.text = "目前您有0次抽奖机会"
+                mDataBinding.tvLuckCount.text = "目前您有0次抽奖机会"
                 luckButton.isEnabled = false
             }
         }

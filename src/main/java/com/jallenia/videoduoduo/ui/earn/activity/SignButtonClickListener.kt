@@ -13,8 +13,8 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 class SignButtonClickListener(private val activity: RewardSignActivity) :
     Function1<View, Unit> {
     override fun invoke(v: View) {
-        LogUtil.d("是否签到" + activity.viewModel.isSigned.value)
-        if (activity.viewModel.isSigned.value == true) {
+        LogUtil.log("是否签到" + activity.mViewModel.isSigned.value)
+        if (activity.mViewModel.isSigned.value == true) {
             val actionThenPlayVideo =
                 OnDoubleSignAction(activity)
 
@@ -40,9 +40,9 @@ class SignButtonClickListener(private val activity: RewardSignActivity) :
                 else -> {
                     // If the user has not signed in today, the dialog action runs only after the
                     // reward video closes.
-                    AdBaseActivity.Companion.startRewardVideoAd(
+                    AdBaseActivity.startRewardVideoAd(
                         activity,
-                        closeAd = ShowSignDialogAction(
+                        callback = ShowSignDialogAction(
                             activity,
                             actionThenPlayVideo
                         )

@@ -11,7 +11,7 @@ class SignLuckResultAction(private val activity: SignActivity, private val bean:
     override fun invoke() {
         // Saved before the dialog so refreshLuckState reports zero chances. Clearing isDrawing
         // allows a new draw.
-        MMKVUtil.save("sign_today", true)
+        MMKVUtil.put("sign_today", true)
         activity.isDrawing = false
         DialogHelper.showLuckRewardDialog(activity, bean.point, "${bean.money.toFloat()}元", bean.receivePoint, SignLuckRewardAction(activity = activity))
     }

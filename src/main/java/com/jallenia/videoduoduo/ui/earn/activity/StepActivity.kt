@@ -25,6 +25,7 @@ import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import toast.ToastUtil
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 /**
  * Shows today's step count and a seven-day claim streak, and pays a step reward after a rewarded
@@ -105,36 +106,36 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
         backIcon.setOnClickListener { finish() }
 
         //领取步数金币奖励
-        val getGoldBtn = binding.btnGetGold
-        ViewClickUtil.singleClick(getGoldBtn, 2000L) { permissionMsg() }
+        val getGoldBtn = mDataBinding.btnGetGold
+        getGoldBtn.setClickDelay(2000L) { permissionMsg() }
 
         // Cleared first so a repeated initView does not append a second set and shift the indices
         // that updateStepViews relies on.
         stepViews.clear()
-        stepViews.add(binding.step1.root)
-        stepViews.add(binding.step2.root)
-        stepViews.add(binding.step3.root)
-        stepViews.add(binding.step4.root)
-        stepViews.add(binding.step5.root)
-        stepViews.add(binding.step6.root)
-        stepViews.add(binding.step7.root)
-        stepViews.add(binding.stepReward.root)
+        stepViews.add(mDataBinding.step1.root)
+        stepViews.add(mDataBinding.step2.root)
+        stepViews.add(mDataBinding.step3.root)
+        stepViews.add(mDataBinding.step4.root)
+        stepViews.add(mDataBinding.step5.root)
+        stepViews.add(mDataBinding.step6.root)
+        stepViews.add(mDataBinding.step7.root)
+        stepViews.add(mDataBinding.stepReward.root)
 
-        StepUtils.setStepTopText(binding.step1.root, "1")
-        StepUtils.setStepTopText(binding.step2.root, "2")
-        StepUtils.setStepTopText(binding.step3.root, "3")
-        StepUtils.setStepTopText(binding.step4.root, "4")
-        StepUtils.setStepTopText(binding.step5.root, "5")
-        StepUtils.setStepTopText(binding.step6.root, "6")
-        StepUtils.setStepTopText(binding.step7.root, "7")
-        StepUtils.setStepTopText(binding.stepReward.root, "奖")
-        StepUtils.setStepGoldText(binding.stepReward.root, "+1000", "#999999")
-        binding.stepReward.root.findViewById<ImageView>(R.id.iv_step_gold_icon)
+        StepUtils.setStepTopText(mDataBinding.step1.root, "1")
+        StepUtils.setStepTopText(mDataBinding.step2.root, "2")
+        StepUtils.setStepTopText(mDataBinding.step3.root, "3")
+        StepUtils.setStepTopText(mDataBinding.step4.root, "4")
+        StepUtils.setStepTopText(mDataBinding.step5.root, "5")
+        StepUtils.setStepTopText(mDataBinding.step6.root, "6")
+        StepUtils.setStepTopText(mDataBinding.step7.root, "7")
+        StepUtils.setStepTopText(mDataBinding.stepReward.root, "奖")
+        StepUtils.setStepGoldText(mDataBinding.stepReward.root, "+1000", "#999999")
+        mDataBinding.stepReward.root.findViewById<ImageView>(R.id.iv_step_gold_icon)
             .setImageResource(R.mipmap.icon_step_coin_big)
 
         val text1 = getString(R.string.text_step1)
         val finalText = String.format(text1, getString(R.string.app_name))
-        val gusTip = binding.tvText1
+        val gusTip = mDataBinding.tvText1
         gusTip.text = finalText
 
         // Below Android 10 step sensors need no runtime permission, so the sensor is registered
@@ -206,7 +207,7 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
             ToastUtil.show("今天的步数金币奖励已领取，明天再来吧")
             return
         }
-        startRewardVideoAd(rewardVideoCallback = {
+        startRewardVideoAd(callback = {
             var todaySteps = todaySteps
             val weekDays =
                 MMKVUtil.get("step_days", DEFAULT_VALUE) as Int
@@ -222,10 +223,10 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
                 // to receiveStepGold instead of today's count. This changes only the local copy.
                 todaySteps = 0
             }
-            viewModel.receiveStepGold(this, todaySteps, {
+            mViewModel.receiveStepGold(this, todaySteps, {
                 // Everything is persisted only in the success callback, so a failed request leaves
                 // step_today false and the claim can be repeated.
-                MMKVUtil.put("step_date", viewModel.currentDate())
+                MMKVUtil.put("step_date", mViewModel.currentDate())
                 MMKVUtil.put(
                     "step_stamp",
                     if (TeenageModeController.getAppUseTime() > 0)
@@ -327,104 +328,104 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
         MMKVUtil.put("cache_history_step", historyStep)
         // View updates must run on the main thread.
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.tvStepNum.text = todaySteps.toString()
+            mDataBinding.tvStepNum.text = todaySteps.toString()
             // Reward tiers by steps: 0 gives 0, 1–999 gives 18, 1000–2999 gives 20, 3000–4999
             // gives 38, 5000–9999 gives 115, and 10000 or more gives 160. Each tier hides one more
             // tvN label and shows one more tvP label.
             if (todaySteps == 0) {
-                binding.tvN1.visibility = View.VISIBLE
-                binding.tvN2.visibility = View.VISIBLE
-                binding.tvN3.visibility = View.VISIBLE
-                binding.tvN4.visibility = View.VISIBLE
-                binding.tvN5.visibility = View.VISIBLE
+                mDataBinding.tvN1.visibility = View.VISIBLE
+                mDataBinding.tvN2.visibility = View.VISIBLE
+                mDataBinding.tvN3.visibility = View.VISIBLE
+                mDataBinding.tvN4.visibility = View.VISIBLE
+                mDataBinding.tvN5.visibility = View.VISIBLE
 
-                binding.tvP1.visibility = View.INVISIBLE
-                binding.tvP2.visibility = View.INVISIBLE
-                binding.tvP3.visibility = View.INVISIBLE
-                binding.tvP4.visibility = View.INVISIBLE
-                binding.tvP5.visibility = View.INVISIBLE
+                mDataBinding.tvP1.visibility = View.INVISIBLE
+                mDataBinding.tvP2.visibility = View.INVISIBLE
+                mDataBinding.tvP3.visibility = View.INVISIBLE
+                mDataBinding.tvP4.visibility = View.INVISIBLE
+                mDataBinding.tvP5.visibility = View.INVISIBLE
 
-                binding.btnGetGold.text = "领取0金币"
+                mDataBinding.btnGetGold.text = "领取0金币"
 
             } else if (todaySteps in 1..999) {
-                binding.tvN1.visibility = View.INVISIBLE
-                binding.tvN2.visibility = View.VISIBLE
-                binding.tvN3.visibility = View.VISIBLE
-                binding.tvN4.visibility = View.VISIBLE
-                binding.tvN5.visibility = View.VISIBLE
+                mDataBinding.tvN1.visibility = View.INVISIBLE
+                mDataBinding.tvN2.visibility = View.VISIBLE
+                mDataBinding.tvN3.visibility = View.VISIBLE
+                mDataBinding.tvN4.visibility = View.VISIBLE
+                mDataBinding.tvN5.visibility = View.VISIBLE
 
-                binding.tvP1.visibility = View.VISIBLE
-                binding.tvP2.visibility = View.INVISIBLE
-                binding.tvP3.visibility = View.INVISIBLE
-                binding.tvP4.visibility = View.INVISIBLE
-                binding.tvP5.visibility = View.INVISIBLE
+                mDataBinding.tvP1.visibility = View.VISIBLE
+                mDataBinding.tvP2.visibility = View.INVISIBLE
+                mDataBinding.tvP3.visibility = View.INVISIBLE
+                mDataBinding.tvP4.visibility = View.INVISIBLE
+                mDataBinding.tvP5.visibility = View.INVISIBLE
 
-                binding.btnGetGold.text = "领取18金币"
+                mDataBinding.btnGetGold.text = "领取18金币"
 
             } else if (todaySteps in 1000..2999) {
-                binding.tvN1.visibility = View.INVISIBLE
-                binding.tvN2.visibility = View.INVISIBLE
-                binding.tvN3.visibility = View.VISIBLE
-                binding.tvN4.visibility = View.VISIBLE
-                binding.tvN5.visibility = View.VISIBLE
+                mDataBinding.tvN1.visibility = View.INVISIBLE
+                mDataBinding.tvN2.visibility = View.INVISIBLE
+                mDataBinding.tvN3.visibility = View.VISIBLE
+                mDataBinding.tvN4.visibility = View.VISIBLE
+                mDataBinding.tvN5.visibility = View.VISIBLE
 
-                binding.tvP1.visibility = View.VISIBLE
-                binding.tvP2.visibility = View.VISIBLE
-                binding.tvP3.visibility = View.INVISIBLE
-                binding.tvP4.visibility = View.INVISIBLE
-                binding.tvP5.visibility = View.INVISIBLE
+                mDataBinding.tvP1.visibility = View.VISIBLE
+                mDataBinding.tvP2.visibility = View.VISIBLE
+                mDataBinding.tvP3.visibility = View.INVISIBLE
+                mDataBinding.tvP4.visibility = View.INVISIBLE
+                mDataBinding.tvP5.visibility = View.INVISIBLE
 
-                binding.btnGetGold.text = "领取20金币"
+                mDataBinding.btnGetGold.text = "领取20金币"
 
             } else if (todaySteps in 3000..4999) {
-                binding.tvN1.visibility = View.INVISIBLE
-                binding.tvN2.visibility = View.INVISIBLE
-                binding.tvN3.visibility = View.INVISIBLE
-                binding.tvN4.visibility = View.VISIBLE
-                binding.tvN5.visibility = View.VISIBLE
+                mDataBinding.tvN1.visibility = View.INVISIBLE
+                mDataBinding.tvN2.visibility = View.INVISIBLE
+                mDataBinding.tvN3.visibility = View.INVISIBLE
+                mDataBinding.tvN4.visibility = View.VISIBLE
+                mDataBinding.tvN5.visibility = View.VISIBLE
 
-                binding.tvP1.visibility = View.VISIBLE
-                binding.tvP2.visibility = View.VISIBLE
-                binding.tvP3.visibility = View.VISIBLE
-                binding.tvP4.visibility = View.INVISIBLE
-                binding.tvP5.visibility = View.INVISIBLE
+                mDataBinding.tvP1.visibility = View.VISIBLE
+                mDataBinding.tvP2.visibility = View.VISIBLE
+                mDataBinding.tvP3.visibility = View.VISIBLE
+                mDataBinding.tvP4.visibility = View.INVISIBLE
+                mDataBinding.tvP5.visibility = View.INVISIBLE
 
-                binding.btnGetGold.text = "领取38金币"
+                mDataBinding.btnGetGold.text = "领取38金币"
 
             } else if (todaySteps in 5000..9999) {
-                binding.tvN1.visibility = View.INVISIBLE
-                binding.tvN2.visibility = View.INVISIBLE
-                binding.tvN3.visibility = View.INVISIBLE
-                binding.tvN4.visibility = View.INVISIBLE
-                binding.tvN5.visibility = View.VISIBLE
+                mDataBinding.tvN1.visibility = View.INVISIBLE
+                mDataBinding.tvN2.visibility = View.INVISIBLE
+                mDataBinding.tvN3.visibility = View.INVISIBLE
+                mDataBinding.tvN4.visibility = View.INVISIBLE
+                mDataBinding.tvN5.visibility = View.VISIBLE
 
-                binding.tvP1.visibility = View.VISIBLE
-                binding.tvP2.visibility = View.VISIBLE
-                binding.tvP3.visibility = View.VISIBLE
-                binding.tvP4.visibility = View.VISIBLE
-                binding.tvP5.visibility = View.INVISIBLE
+                mDataBinding.tvP1.visibility = View.VISIBLE
+                mDataBinding.tvP2.visibility = View.VISIBLE
+                mDataBinding.tvP3.visibility = View.VISIBLE
+                mDataBinding.tvP4.visibility = View.VISIBLE
+                mDataBinding.tvP5.visibility = View.INVISIBLE
 
-                binding.btnGetGold.text = "领取115金币"
+                mDataBinding.btnGetGold.text = "领取115金币"
 
             } else {
-                binding.tvN1.visibility = View.INVISIBLE
-                binding.tvN2.visibility = View.INVISIBLE
-                binding.tvN3.visibility = View.INVISIBLE
-                binding.tvN4.visibility = View.INVISIBLE
-                binding.tvN5.visibility = View.INVISIBLE
+                mDataBinding.tvN1.visibility = View.INVISIBLE
+                mDataBinding.tvN2.visibility = View.INVISIBLE
+                mDataBinding.tvN3.visibility = View.INVISIBLE
+                mDataBinding.tvN4.visibility = View.INVISIBLE
+                mDataBinding.tvN5.visibility = View.INVISIBLE
 
-                binding.tvP1.visibility = View.VISIBLE
-                binding.tvP2.visibility = View.VISIBLE
-                binding.tvP3.visibility = View.VISIBLE
-                binding.tvP4.visibility = View.VISIBLE
-                binding.tvP5.visibility = View.VISIBLE
+                mDataBinding.tvP1.visibility = View.VISIBLE
+                mDataBinding.tvP2.visibility = View.VISIBLE
+                mDataBinding.tvP3.visibility = View.VISIBLE
+                mDataBinding.tvP4.visibility = View.VISIBLE
+                mDataBinding.tvP5.visibility = View.VISIBLE
 
-                binding.btnGetGold.text = "领取160金币"
+                mDataBinding.btnGetGold.text = "领取160金币"
 
             }
 
             // One progress unit per 100 steps, capped at 100. Example: 4550 steps gives 45.
-            binding.pbStep.progress = 100.coerceAtMost(todaySteps / 100)
+            mDataBinding.pbStep.progress = 100.coerceAtMost(todaySteps / 100)
 
             updateStepViews(this@StepActivity)
 

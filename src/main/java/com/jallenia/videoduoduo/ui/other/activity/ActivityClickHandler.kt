@@ -22,7 +22,7 @@ class ActivityClickHandler(val type: Int, val target: Any)  : View.OnClickListen
                 val activity = target as AboutActivity
                 activity.startActivity(Intent(activity, TeenageActivity::class.java))
             }
-            1 -> (target as SettingActivity).viewModel.logout()
+            1 -> (target as SettingActivity).mViewModel.logout()
             2 -> {
                 val fragment = target as ShortVideoFragment
                 fragment.startActivity(Intent(fragment.requireContext(), NovelActivity::class.java))

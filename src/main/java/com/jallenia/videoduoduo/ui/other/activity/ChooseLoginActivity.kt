@@ -17,7 +17,6 @@ import com.jallenia.videoduoduo.util.AppGlobals
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.WebUrlProvider
-import com.jallenia.videoduoduo.util.clickThrottle
 import com.csxa.freevideo.R
 import com.ralterix.android.tools.common.ext.toColor
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -26,6 +25,7 @@ import event.WechatAuthEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import toast.ToastUtil
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 /**
  * 登录选择界面
@@ -50,7 +50,7 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         closeButton = findViewById<View>(R.id.iv_close)
         // Taps within 2000 ms of the last handled tap are ignored, so only one auth request goes
         // out.
-        findViewById<View>(R.id.rl_wechat_login).clickThrottle(2000L) {
+        findViewById<View>(R.id.rl_wechat_login).setClickDelay(2000L) {
             // 微信授权登录
             val wechatLogin: () -> Unit = {
                 val application = AppGlobals.Holder.getApplication()
@@ -70,26 +70,26 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
             }
             // Login only starts once the agreement box is ticked. If it isn't, the dialog's
             // confirm action ticks the box and then starts login.
-            if (!binding.ivAgree.isSelected) {
+            if (!mDataBinding.ivAgree.isSelected) {
                 // 未勾选协议时先弹窗确认，确认后勾选协议并延迟登录
                 DialogHelper.showAgreementDialog({
-                    binding.ivAgree.isSelected = true
+                    mDataBinding.ivAgree.isSelected = true
                     // Login runs 500 ms after the box is ticked, posted through the checkbox
                     // view's queue.
-                    binding.ivAgree.postDelayed({ wechatLogin() }, 500L)
+                    mDataBinding.ivAgree.postDelayed({ wechatLogin() }, 500L)
                 }, this@ChooseLoginActivity)
             } else {
                 wechatLogin()
             }
         }
-        closeButton.clickThrottle(2000L) {
+        closeButton.setClickDelay(2000L) {
             this@ChooseLoginActivity.finish()
         }
         val activityClick = EarnActivityClickListener(
             1,
             this@ChooseLoginActivity
         )
-        binding.ivAgree.setOnClickListener(activityClick)
+        mDataBinding.ivAgree.setOnClickListener(activityClick)
        //隐私政策和服务协议
          val builder = SpannableString("已阅读并同意《用户协议》和《隐私政策》")
 
@@ -123,8 +123,8 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         builder.setSpan(serviceClick, 6, 12, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.setSpan(privacyClick, 13, 19, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         // Without LinkMovementMethod, taps on the text never reach ClickableSpan.onClick.
-        binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
-        binding.tvAgreement.text = builder
+        mDataBinding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        mDataBinding.tvAgreement.text = builder
     }
 
 

@@ -10,12 +10,12 @@ import com.jallenia.videoduoduo.databinding.ActivityFeedbackBinding
 import com.jallenia.videoduoduo.ui.other.viewmodel.FeedbackViewModel
 import com.jallenia.videoduoduo.util.DialogCloseListener
 import com.jallenia.videoduoduo.util.DialogTimerTask
-import com.jallenia.videoduoduo.util.clickThrottle
 import com.csxa.freevideo.R
 import com.gyf.immersionbar.ImmersionBar
 import dialogs.LoadingDialog
 import kotlin.jvm.internal.Ref
 import java.util.Timer
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 /**
  * 意见反馈
@@ -28,16 +28,16 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
 
     override fun initDataObserver() {
 //监听反馈内容输入
-        binding.etContent.addTextChangedListener(object :TextWatcher{
+        mDataBinding.etContent.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(s: Editable?) {
                 val content = s.toString()
-                viewModel.content = content
+                mViewModel.content = content
                 // Shows the current length against 200, e.g. 37 characters gives "37/200".
-                binding.tvCount.text = content.length.toString() + "/200"
+                mDataBinding.tvCount.text = content.length.toString() + "/200"
                 // Re-evaluated after every edit of either field, so the button state always
                 // matches both inputs.
                 updateSubmitState(this@FeedbackActivity)
@@ -45,18 +45,18 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
 
         })
 //监听手机号输入
-        binding.etPhone.addTextChangedListener(object :TextWatcher{
+        mDataBinding.etPhone.addTextChangedListener(object :TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val content = s.toString()
-               viewModel.phone = content
+               mViewModel.phone = content
                 updateSubmitState(this@FeedbackActivity)
             }
         })
         //提交成功后弹窗，弹窗结束时关闭页面
 
-        viewModel.submitResult.observe(this) {
+        mViewModel.submitResult.observe(this) {
             // Each submit result builds a fresh timer, dialog and view.
             var timer = Timer()
 
@@ -98,14 +98,14 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
     companion object{
         private fun updateSubmitState(activity: FeedbackActivity) {
             // Both fields must be non-empty for the highlighted background. Only the drawable
-            // reflects this, because the submit click calls viewModel.submit() without checking
+            // reflects this, because the submit click calls mViewModel.submit() without checking
             // the fields.
-            val isContentValid = activity.binding.etContent.text.isNotEmpty()
-            val isPhoneValid = activity.binding.etPhone.text.isNotEmpty()
+            val isContentValid = activity.mDataBinding.etContent.text.isNotEmpty()
+            val isPhoneValid = activity.mDataBinding.etPhone.text.isNotEmpty()
             if (isContentValid && isPhoneValid) {
-                activity.binding.tvSubmit.setBackgroundResource(R.drawable.shape_feedback_submit)
+                activity.mDataBinding.tvSubmit.setBackgroundResource(R.drawable.shape_feedback_submit)
             } else {
-                activity.binding.tvSubmit.setBackgroundResource(R.drawable.shape_feedback_submit_grey)
+                activity.mDataBinding.tvSubmit.setBackgroundResource(R.drawable.shape_feedback_submit_grey)
             }
         }
 
@@ -122,9 +122,9 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
         title.text = "意见反馈"
         val back = findViewById<ImageView>(R.id.iv_back)
         back.setOnClickListener {  v -> finish() }
-        binding.tvSubmit.clickThrottle(2000L) {
+        mDataBinding.tvSubmit.setClickDelay(2000L) {
 
-            viewModel.submit()
+            mViewModel.submit()
         }
     }
 

@@ -17,19 +17,21 @@ import com.jallenia.videoduoduo.databinding.ActivityLuckyBinding
 import com.jallenia.videoduoduo.dialog.RedeemClickListener
 import com.jallenia.videoduoduo.model.LuckFragmentPresenter
 import com.jallenia.videoduoduo.ui.other.viewmodel.LuckyViewModel
-import com.jallenia.videoduoduo.util.AnimatorCache
 import com.jallenia.videoduoduo.util.AppUtils
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PhoneMasker
-import com.jallenia.videoduoduo.util.clickWithTrigger
 import com.jallenia.videoduoduo.weight.MyTextView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import session.UserSession
 import java.util.Random
 import java.util.Timer
+import org.greenrobot.eventbus.EventBus
+import event.SignSuccessEvent
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.AnimUtil
 
 /**
  * Lucky wheel screen with eight prize cells (rl_item0..rl_item7), a centre draw button (rl_item8),
@@ -141,28 +143,28 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
         }
         scrollText = sb.toString()
         //点击缩放动画
-        AnimatorCache.startScaleAnimation(luckButton)
+        AnimUtil.startPulse(luckButton)
         tv_luck_people.text = scrollText
         updateItemViews()
 
-        luckButton.clickWithTrigger(2000) {
+        luckButton.setClickDelay(2000) {
             // Taps do nothing until turntable data has loaded. A draw is requested only while
             // remainNumber is positive.
-            val data = luckData ?: return@clickWithTrigger
+            val data = luckData ?: return@setClickDelay
             //有次数直接抽奖
             if (data.remainNumber > 0) {
                 presenter.getFetchLuck(this, LuckActivityDrawCallback(this))
             }
         }
 
-        iv_rule.clickWithTrigger(2000) {
+        iv_rule.setClickDelay(2000) {
             DialogHelper.showRuleDialog(this)
         }
         // The presenter is created after the click listeners are set. They only read it when
         // tapped, which happens after initView returns.
         presenter = LuckFragmentPresenter()
-        token = MMKVUtil.decode("token", "") as String
-        lastDate = DateTimeHelper.DefaultValues.todayString()
+        token = MMKVUtil.get("token", "") as String
+        lastDate = DateTimeHelper.DurationFormatter.todayString()
     }
 
     override fun initDataObserver() {}
@@ -181,7 +183,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
             } else {
                 // Coin cells need the saved login info for their amount. With no login saved, the
                 // coin text keeps whatever it already shows.
-                val loginJson = MMKVUtil.decode("login_info", "") as String
+                val loginJson = MMKVUtil.get("login_info", "") as String
                 val loginInfoBean: LoginInfoBean? =
                     if (loginJson.isEmpty()) null
                     else Gson().fromJson<LoginInfoBean>(
@@ -215,7 +217,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
     override fun onResume() {
         super.onResume()
         // 积分页面，token更新/日期变化 =》 用户信息更新（登录/今日签到）
-        val curToken: String = MMKVUtil.decode("token", "") as String
+        val curToken: String = MMKVUtil.get("token", "") as String
         // A changed token means the login changed, so the wheel data is fetched again.
         if (curToken != this.token) {
             //请求获取转盘数据接口
@@ -225,9 +227,9 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
                 updateItemViews()
             }
         }
-        this.token = MMKVUtil.decode("token", "") as String
+        this.token = MMKVUtil.get("token", "") as String
 
-        val newDate = DateTimeHelper.DefaultValues.todayString()
+        val newDate = DateTimeHelper.DurationFormatter.todayString()
         // 日期变化
         if (lastDate != newDate) {
             adShowing = false
@@ -241,7 +243,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
 
             //自动签到-以及更新签到日历
             presenter.startSign(this) {
-                ca.c.b().f(com.bytedance.apm.common.utility.c())
+                EventBus.getDefault().post(SignSuccessEvent())
             }
         } else {
             showAd()
@@ -256,12 +258,12 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
                 }
             }
         }
-        lastDate = DateTimeHelper.DefaultValues.todayString()
+        lastDate = DateTimeHelper.DurationFormatter.todayString()
     }
 
     override fun onStop() {
         super.onStop()
-        this.token = MMKVUtil.decode("token", "") as String
+        this.token = MMKVUtil.get("token", "") as String
     }
 
     private fun updateUi(activity: LuckActivity) {

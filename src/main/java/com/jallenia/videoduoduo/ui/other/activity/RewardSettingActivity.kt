@@ -22,7 +22,7 @@ import com.ralterix.android.extrainfo.ExtraInfoLayout
 import com.ralterix.android.extrainfo.ExtraInfoLayoutMediator
 import event.LoginSuccessEvent
 import org.greenrobot.eventbus.EventBus
-import user.UserSession
+import session.UserSession
 
 /***设置页*/
 class RewardSettingActivity : BaseActivity<SettingViewModel, ActivitySettingRewardBinding>(),
@@ -39,7 +39,7 @@ class RewardSettingActivity : BaseActivity<SettingViewModel, ActivitySettingRewa
     }
 
     override fun initDataObserver() {
-        viewModel.loggedOut.observe(this) { success ->
+        mViewModel.loggedOut.observe(this) { success ->
             if (success) {
                 // 发送登出事件
                 val event = LoginSuccessEvent(-1)
@@ -63,39 +63,39 @@ class RewardSettingActivity : BaseActivity<SettingViewModel, ActivitySettingRewa
         immersionBar.d()
       
         findViewById<TextView>(R.id.tv_title).text = "设置"
-        val userInfo = UserSession.get()
+        val userInfo = UserSession.getLoginInfo()
         val inviteCode = userInfo?.inviteCode
         val version = "${DouyinConfig.sdkVersion} ${DouyinConfig.adSdkTag}"
-        binding.tvVersion.text = version
+        mDataBinding.tvVersion.text = version
         val channel = DouyinConfig.channel
-        binding.tvChannel.text = channel
+        mDataBinding.tvChannel.text = channel
         // If there is no session or invite code, toString() on null produces the text "null".
         var uid=inviteCode.toString()
-        binding.tvUid.text =uid
-        binding.llLogout.visibility=View.GONE
-        binding.llUnregister.visibility=View.GONE
+        mDataBinding.tvUid.text =uid
+        mDataBinding.llLogout.visibility=View.GONE
+        mDataBinding.llUnregister.visibility=View.GONE
         // The logout and unregister rows stay hidden unless a mobile or WeChat binding flag in
         // MMKV equals 1. A missing key reads as 0.
         val phoneState= MMKVUtil.get("bind_mobile", 0)==1
         val wxState= MMKVUtil.get("bind_wx", 0)==1
         if(phoneState||wxState){
-            binding.llLogout.visibility=View.VISIBLE
-            binding.llUnregister.visibility=View.VISIBLE
+            mDataBinding.llLogout.visibility=View.VISIBLE
+            mDataBinding.llUnregister.visibility=View.VISIBLE
         }
 
-        binding.titleBar.let { title ->
+        mDataBinding.titleBar.let { title ->
             title.root.findViewById<ImageView>(R.id.iv_back).setOnClickListener{
                 finish()
             }
         }
         var activityClick = ActivityClickListener(1, this)
-        binding.llLogout.setOnClickListener(activityClick)
+        mDataBinding.llLogout.setOnClickListener(activityClick)
         var rewardActivityClick = RewardSettingClickListener(this)
-        binding.llUnregister.setOnClickListener(rewardActivityClick)
+        mDataBinding.llUnregister.setOnClickListener(rewardActivityClick)
         // The ?. call skips this when ll_young is absent from the layout.
         findViewById<View>(R.id.ll_young)?.setOnClickListener(SettingItemClickListener(this, 0))
         // 展示额外信息
-        binding.root.findViewById<ExtraInfoLayout?>(R.id.extraInfoLayout)?.let {
+        mDataBinding.root.findViewById<ExtraInfoLayout?>(R.id.extraInfoLayout)?.let {
             ExtraInfoLayoutMediator(it).setUpWithLifecycle(
                 lifecycleScope,
                 DouyinConfig.projectId,

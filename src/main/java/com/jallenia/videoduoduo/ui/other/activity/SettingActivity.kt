@@ -16,12 +16,13 @@ import com.jallenia.videoduoduo.ui.earn.activity.EarnPageClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.EarnViewClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.NavClickListener
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.csxa.freevideo.R
 import com.ralterix.android.extrainfo.ExtraInfoLayout
 import com.ralterix.android.extrainfo.ExtraInfoLayoutMediator
 import session.UserSession
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 /**
  * Settings screen. Each row's click goes to a shared listener class whose int type picks the
@@ -37,12 +38,12 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
     @SuppressLint("SetTextI18n")
     override fun initView() {
         // Immersive status bar setup
-        val immersionBar = com.gyf.immersionbar.m_2.a_2.a.a(this)
-        immersionBar.l(R.id.title_bar)
-        immersionBar.i(true)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.titleBar(R.id.title_bar)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         findViewById<TextView>(R.id.tv_title).text = "账号设置"
-        val loginInfo = UserSession.current()
+        val loginInfo = UserSession.getLoginInfo()
         val inviteCode = loginInfo?.inviteCode
         // Set once from the controller here; later changes arrive through updateTeenageStatus.
         findViewById<TextView>(R.id.tv_status)?.text =
@@ -54,48 +55,48 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
         // 给个好评
         findViewById<View>(R.id.ll_good)?.setOnClickListener(SettingClickListener(this))
 
-        val sdk = AppConfig2.sdkVersion
-        val adTag = AppConfig2.adSdkTag
-        val channel = AppConfig2.channel
+        val sdk = DouyinConfig.sdkVersion
+        val adTag = DouyinConfig.adSdkTag
+        val channel = DouyinConfig.channel
         // Kotlin prints a null inviteCode as the text "null", so with no session this reads
         // "版本号<sdk> <adTag> null <channel>".
-        binding.appVersionText.text = "版本号$sdk $adTag $inviteCode $channel"
+        mDataBinding.appVersionText.text = "版本号$sdk $adTag $inviteCode $channel"
 
         // Logout and unregister stay hidden unless a phone or WeChat binding flag is stored as 1.
-        binding.llLogout.visibility = View.GONE
-        binding.llUnregister.visibility = View.GONE
+        mDataBinding.llLogout.visibility = View.GONE
+        mDataBinding.llUnregister.visibility = View.GONE
         val ifLocalLogin = MMKVUtil.get("bind_mobile", 0) == 1 || MMKVUtil.get("bind_wx", 0) == 1
         if (ifLocalLogin) {
-            binding.llLogout.visibility = View.VISIBLE
-            binding.llUnregister.visibility = View.VISIBLE
+            mDataBinding.llLogout.visibility = View.VISIBLE
+            mDataBinding.llUnregister.visibility = View.VISIBLE
         }
        // A missing key reads as false, so the switch starts off.
        var  pushSwitch = MMKVUtil.get("switchPushStatus", false) as Boolean
-        binding.pushSwitch.setChecked(pushSwitch)
+        mDataBinding.pushSwitch.setChecked(pushSwitch)
 
         // 添加少儿模式监听
         TeenageModeController.addListener(this)
 
         // The block is skipped when the layout has no extraInfoLayout; an entry with a null link
         // opens nothing.
-        binding.root.findViewById<ExtraInfoLayout>(R.id.extraInfoLayout)?.let {
-            ExtraInfoLayoutMediator(it).attach(lifecycleScope, AppConfig2.projectId, AppConfig2.appClient) { info ->
+        mDataBinding.root.findViewById<ExtraInfoLayout>(R.id.extraInfoLayout)?.let {
+            ExtraInfoLayoutMediator(it).attach(lifecycleScope, DouyinConfig.projectId, DouyinConfig.appClient) { info ->
                 info.link?.let { link ->this.startActivity(Intent(this, WebViewActivity::class.java).apply { putExtra("url",link) })}
             }
         }
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(NavClickListener(1, this))
-        binding.feedbackItem.setOnClickListener(EarnViewClickListener(1, this))
-        binding.policyItem.setOnClickListener(ActionClickListener(DEFAULT_TAG, this))
+        mDataBinding.feedbackItem.setOnClickListener(EarnViewClickListener(1, this))
+        mDataBinding.policyItem.setOnClickListener(ActionClickListener(DEFAULT_TAG, this))
         // Type 1 of ViewClickDispatcher opens the protocol page in WebViewActivity.
-        binding.protocolItem.setOnClickListener(ViewClickDispatcher(1, this))
-        // Type 1 of ActivityClickHandler calls viewModel.logout().
-        binding.llLogout.setOnClickListener(ActivityClickHandler(1, this))
+        mDataBinding.protocolItem.setOnClickListener(ViewClickDispatcher(1, this))
+        // Type 1 of ActivityClickHandler calls mViewModel.logout().
+        mDataBinding.llLogout.setOnClickListener(ActivityClickHandler(1, this))
         findViewById<View>(R.id.ll_young)?.setOnClickListener(
             EarnActivityClickListener(2, this)
         )
-        binding.pushSwitch.setOnClickListener(EarnPageClickListener(1, this))
-        binding.llUnregister.setOnClickListener(BaseActivityClickListener(this, DEFAULT_TAG))
+        mDataBinding.pushSwitch.setOnClickListener(EarnPageClickListener(1, this))
+        mDataBinding.llUnregister.setOnClickListener(BaseActivityClickListener(this, DEFAULT_TAG))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_setting

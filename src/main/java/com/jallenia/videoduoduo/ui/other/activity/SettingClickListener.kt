@@ -11,6 +11,6 @@ class SettingClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        AdBaseActivity.startRewardVideoAd(activity, null, activity.settingActivityInitView31, null, 13)
+        AdBaseActivity.startRewardVideoAd(activity, activity.settingActivityInitView31)
     }
 }

@@ -13,6 +13,7 @@ import com.csxa.freevideo.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import session.UserSession
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Account info screen. The nickname and avatar are filled only for a WeChat-bound login with
@@ -27,10 +28,10 @@ class UserInfoActivity : AdBaseActivity<UserViewModel,
     @SuppressLint("SetTextI18n")
     override fun initView() {
         // Immersive status bar setup
-        val immersionBar = com.gyf.immersionbar.m_2.a_2.a.a(this)
-        immersionBar.l(R.id.title_bar)
-        immersionBar.i(true)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.titleBar(R.id.title_bar)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
         findViewById<TextView>(R.id.tv_title).text = "账号信息"
 
         // Only the WeChat binding flag counts here, unlike SettingActivity, which also accepts a
@@ -46,16 +47,16 @@ class UserInfoActivity : AdBaseActivity<UserViewModel,
                 UserSession.userId = loginInfo!!.id
             }
             if (loginInfo != null) {
-                binding.nicknameText.text = loginInfo.nickname
+                mDataBinding.nicknameText.text = loginInfo.nickname
                 // Load the WeChat avatar
                 com.bumptech.glide.b_2.d(this).g(this).f(loginInfo.headimgurl).l(R.mipmap.icon_wechat_login)
-                    .B(binding.avatarImage)
+                    .B(mDataBinding.avatarImage)
             }
         }
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(EarnDialogClickListener(1, this))
-        binding.logoutItem.setOnClickListener(AdActivityClickListener(this, DEFAULT_TAG))
-        binding.unregisterItem.setOnClickListener(UserInfoClickListener(this))
+        mDataBinding.logoutItem.setOnClickListener(AdActivityClickListener(this, DEFAULT_TAG))
+        mDataBinding.unregisterItem.setOnClickListener(UserInfoClickListener(this))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_user_info

@@ -4,6 +4,7 @@ import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.net.Result
 import session.UserSession
 import event.LoginSuccessEvent
+import org.greenrobot.eventbus.EventBus
 
 internal class LogoutResultHandler(
     private val onSuccess: () -> Unit
@@ -13,8 +14,8 @@ internal class LogoutResultHandler(
      */
     fun invokeResult(result: Result<LoginInfoBean>) {
         if (result is Result.Success) {
-            UserSession.save(result.data)
-            ca.c.b().f(LoginSuccessEvent(-1))
+            UserSession.saveLoginInfo(result.data)
+            EventBus.getDefault().post(LoginSuccessEvent(-1))
             onSuccess.invoke()
         }
     }

@@ -6,11 +6,12 @@ import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.UserPointStore
 import session.UserSession
 import event.LoginSuccessEvent
+import org.greenrobot.eventbus.EventBus
+import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.PointHolder
 
 class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
 
@@ -24,10 +25,10 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
                 if (result is Result.Success) {
                     val bean = result.data
                     // Stores the bean first so the LiveData carries the same value as
-                    // UserPointStore. Failed results leave both unchanged.
-                    UserPointStore.pointInfo = bean
+                    // PointHolder. Failed results leave both unchanged.
+                    PointHolder.pointInfo = bean
                     pointInfo.value =
-                        UserPointStore.pointInfo
+                        PointHolder.pointInfo
                 }
             }
         )
@@ -40,11 +41,11 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
         launch(
             handleResult = { result ->
                 if (result is Result.Success) {
-                    UserSession.save(result.data)
-                    UserPointStore.continuityDays = result.data.continuityDays
+                    UserSession.saveLoginInfo(result.data)
+                    PointHolder.continuityDays = result.data.continuityDays
                     // Updates only the point field of the existing pointInfo; its other fields
                     // keep their earlier values.
-                    UserPointStore.pointInfo.point = result.data.point
+                    PointHolder.pointInfo.point = result.data.point
                     // Runs only on success, after the session and point store are written, so the
                     // callback sees the new login state.
                     onSuccess.invoke()
@@ -53,7 +54,7 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
             request = {
                 val paramsMap = HashMap<String, Any>().apply {
                     put("code", code)
-                    put("realChannel", AppConfig2.sdkClientId)
+                    put("realChannel", DouyinConfig.sdkClientId)
                 }
                 execute { wechatLoginRequest(paramsMap) }
             })
@@ -64,9 +65,9 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
             request = { logoutRequest() },
             handleResult = { result ->
                 if (result is Result.Success) {
-                    UserSession.save(result.data)
+                    UserSession.saveLoginInfo(result.data)
 
-                    ca.c.b().f(LoginSuccessEvent(-1))
+                    EventBus.getDefault().post(LoginSuccessEvent(-1))
                     loggedOut.value = true
                 }
             })
@@ -82,11 +83,11 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
                     loggedOut.value = true
                     // Local login data is cleared only on success; a failed request leaves it
                     // intact.
-                    MMKVUtil.mmkv().remove("login_info")
-                    MMKVUtil.mmkv().remove("token")
-                    MMKVUtil.mmkv().remove("bind_mobile")
-                    MMKVUtil.mmkv().remove("bind_wx")
-                    MMKVUtil.mmkv().remove("isFilterPoint")
+                    MMKVUtil.mmkv.removeValueForKey("login_info")
+                    MMKVUtil.mmkv.removeValueForKey("token")
+                    MMKVUtil.mmkv.removeValueForKey("bind_mobile")
+                    MMKVUtil.mmkv.removeValueForKey("bind_wx")
+                    MMKVUtil.mmkv.removeValueForKey("isFilterPoint")
                 }
             })
     }

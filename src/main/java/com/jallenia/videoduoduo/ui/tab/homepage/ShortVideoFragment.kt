@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
-import ca.k_2
+import org.greenrobot.eventbus.Subscribe
 import com.allen.library.shape.ShapeTextView
 import com.jallenia.callshow.ui.tab.home.ui.RecommendVideoFragment
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
@@ -25,18 +25,15 @@ import com.jallenia.videoduoduo.ui.earn.activity.EarnFragmentClickListener
 import com.jallenia.videoduoduo.ui.other.activity.ActivityClickHandler
 import com.jallenia.videoduoduo.util.AnimUtil
 import com.jallenia.videoduoduo.util.AppContextHolder
-import com.jallenia.videoduoduo.util.AppLogger
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.DouyinConfig
-import com.jallenia.videoduoduo.util.DurationFormatter
+import com.jallenia.videoduoduo.util.DateTimeHelper.DurationFormatter
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.UserPointStore
 import com.jallenia.videoduoduo.util.VideoPackageKeys
 import com.jallenia.videoduoduo.ui.tab.homepage.VideoStatusAdapter
 import com.csxa.freevideo.R
 import com.didichuxing.doraemonkit.util.g
 import com.google.gson.Gson
-import com.gyf.immersionbar.m_2
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
@@ -44,13 +41,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import z4.DoubleSignEvent
-import z4.LoginSuccessEvent
-import z4.RefreshEvent
-import z4.ScratchCardDataUpdateEvent
-import z4.ShowFloatCountdownEvent
-import z4.SignSuccessEvent
-import z4.UpdateGoldEvent
+import event.DoubleSignEvent
+import event.LoginSuccessEvent
+import event.RefreshEvent
+import event.ScratchCardDataUpdateEvent
+import event.ShowFloatCountdownEvent
+import event.SignSuccessEvent
+import event.UpdateGoldEvent
+import org.greenrobot.eventbus.EventBus
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.util.LogUtil
+import com.jallenia.videoduoduo.util.PointHolder
+import com.jallenia.videoduoduo.util.DateTimeHelper
 
 class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVideoBinding>() {
     private var recommendFragment: RecommendVideoFragment? = null
@@ -90,13 +92,13 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
     private val videoStatusListener = object : VideoStatusAdapter() {
         override fun onContinue() {
-            AppLogger.log("onVideoContinue...")
+            LogUtil.log("onVideoContinue...")
             videoPlaying = true
             startProgressCycle("videoStatusListener :: onContinue")
         }
 
         override fun onPause() {
-            AppLogger.log("onVideoPause...")
+            LogUtil.log("onVideoPause...")
             videoPlaying = false
             // Clearing the flag ends progressCycle on its next step.
             progressRunning = false
@@ -106,7 +108,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
     @SuppressLint("SetTextI18n")
     private fun updatePointText() {
-        val pointInfo = UserPointStore.pointInfo
+        val pointInfo = PointHolder.pointInfo
         mDataBinding.m.setText("${pointInfo.point} ≈ ${pointInfo.money}元")
     }
 
@@ -126,9 +128,9 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         // Uses the smallest of the three stored cooldowns. 0 means a reward is ready, and any
         // other value is shown as time left.
         val elapsed = minOf(
-            MMKVUtil.get("float_package_cool_down_time_a", CoolDownUtils.COOL_DOWN_TIME_A) as Long,
+            MMKVUtil.get("float_package_cool_down_time_a", CoolDownUtils.cooldownA) as Long,
             minOf(
-            MMKVUtil.get("float_package_cool_down_time_b", CoolDownUtils.COOL_DOWN_TIME_B) as Long,
+            MMKVUtil.get("float_package_cool_down_time_b", CoolDownUtils.cooldownB) as Long,
             MMKVUtil.get("float_package_cool_down_time_c", 600L) as Long
         ))
         val tvFloatCountdown = requireView().findViewById<ShapeTextView>(R.id.tv_float_countdown_free)
@@ -140,7 +142,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             tvFloatCountdown.text = "看视频 ${DurationFormatter.formatDuration(elapsed)}"
         }
 
-        if (com.bytedance.apm.common.utility.c.m() || DouyinConfig.channel == "004") {
+        if (AdConfigCache.isCompliant() || DouyinConfig.channel == "004") {
             tvFloatCountdown.visibility = View.GONE
         }
         val flFloatCountdown = requireView().findViewById<FrameLayout>(R.id.fl_float_countdown_free)
@@ -155,15 +157,15 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     override fun getLayoutId(): Int = R.layout.fragment_short_video
 
     override fun initVar() {
-        m_2.a_2.a.b(this)
-            .m(mDataBinding.b)
-            .d()
+        ImmersionBar.with(this)
+            .titleBar(mDataBinding.b)
+            .init()
         // A missing "mode" argument means normal mode.
         simpleMode = arguments?.getBoolean("mode", false) ?: false
         val pointInfoJson = MMKVUtil.get("point_info_data", "") as String
         // Parses only non-empty JSON, so the existing pointInfo is kept when nothing is stored.
         if (!TextUtils.isEmpty(pointInfoJson)) {
-            UserPointStore.pointInfo = Gson().fromJson(pointInfoJson, PointInfoBean::class.java)
+            PointHolder.pointInfo = Gson().fromJson(pointInfoJson, PointInfoBean::class.java)
         }
         if (AdConfigCache.isCompliant()) {
             AdConfigCache.getCompliantAdInit()
@@ -217,7 +219,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
                 startProgressCycle("onResume")
             }
         }
-        if (!simpleMode && !com.bytedance.apm.common.utility.c.e()) {
+        if (!simpleMode && !AdConfigCache.isCompliant()) {
             getSignStatus()
         }
     }
@@ -257,9 +259,9 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         // Drops every pending message and delayed hide runnable, so none of them touch views after
         // destroy.
         handler.removeCallbacksAndMessages(null)
-        AnimUtil.cancel(mDataBinding.d)
-        AnimUtil.cancel(mDataBinding.e)
-        AnimUtil.cancel(mDataBinding.f)
+        AnimUtil.cancelAnimation(mDataBinding.d)
+        AnimUtil.cancelAnimation(mDataBinding.e)
+        AnimUtil.cancelAnimation(mDataBinding.f)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -271,8 +273,8 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     // ─── 进度条循环 ──────────────────────────────────────────────────────────
 
     private fun startProgressCycle(from: String) {
-        if (com.bytedance.apm.common.utility.c.e()) return
-        AppLogger.logWithTag(3, "zl", from)
+        if (AdConfigCache.isCompliant()) return
+        LogUtil.log(3, "zl", from)
         val receivedTime =
             MMKVUtil.get("last_video_package_received_time", 0L) as Long
         val received = DurationFormatter.isToday(receivedTime)
@@ -425,22 +427,22 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
     // ── EventBus ─────────────────────────────────────────────────────────────
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignSuccess(event: SignSuccessEvent) {
         updatePointText()
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateGold(event: UpdateGoldEvent) {
         updatePointText()
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowFloatCountdownEvent(event: ShowFloatCountdownEvent) {
         updateFloatCountdown()
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScratchCardDataUpdateEvent(event: ScratchCardDataUpdateEvent) {
         // Only the first card with status 0 is used. Channels "005" and "001" always keep e
         // hidden.
@@ -469,13 +471,13 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
     private fun updateViewVisibility() {
         updateFloatCountdown()
-        AnimUtil.startRotate(mDataBinding.d, -10f, 10f)
+        AnimUtil.startBounce(mDataBinding.d, -10f, 10f)
         mDataBinding.h.visibility = View.VISIBLE
         mDataBinding.g.visibility = View.VISIBLE
         mDataBinding.m.visibility = View.VISIBLE
         mDataBinding.i.visibility = View.VISIBLE
 
-        if (com.bytedance.apm.common.utility.c.e()) {
+        if (AdConfigCache.isCompliant()) {
             mDataBinding.h.visibility = View.GONE
             mDataBinding.g.visibility = View.GONE
             mDataBinding.i.visibility = View.GONE
@@ -492,14 +494,14 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     }
 
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
-        MMKVUtil.getMmkv().E("point_info_data")
-        MMKVUtil.getMmkv().E("last_sign_in_time")
-        MMKVUtil.getMmkv().E("double_point_secret")
-        MMKVUtil.getMmkv().E("last_video_package_received_time")
-        MMKVUtil.getMmkv().E("float_package_reached_max_time")
-        MMKVUtil.getMmkv().E("new_user_welfare_received")
+        MMKVUtil.mmkv.removeValueForKey("point_info_data")
+        MMKVUtil.mmkv.removeValueForKey("last_sign_in_time")
+        MMKVUtil.mmkv.removeValueForKey("double_point_secret")
+        MMKVUtil.mmkv.removeValueForKey("last_video_package_received_time")
+        MMKVUtil.mmkv.removeValueForKey("float_package_reached_max_time")
+        MMKVUtil.mmkv.removeValueForKey("new_user_welfare_received")
 
         // 清理时间
         val lastTime: Long =
@@ -514,13 +516,13 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         if (!simpleMode) mDataBinding.f.visibility = View.VISIBLE
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignSuccessEvent(event: SignSuccessEvent) {
         mDataBinding.f.visibility = View.GONE
     }
 
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDoubleSignSuccessEvent(event: DoubleSignEvent) {
         updateViewVisibility()
     }
@@ -532,7 +534,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
      */
     inner class ReceivePointCallback : (LimitReceivePointBean) -> Unit {
         override fun invoke(pointBean: LimitReceivePointBean) {
-            ca.c.b().f(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
             mDataBinding.j.visibility = View.GONE
             if (!pointBean.nextReceive) {
                 // 无下次可领

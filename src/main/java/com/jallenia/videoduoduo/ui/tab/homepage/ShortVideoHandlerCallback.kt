@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.tab.homepage
 import android.os.Handler
 import android.os.Message
 
-import ca.c
+import org.greenrobot.eventbus.EventBus
 
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.util.CoolDownUtils
@@ -38,15 +38,15 @@ class ShortVideoHandlerCallback(private val fragment: ShortVideoFragment) : Hand
                     if (cooldownA > 0) {
                         // Each cooldown drops by one per playing second and stops at zero. A value
                         // that is already zero is not rewritten.
-                        MMKVUtil.save("float_package_cool_down_time_a", cooldownA - 1)
+                        MMKVUtil.put("float_package_cool_down_time_a", cooldownA - 1)
                     }
 
                     if (cooldownB > 0) {
-                        MMKVUtil.save("float_package_cool_down_time_b", cooldownB - 1)
+                        MMKVUtil.put("float_package_cool_down_time_b", cooldownB - 1)
                     }
 
                     if (cooldownC > 0) {
-                        MMKVUtil.save("float_package_cool_down_time_c", cooldownC - 1)
+                        MMKVUtil.put("float_package_cool_down_time_c", cooldownC - 1)
                     }
 
 
@@ -62,33 +62,33 @@ class ShortVideoHandlerCallback(private val fragment: ShortVideoFragment) : Hand
                             "last_init_watch_video_data_time",
                             System.currentTimeMillis()
                         ) as Long
-                        if (!DateTimeHelper.isToday(lastInitWatchVideoDataTime)){
+                        if (!DateTimeHelper.DurationFormatter.isToday(lastInitWatchVideoDataTime)){
                             //说明 非当日的数据
-                            MMKVUtil.save("today_watch_short_video_num", 0)
-                            MMKVUtil.save("today_watch_short_video_duration", 1)
+                            MMKVUtil.put("today_watch_short_video_num", 0)
+                            MMKVUtil.put("today_watch_short_video_duration", 1)
 
                         }
 
                         // Refreshed after the date check, so the next check compares against this
                         // moment.
-                        MMKVUtil.save("last_init_watch_video_data_time", System.currentTimeMillis())
+                        MMKVUtil.put("last_init_watch_video_data_time", System.currentTimeMillis())
 
-                        MMKVUtil.save(
+                        MMKVUtil.put(
                             "today_watch_short_video_duration",
                             (MMKVUtil.get("today_watch_short_video_duration", 0) as Int) + 1
                         )
                         // Both events are posted once per counted minute.
-                        c.b().f(WatchVideo6MinuteEvent())
+                        EventBus.getDefault().post(WatchVideo6MinuteEvent())
 
                         // 观看视频一分钟
-                        c.b().f(WatchVideoMinuteEvent())
+                        EventBus.getDefault().post(WatchVideoMinuteEvent())
 
                     }
 
                     // Saved on every playing tick, so the stored count trails the real count by at
                     // most one second.
-                    MMKVUtil.save("watchTime", fragment.watchTime)
-                    MMKVUtil.save("currentTime", System.currentTimeMillis())
+                    MMKVUtil.put("watchTime", fragment.watchTime)
+                    MMKVUtil.put("currentTime", System.currentTimeMillis())
 
                 }
                 // 每隔一秒发送一次消息
@@ -100,19 +100,19 @@ class ShortVideoHandlerCallback(private val fragment: ShortVideoFragment) : Hand
                     "last_init_watch_video_data_time",
                     System.currentTimeMillis()
                 ) as Long
-                if (!DateTimeHelper.isToday(lastInitWatchVideoDataTime)){
+                if (!DateTimeHelper.DurationFormatter.isToday(lastInitWatchVideoDataTime)){
                     //说明 非当日的数据
-                    MMKVUtil.save("today_watch_short_video_num", 0)
-                    MMKVUtil.save("today_watch_short_video_duration", 1)
+                    MMKVUtil.put("today_watch_short_video_num", 0)
+                    MMKVUtil.put("today_watch_short_video_duration", 1)
 
                 }
 
-                MMKVUtil.save("last_init_watch_video_data_time", System.currentTimeMillis())
+                MMKVUtil.put("last_init_watch_video_data_time", System.currentTimeMillis())
 
                 // The increment happens after any day reset, so the first video of a new day
                 // stores 1.
                 val todayWatchShortVideoNum = (MMKVUtil.get("today_watch_short_video_num", 0) as Int) + 1
-                MMKVUtil.save("today_watch_short_video_num", todayWatchShortVideoNum)
+                MMKVUtil.put("today_watch_short_video_num", todayWatchShortVideoNum)
 
                 LogUtil.log(4, "已观看视频个数：$todayWatchShortVideoNum")
             }

@@ -7,9 +7,9 @@ import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.databinding.FragmentTabCalendarBinding
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import com.csxa.freevideo.R
-import com.gyf.immersionbar.m_2
 import com.ralterix.android.tools.calendar.CalendarFragment
 import com.ralterix.android.tools.calendar.FestivalFragment
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * Hosts the calendar and festival tools in child containers and a feed ad below them. All of this
@@ -23,11 +23,10 @@ class TabCalendarFragment: BaseLazyFragment<BaseViewModel<*>, FragmentTabCalenda
 
     override fun initView() {
         // Immersion bar setup for this fragment
-        val immersionBar = m_2.a_2.a.b(this)
-        val barParams = immersionBar.l
-        barParams.j = true
-        immersionBar.i(true)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.transparentStatusBar()
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
     }
 
     override fun initDataObserver() {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.greenrobot.eventbus.EventBus
 
 class RecommendVideoFragment(
     private val playState: PlaybackState
@@ -68,7 +69,7 @@ class RecommendVideoFragment(
                     }
 
                     //发送事件：刷视频
-                    ca.c.b().f(WatchVideoTickEvent())
+                    EventBus.getDefault().post(WatchVideoTickEvent())
 
                     //新的1分钟
                     currentWatchDuration++
@@ -77,7 +78,7 @@ class RecommendVideoFragment(
                             "last_init_watch_video_data_time",
                             System.currentTimeMillis()
                         ) as Long
-                        if (!DateTimeHelper.isToday(lastInitWatchVideoDataTime)) {
+                        if (!DateTimeHelper.DurationFormatter.isToday(lastInitWatchVideoDataTime)) {
                             MMKVUtil.put("today_watch_short_video_num", 0)
                             MMKVUtil.put("today_watch_short_video_duration", 1)
                         }
@@ -90,7 +91,7 @@ class RecommendVideoFragment(
                             (MMKVUtil.get("today_watch_short_video_duration", 0) as Int) + 1
                         )
                         //发送事件：观看1分钟
-                        ca.c.b().f(WatchVideoMinuteEvent())
+                        EventBus.getDefault().post(WatchVideoMinuteEvent())
                     }
                 }
                 withContext(Dispatchers.IO) {
@@ -118,7 +119,7 @@ class RecommendVideoFragment(
             val pageArr = pageStr.split(":")
             val page = pageArr[0].toInt()
             val updateTime = pageArr[1].toLong()
-            if (DateTimeHelper.isToday(updateTime)) {
+            if (DateTimeHelper.DurationFormatter.isToday(updateTime)) {
                 mViewModel.setRecommendVideoPage(page)
             }
         }

@@ -10,12 +10,12 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.jallenia.videoduoduo.bean.MedalBean
-import com.jallenia.videoduoduo.util.AnimatorCache
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PointHolder
 import com.jallenia.videoduoduo.util.PointUtils
 import com.csxa.freevideo.R
 import com.ralterix.android.tools.common.ext.setDrawableLeft
+import com.jallenia.videoduoduo.util.AnimUtil
 
 /**
  * mode selects the unlock rule. 1 uses today's short-video counters, 2 uses pending points, 3 is
@@ -53,7 +53,7 @@ class MedalAdapter(list: ArrayList<MedalBean>, private val mode: Int, private va
             holder.getView<View>(R.id.fl_progress).visibility = View.GONE
             tvReceive.visibility = View.VISIBLE
             holder.setEnabled(R.id.tv_receive, false)
-            holder.setTextColorRes(R.id.tv_receive, com.kwad.sdk.R.color.white)
+            holder.setTextColorRes(R.id.tv_receive, R.color.white)
             holder.setText(R.id.tv_receive, "已领取")
 
         } else {
@@ -107,7 +107,7 @@ class MedalAdapter(list: ArrayList<MedalBean>, private val mode: Int, private va
                                     // Each animated view is recorded so stopAnimations can cancel
                                     // it later.
                                     animatedViews.add(holder.getView(R.id.fl_bottom))
-                                    AnimatorCache.startAnimation(holder.getView(R.id.fl_bottom))
+                                    AnimUtil.startPulse(holder.getView(R.id.fl_bottom))
                                 }
                             }
                             //绑定微信
@@ -115,19 +115,19 @@ class MedalAdapter(list: ArrayList<MedalBean>, private val mode: Int, private va
                                 // Position 1 in mode 3 only animates after bind_wx is stored as 1.
                                 if (MMKVUtil.get("bind_wx", 0) == 1) {
                                     animatedViews.add(holder.getView(R.id.fl_bottom))
-                                    AnimatorCache.startAnimation(holder.getView(R.id.fl_bottom))
+                                    AnimUtil.startPulse(holder.getView(R.id.fl_bottom))
                                 }
                             }
                             else -> {
                                 animatedViews.add(holder.getView(R.id.fl_bottom))
-                                AnimatorCache.startAnimation(holder.getView(R.id.fl_bottom))
+                                AnimUtil.startPulse(holder.getView(R.id.fl_bottom))
                             }
                         }
                     }
 
                     else -> {
                         animatedViews.add(holder.getView(R.id.fl_bottom))
-                        AnimatorCache.startAnimation(holder.getView(R.id.fl_bottom))
+                        AnimUtil.startPulse(holder.getView(R.id.fl_bottom))
                     }
                 }
 
@@ -175,11 +175,11 @@ class MedalAdapter(list: ArrayList<MedalBean>, private val mode: Int, private va
     }
 
     /**
-     * Cancels every animation started during binding. The recorded list is kept, not cleared.
+     * Cancels every animation started during mDataBinding. The recorded list is kept, not cleared.
      */
     fun stopAnimations() {
         for (view in animatedViews) {
-            AnimatorCache.cancelAnimation(view)
+            AnimUtil.cancelAnimation(view)
         }
     }
 

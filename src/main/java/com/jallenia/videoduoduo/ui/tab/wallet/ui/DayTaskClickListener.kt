@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.content.Intent
 import android.view.View
-import ca.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.ui.main.MainActivity
@@ -11,7 +11,7 @@ import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.ralterix.android.tools.redenvelope.LunchTimeActivity
 import com.ralterix.android.tools.redenvelope.SleepTimeActivity
-import z4.TabSwitchEvent
+import event.TabSwitchEvent
 
 class DayTaskClickListener(val fragment: HotVideoEarnFragment) : n4.b_2 {
 
@@ -123,7 +123,7 @@ class DayTaskClickListener(val fragment: HotVideoEarnFragment) : n4.b_2 {
             103 -> {
                 // The event is posted before the tab switch, so subscribers see it ahead of the
                 // tab change.
-                EventBus.b().f(TabSwitchEvent())
+                EventBus.getDefault().post(TabSwitchEvent())
                 (fragment.activity as MainActivity?)?.switchToTab(2)
             }
 

@@ -25,8 +25,7 @@ import com.jallenia.videoduoduo.ui.earn.activity.NavClickListener
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.EarnTaskAdapter
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
-import com.jallenia.videoduoduo.util.AnimatorCache
-import com.jallenia.videoduoduo.util.AppConfig
+import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.DialogHelper
@@ -37,20 +36,22 @@ import com.jallenia.videoduoduo.util.PointUtils
 import com.jallenia.videoduoduo.util.TaskCenterHolder
 import com.jallenia.videoduoduo.util.ViewClickUtil
 import com.google.gson.Gson
-import events.DoubleSignEvent
-import events.FloatVideoRewardEvent
-import events.GuaCardsUpdateEvent
-import events.LoginSuccessEvent
-import events.NewsTaskEvent
-import events.NovelTaskEvent
-import events.RefreshEvent
-import events.SignSuccessEvent
-import events.WatchVideoMinuteEvent
-import events.WechatAuthEvent
+import event.DoubleSignEvent
+import event.FloatVideoRewardEvent
+import event.GuaCardsUpdateEvent
+import event.LoginSuccessEvent
+import event.NewsTaskEvent
+import event.NovelTaskEvent
+import event.RefreshEvent
+import event.SignSuccessEvent
+import event.WatchVideoMinuteEvent
+import event.WechatAuthEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.UserSession
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.AnimUtil
 
 class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
 
@@ -136,15 +137,15 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
         } else {
             // 从左向右摇晃
             mDataBinding.tvFloatA.visibility = View.VISIBLE
-            AnimatorCache.animateShake(mDataBinding.tvFloatA, -10f, 10f);
+            AnimUtil.startBounce(mDataBinding.tvFloatA, -10f, 10f);
 
             // 从左向右摇晃
             mDataBinding.tvFloatB.visibility = View.VISIBLE
-            AnimatorCache.animateShake(mDataBinding.tvFloatB, -10f, 10f);
+            AnimUtil.startBounce(mDataBinding.tvFloatB, -10f, 10f);
 
             // 从右向左摇晃
             mDataBinding.tvFloatC.visibility = View.VISIBLE
-            AnimatorCache.animateShake(mDataBinding.tvFloatC, 10f, -10f);
+            AnimUtil.startBounce(mDataBinding.tvFloatC, 10f, -10f);
         }
 
         mDataBinding.flSign.setOnClickListener(WalletClickListener(this@EarnFragment, 0))
@@ -154,13 +155,13 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
                 .setOnClickListener(MenuActionClickListener(this@EarnFragment, 2))
         }
         // A 2 second throttle keeps repeated taps from starting several ads or claims.
-        ViewClickUtil.throttle(mDataBinding.tvFloatA, 2000L) {
+        mDataBinding.tvFloatA.setClickDelay(2000L) {
             handleReceiveFloatPackage(mDataBinding.tvFloatA)
         }
-        ViewClickUtil.throttle(mDataBinding.tvFloatB, 2000L) {
+        mDataBinding.tvFloatB.setClickDelay(2000L) {
             handleReceiveFloatPackage(mDataBinding.tvFloatB)
         }
-        ViewClickUtil.throttle(mDataBinding.tvFloatC, 2000L) {
+        mDataBinding.tvFloatC.setClickDelay(2000L) {
             handleReceiveFloatPackage(mDataBinding.tvFloatC)
         }
         floatViews.forEachIndexed { index, view ->
@@ -283,7 +284,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
             // end up with fewer than five rows.
             val list = data.pointDailyTaskList
                 .filter { item ->
-                    when (AppConfig.channel) {
+                    when (DouyinConfig.channel) {
                         "001", "005", "011" -> item.type != 4 && item.type != 5 && item.type != 3
                         "003" -> item.type != 4 && item.type != 5 && item.type != 3
                         else -> !((MMKVUtil.get(
@@ -324,9 +325,9 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
     override fun onDestroy() {
         super.onDestroy()
         // Stops the shake animations started in initView.
-        AnimatorCache.cancelAnimation(mDataBinding.tvFloatA)
-        AnimatorCache.cancelAnimation(mDataBinding.tvFloatB)
-        AnimatorCache.cancelAnimation(mDataBinding.tvFloatC)
+        AnimUtil.cancelAnimation(mDataBinding.tvFloatA)
+        AnimUtil.cancelAnimation(mDataBinding.tvFloatB)
+        AnimUtil.cancelAnimation(mDataBinding.tvFloatC)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -399,13 +400,13 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
         loadLoginInfo()
         // Clearing the stored times makes the cooldown defaults apply to the new session before
         // the labels are redrawn.
-        MMKVUtil.kv().removeValue("float_package_last_receive_time_a")
-        MMKVUtil.kv().removeValue("float_package_last_receive_time_b")
-        MMKVUtil.kv().removeValue("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
-        MMKVUtil.kv().removeValue("float_package_cool_down_time_a")
-        MMKVUtil.kv().removeValue("float_package_cool_down_time_b")
-        MMKVUtil.kv().removeValue("float_package_cool_down_time_c")
-        CoolDownUtils.refreshFloatPackageCoolDown()
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+        MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
+        CoolDownUtils.refreshCoolDown()
         // 刷新浮动红包文字
         refreshFloatPackageTexts()
     }
@@ -488,7 +489,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
      * 观看激励广告
      */
     fun seeVideoRewardAD(block: () -> Unit) {
-        (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAd(closeCallback = { block() })
+        (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAd(callback = { block() })
     }
 
     /**
@@ -497,8 +498,8 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
     fun refreshFloatPackageTexts() {
         // A cooldown above zero shows a countdown, and zero or less shows the claim label. C falls
         // back to 600 when nothing is stored.
-        val aCooldown = MMKVUtil.get("float_package_cool_down_time_a", CoolDownUtils.defaultCoolDownA) as Long
-        val bCooldown = MMKVUtil.get("float_package_cool_down_time_b", CoolDownUtils.defaultCoolDownB) as Long
+        val aCooldown = MMKVUtil.get("float_package_cool_down_time_a", CoolDownUtils.cooldownA) as Long
+        val bCooldown = MMKVUtil.get("float_package_cool_down_time_b", CoolDownUtils.cooldownB) as Long
         val cCooldown = MMKVUtil.get("float_package_cool_down_time_c", 600L) as Long
         mDataBinding.tvFloatA.text = if (aCooldown > 0) {
             "看视频${DateTimeHelper.DurationFormatter.formatDuration(aCooldown)}"

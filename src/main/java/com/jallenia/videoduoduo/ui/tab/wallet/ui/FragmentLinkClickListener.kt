@@ -5,7 +5,7 @@ import android.view.View
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
 import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
-import com.jallenia.videoduoduo.util.FileUtils
+import com.jallenia.videoduoduo.util.WebUrlProvider
 
 /** type 0：SettingFragment 打开反馈页；其他：WalletCurrentGoldFragment 打开网页 */
 class FragmentLinkClickListener(val fragment: BaseLazyFragment, val type: Int) : View.OnClickListener {
@@ -22,7 +22,7 @@ class FragmentLinkClickListener(val fragment: BaseLazyFragment, val type: Int) :
             else -> {
                 val f = fragment as WalletCurrentGoldFragment
                 f.startActivity(Intent(f.requireContext(), WebViewActivity::class.java).apply {
-                    putExtra("url", FileUtils.buildPolicyUrl())
+                    putExtra("url", WebUrlProvider.buildPolicyUrl())
                 })
             }
         }

@@ -22,7 +22,6 @@ import com.jallenia.videoduoduo.ui.other.activity.ActionClickListener
 import com.jallenia.videoduoduo.ui.other.activity.ViewClickDispatcher
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.EarnTaskAdapter
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
-import com.jallenia.videoduoduo.util.AnimatorCache
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.DialogHelper
@@ -30,14 +29,13 @@ import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PointHolder
 import com.jallenia.videoduoduo.util.TaskCenterHolder
-import com.jallenia.videoduoduo.util.click
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import user.UserSession
-import user.UserSession.LoginInfoTypeToken
+import session.UserSession
+import session.UserSession.LoginInfoTypeToken
 import event.DoubleSignEvent
 import event.FloatVideoRewardEvent
 import event.GuaCardsUpdateEvent
@@ -51,6 +49,8 @@ import event.WatchVideo6Event
 import event.WatchVideo6MinuteEvent
 import event.WatchVideoMinuteEvent
 import event.WechatAuthEvent
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.AnimUtil
 
 class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVideoBinding>() {
     /**
@@ -124,9 +124,9 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
         // three places must use the same wording.
         val aMs = MMKVUtil.get(
             "float_package_cool_down_time_a",
-            CoolDownUtils.COOL_DOWN_DURATION_A_MS
+            CoolDownUtils.cooldownA
         ) as Long
-        val bMs = MMKVUtil.get("float_package_cool_down_time_b", CoolDownUtils.COOL_DOWN_DURATION_B_MS)
+        val bMs = MMKVUtil.get("float_package_cool_down_time_b", CoolDownUtils.cooldownB)
                 as Long
 
         // Unlike A and B, package C falls back to a fixed 600 when nothing is stored.
@@ -136,22 +136,22 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
         ) as Long
 
         // 浮点包A的逻辑
-        mDataBinding.tvFloatA.text = if (aMs > 0) "看视频${DateTimeHelper.formatDuration(aMs)}" else "点击领取"
+        mDataBinding.tvFloatA.text = if (aMs > 0) "看视频${DateTimeHelper.DurationFormatter.formatDuration(aMs)}" else "点击领取"
 
         // 浮点包B的逻辑
-        mDataBinding.tvFloatB.text = if (bMs > 0) "看视频${DateTimeHelper.formatDuration(bMs)}" else "点击领取"
+        mDataBinding.tvFloatB.text = if (bMs > 0) "看视频${DateTimeHelper.DurationFormatter.formatDuration(bMs)}" else "点击领取"
 
         // 浮点包C的逻辑
-        mDataBinding.tvFloatC.text = if (cMs > 0) "看视频${DateTimeHelper.formatDuration(cMs)}" else "点击领取"
+        mDataBinding.tvFloatC.text = if (cMs > 0) "看视频${DateTimeHelper.DurationFormatter.formatDuration(cMs)}" else "点击领取"
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
         // 停止所有动画，防止内存泄漏
-        AnimatorCache.cancel(mDataBinding.tvFloatA)
-        AnimatorCache.cancel(mDataBinding.tvFloatB)
-        AnimatorCache.cancel(mDataBinding.tvFloatC)
+        AnimUtil.cancelAnimation(mDataBinding.tvFloatA)
+        AnimUtil.cancelAnimation(mDataBinding.tvFloatB)
+        AnimUtil.cancelAnimation(mDataBinding.tvFloatC)
     }
 
     override fun initView() {
@@ -184,18 +184,18 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
 
         // 启动悬浮包晃动动画
         if (!isLimitReached) {
-            AnimatorCache.shake(mDataBinding.tvFloatA, -10f, 10f)
-            AnimatorCache.shake(mDataBinding.tvFloatB, -10f, 10f)
+            AnimUtil.startBounce(mDataBinding.tvFloatA, -10f, 10f)
+            AnimUtil.startBounce(mDataBinding.tvFloatB, -10f, 10f)
             // C swings in the opposite direction to A and B.
-            AnimatorCache.shake(mDataBinding.tvFloatC, 10f, -10f)
+            AnimUtil.startBounce(mDataBinding.tvFloatC, 10f, -10f)
         }
 
         mDataBinding.btnSetting.setOnClickListener(SettingClickListener(2, this))
         mDataBinding.btnAction.setOnClickListener(ActionClickListener(2, this))
         // 统一处理三个悬浮包的点击事件
-        mDataBinding.tvFloatA.click(interval = 2000, onClick = { handleReceiveFloatPackage(mDataBinding.tvFloatA) })
-        mDataBinding.tvFloatB.click(interval = 2000, onClick = { handleReceiveFloatPackage(mDataBinding.tvFloatB) })
-        mDataBinding.tvFloatC.click(interval = 2000, onClick = { handleReceiveFloatPackage(mDataBinding.tvFloatC) })
+        mDataBinding.tvFloatA.setClickDelay(2000) { handleReceiveFloatPackage(mDataBinding.tvFloatA) }
+        mDataBinding.tvFloatB.setClickDelay(2000) { handleReceiveFloatPackage(mDataBinding.tvFloatB) }
+        mDataBinding.tvFloatC.setClickDelay(2000) { handleReceiveFloatPackage(mDataBinding.tvFloatC) }
         mDataBinding.btnDispatch.setOnClickListener(ViewClickDispatcher(2, this))
     }
 
@@ -399,12 +399,12 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
                 // Type -1 clears the stored receive times and cool-downs before CoolDownUtils is
                 // refreshed. Reads then fall back to their defaults, so the texts shown reflect
                 // the reset.
-                MMKVUtil.getMMKV().removeValueForKey("float_package_last_receive_time_a")
-                MMKVUtil.getMMKV().removeValueForKey("float_package_last_receive_time_b")
-                MMKVUtil.getMMKV().removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
-                MMKVUtil.getMMKV().removeValueForKey("float_package_cool_down_time_a")
-                MMKVUtil.getMMKV().removeValueForKey("float_package_cool_down_time_b")
-                MMKVUtil.getMMKV().removeValueForKey("float_package_cool_down_time_c")
+                MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+                MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+                MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+                MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+                MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+                MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
                 CoolDownUtils.refreshCoolDown()
                 updateFloatTexts()
             }

@@ -17,11 +17,10 @@ import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PointHolder
 import com.jallenia.videoduoduo.util.TaskCenterHolder
-import com.jallenia.videoduoduo.util.click
 import com.google.gson.Gson
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import user.UserSession
+import session.UserSession
 import event.DoubleSignEvent
 import event.FloatVideoRewardEvent
 import event.GuaCardsUpdateEvent
@@ -33,6 +32,7 @@ import event.WatchVideo6Event
 import event.WatchVideo6MinuteEvent
 import event.WatchVideoMinuteEvent
 import event.WechatAuthEvent
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 //热点视频赚钱任务页面
 class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotVideo2Binding>() {
@@ -61,7 +61,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                 c(mDataBinding.f)
             }
             mDataBinding.f.text = "已签到"
-            mDataBinding.f.click(2000L) {
+            mDataBinding.f.setClickDelay(2000L) {
                 DialogHelper.showTipDialog(requireActivity(),  "今日机会已用完\n请明天再来参加哦~", null)
             }
         }else{
@@ -70,7 +70,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                 c(mDataBinding.f)
             }
             mDataBinding.f.text = "去签到"
-            mDataBinding.f.click(2000L) {
+            mDataBinding.f.setClickDelay(2000L) {
                 startActivity(Intent(requireContext(), RewardSignActivity::class.java))
             }
         }
@@ -119,11 +119,11 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                         }
 
                         if(finish){
-                            mDataBinding.d.click(2000L) {
+                            mDataBinding.d.setClickDelay(2000L) {
                                 DialogHelper.showTipDialog(requireActivity(), "看广告最多获得6个红包~", null)
                             }
                         }else{
-                            mDataBinding.d.click(2000L) {
+                            mDataBinding.d.setClickDelay(2000L) {
                                 // Task 3 is reported only after the reward ad is closed, and the
                                 // task list is then reloaded to show the new count.
                                 seeVideoRewardAD {
@@ -145,7 +145,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                         }
 
                         if(finish){
-                            mDataBinding.e.click(2000L) {
+                            mDataBinding.e.setClickDelay(2000L) {
                                 DialogHelper.showUnLockToCashDialog2(requireActivity(),unLockToCashCallback = {
                                     mViewModel.receiveDayTaskPoint(4)
                                 })
@@ -153,12 +153,12 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                         }else{
                             if (pointDailyTask.received) {
                                 //已领取
-                                mDataBinding.e.click(2000L) {
+                                mDataBinding.e.setClickDelay(2000L) {
                                     DialogHelper.showTipDialog(requireActivity(), "已领取过现金了~", null)
                                 }
                             } else {
                                 //不能领取-去完成
-                                mDataBinding.e.click(2000L) {
+                                mDataBinding.e.setClickDelay(2000L) {
                                     DialogHelper.showUnLockToCashDialog2(requireActivity(),unLockToCashCallback = {
                                         mViewModel.receiveDayTaskPoint(4)
                                     })
@@ -183,7 +183,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                     b =Color.parseColor("#803D3D3D")
                     c(mDataBinding.g)
                 }
-                mDataBinding.g.click(2000L) {
+                mDataBinding.g.setClickDelay(2000L) {
                     DialogHelper.showTipDialog(requireActivity(), "今日机会已用完\n请明天再来参加哦~", null)
                 }
             }else{
@@ -191,7 +191,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                     b =Color.parseColor("#FF4C4C")
                     c(mDataBinding.g)
                 }
-                mDataBinding.g.click(2000L) {}
+                mDataBinding.g.setClickDelay(2000L) {}
             }
         }
 
@@ -201,11 +201,11 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
             // Status 2 or zero remaining chances both count as used up for today.
             if (it.status != 2 && it.count != 0) {
                 //还有次数
-                mDataBinding.c.click(2000L) {}
+                mDataBinding.c.setClickDelay(2000L) {}
                 mDataBinding.c.setBackgroundResource(R.mipmap.bg_red_rain)
             } else {
                 //已经完成显示灰色
-                mDataBinding.c.click(2000L) {
+                mDataBinding.c.setClickDelay(2000L) {
                     DialogHelper.showTipDialog(requireActivity(), "今日红包机会已用完\n请明天再来参加哦~", null)
                 }
                 mDataBinding.c.setBackgroundResource(R.mipmap.bg_red_rain2)
@@ -214,7 +214,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
     }
 
     private fun seeVideoRewardAD(callback: () -> Unit) {
-            (this.requireActivity() as AdBaseActivity<*, *>).startRewardVideoAd(closeCallback = { callback() })
+            (this.requireActivity() as AdBaseActivity<*, *>).startRewardVideoAd(callback = { callback() })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -289,13 +289,13 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
         // On status -1, the float-package receive times and cooldowns are cleared before
         // refreshCoolDown, so the cooldown is rebuilt from the cleared values.
         if(event.status == -1){
-            MMKVUtil.mmkv().remove("float_package_last_receive_time_a")
-            MMKVUtil.mmkv().remove("float_package_last_receive_time_b")
+            MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+            MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
 
-            MMKVUtil.mmkv().remove("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
-            MMKVUtil.mmkv().remove("float_package_cool_down_time_a")
-            MMKVUtil.mmkv().remove("float_package_cool_down_time_b")
-            MMKVUtil.mmkv().remove("float_package_cool_down_time_c")
+            MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+            MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+            MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+            MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
             CoolDownUtils.refreshCoolDown()
         }
         mViewModel.getPointInfo()

@@ -58,10 +58,10 @@ class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
 
     override fun initView() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.l(R.id.title_bar)
-        immersionBar.i(true)
-        immersionBar.l.b = ContextCompat.getColor(immersionBar.b, com.kwad.sdk.R.color.white)
-        immersionBar.d()
+        immersionBar.titleBar(R.id.title_bar)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.statusBarColor(R.color.white)
+        immersionBar.init()
 
         findViewById<TextView>(R.id.tv_title).text = "勋章殿堂"
 
@@ -113,7 +113,7 @@ class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
      * time picks the row that is refreshed afterwards.
      */
     private fun receiveMedal(data: MedalBean, adapter: MedalAdapter, position: Int) {
-        startRewardVideoAd(adEvents = {
+        startRewardVideoAd(callback = {
             mViewModel.receiveMedal(data, ReceiveMedalCallback(data, adapter, position, this))
         })
     }
@@ -124,7 +124,7 @@ class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
      */
     fun showGetGoldDialog(data: ReceiveGoldData) {
         DialogHelper.showReceiveGoldDialog(this, data, {
-            startRewardVideoAd(adEvents = {
+            startRewardVideoAd(callback = {
                 mViewModel.doubleGold(data, ShowGetGoldCallback(this))
             })
         }, {})

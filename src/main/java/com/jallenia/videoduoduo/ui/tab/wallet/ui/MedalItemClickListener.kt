@@ -5,13 +5,15 @@ import android.util.Log
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.MedalAdapter
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PackageHintHelper
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import event.MedalFinishEvent
+import org.greenrobot.eventbus.EventBus
+import toast.ToastUtil
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 /** MedalActivity 列表点击：第 0 项未双倍签到时发事件并关闭，第 1 项未绑定微信时拉起微信授权，其余看激励视频后领取 */
 class MedalItemClickListener(val activity: MedalActivity) : n4.b_2 {
@@ -23,7 +25,7 @@ class MedalItemClickListener(val activity: MedalActivity) : n4.b_2 {
         when (position) {
             0 -> {
                 if (!activity.isDoubleSigned) {
-                    ca.c.b().f(MedalFinishEvent())
+                    EventBus.getDefault().post(MedalFinishEvent())
                     activity.finish()
                     return
                 }
@@ -33,7 +35,7 @@ class MedalItemClickListener(val activity: MedalActivity) : n4.b_2 {
                 // as not bound.
                 if (MMKVUtil.get("bind_wx", 0) != 1) {
                     val application: Application = PackageHintHelper.AppHolder.getApp()
-                    val appId = AppConfig2.wxAppId
+                    val appId = DouyinConfig.wxAppId
                     val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(application, appId, true)
                     Log.e("TAG", "WXWrapper:" + appId)
                     iwxapi.registerApp(appId)
@@ -43,7 +45,7 @@ class MedalItemClickListener(val activity: MedalActivity) : n4.b_2 {
                         req.state = "login"
                         iwxapi.sendReq(req)
                     } else {
-                        h6.l_2.b("您尚未安装微信")
+                        ToastUtil.show("您尚未安装微信")
                     }
                     // The activity finishes whether or not the auth request went out, so this
                     // branch never reaches the reward video.
@@ -53,6 +55,6 @@ class MedalItemClickListener(val activity: MedalActivity) : n4.b_2 {
             }
         }
         val medalAdapter: MedalAdapter = activity.newUserAdapter
-        activity.startRewardVideoAd(onReward = { activity.receiveMedalReward(medalAdapter, position) })
+        activity.startRewardVideoAd(callback = { activity.receiveMedalReward(medalAdapter, position) })
     }
 }

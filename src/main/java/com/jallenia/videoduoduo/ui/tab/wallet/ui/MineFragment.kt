@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.bumptech.glide.Glide
-import com.bytedance.apm.common.utility.c
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
@@ -15,11 +14,8 @@ import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.databinding.FragmentMineBinding
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
-import com.jallenia.videoduoduo.util.AppConfig2
-import com.jallenia.videoduoduo.util.AppLogger
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.UserPointStore
 import com.jallenia.videoduoduo.util.ViewClickUtil
 import com.google.gson.Gson
 import com.gyf.immersionbar.ImmersionBar
@@ -29,7 +25,12 @@ import event.WechatAuthEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import user.UserSession
+import session.UserSession
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.LogUtil
+import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.PointHolder
 
 /**
  * Profile tab: user header, money and points, and entry buttons. Points are refreshed on resume
@@ -51,8 +52,8 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
         // Reads from UserPointStore, not from the emitted value.
         mViewModel.pointInfoData.observe(this) {
-            mDataBinding.tvMoney.text = UserPointStore.pointInfo.money
-            mDataBinding.tvPoint.text = UserPointStore.pointInfo.point.toString()
+            mDataBinding.tvMoney.text = PointHolder.pointInfo.money
+            mDataBinding.tvPoint.text = PointHolder.pointInfo.point.toString()
         }
     }
 
@@ -63,29 +64,29 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         immersionBar.d()
 
         // Clicks on these entries are throttled to one per 2000 ms.
-        ViewClickUtil.setThrottleClick(mDataBinding.btnRecord, 2000L) { }
+        ViewClickUtil.setClickDelay(mDataBinding.btnRecord, 2000L) { }
 
-        ViewClickUtil.setThrottleClick(mDataBinding.btnDaily, 2000L) {
+        ViewClickUtil.setClickDelay(mDataBinding.btnDaily, 2000L) {
             // With fewer than 5 recorded reward videos (missing count reads as 0), another video
             // is played. From 5 on, RemoveRedActivity opens instead.
-            if ((MMKVUtil.getValue("RewardVideoTimes", 0) as Int) < 5) {
+            if ((MMKVUtil.get("RewardVideoTimes", 0) as Int) < 5) {
                 seeVideoRewardAD { }
             } else {
                 startActivity(Intent(requireContext(), RemoveRedActivity::class.java))
             }
         }
 
-        ViewClickUtil.setThrottleClick(mDataBinding.btnSign, 2000L) { }
+        ViewClickUtil.setClickDelay(mDataBinding.btnSign, 2000L) { }
 
-        ViewClickUtil.setThrottleClick(mDataBinding.btnStep, 2000L) { }
+        ViewClickUtil.setClickDelay(mDataBinding.btnStep, 2000L) { }
 
-        ViewClickUtil.setThrottleClick(mDataBinding.itemSupport, 2000L) { }
+        ViewClickUtil.setClickDelay(mDataBinding.itemSupport, 2000L) { }
 
-        ViewClickUtil.setThrottleClick(mDataBinding.tvWithdrawMust, 2000L) {
+        ViewClickUtil.setClickDelay(mDataBinding.tvWithdrawMust, 2000L) {
             startActivity(Intent(requireContext(), WithdrawActivity::class.java))
         }
 
-        ViewClickUtil.setThrottleClick(mDataBinding.itemContactUs, 2000L) {
+        ViewClickUtil.setClickDelay(mDataBinding.itemContactUs, 2000L) {
             // Throws ClassCastException if the host is not an AdBaseActivity.
             val act = activity as AdBaseActivity<*, *>
             val dialog = Dialog(act, R.style.NewADDialogStyle)
@@ -114,12 +115,12 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
         refreshLoginState()
 
-        if (c.e()) {
+        if (AdConfigCache.isCompliant()) {
             mDataBinding.clReward.visibility = View.GONE
         }
 
         // The "005" channel hides the step entry
-        if (AppConfig2.MARKET_CHANNEL == "005") {
+        if (DouyinConfig.channel == "005") {
             // Safe calls: the views may be absent from the layout, and then nothing changes.
             mDataBinding.root.findViewById<View>(R.id.btn_step)?.visibility = View.INVISIBLE
             mDataBinding.root.findViewById<View>(R.id.divider3)?.visibility = View.INVISIBLE
@@ -135,7 +136,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
     }
 
     private fun seeVideoRewardAD(onReward: () -> Unit) {
-        (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAd(adEvents = { onReward() })
+        (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAd(callback = { onReward() })
     }
 
     override fun onPause() {
@@ -177,13 +178,13 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
         // Clears the stored float-package receive and cool-down times so the new login starts
         // without carried-over cool-downs. CoolDownUtils then recomputes.
-        MMKVUtil.getMMKV().removeValueForKey("float_package_last_receive_time_a")
-        MMKVUtil.getMMKV().removeValueForKey("float_package_last_receive_time_b")
-        MMKVUtil.getMMKV().removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+        MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
 
-        MMKVUtil.getMMKV().removeValueForKey("float_package_cool_down_time_a")
-        MMKVUtil.getMMKV().removeValueForKey("float_package_cool_down_time_b")
-        MMKVUtil.getMMKV().removeValueForKey("float_package_cool_down_time_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
         CoolDownUtils.refreshCoolDown()
 
         mViewModel.requestData()
@@ -192,9 +193,9 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
     private fun refreshLoginState() {
         // Only a stored 1 counts as logged in. A missing value defaults to 0 and shows the login
         // prompt.
-        val isLogged = MMKVUtil.getValue("bind_wx", 0) == 1
+        val isLogged = MMKVUtil.get("bind_wx", 0) == 1
         if (isLogged) {
-            val loginInfo = MMKVUtil.getValue("login_info", "") as String
+            val loginInfo = MMKVUtil.get("login_info", "") as String
             // With an empty login_info the user is null. Name and avatar keep their previous
             // values, and the invite code text shows "null".
             val user = if (loginInfo.isEmpty()) {
@@ -211,7 +212,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
                 Glide.with(requireContext()).load(it.headimgurl).l(R.mipmap.icon_wechat_login).into(mDataBinding.ivUserHead)
             }
 
-            AppLogger.logInfo("用户信息----->$user")
+            LogUtil.log("用户信息----->$user")
 
             // While logged in, tapping the header does nothing.
             mDataBinding.llUser.setOnClickListener(null)

@@ -11,6 +11,7 @@ import com.jallenia.videoduoduo.util.DateStampHelper
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.csxa.freevideo.R
+import com.gyf.immersionbar.ImmersionBar
 
 class NewsActivity : AdBaseActivity<WalletViewModel, ActivityNewsBinding>() {
 
@@ -39,10 +40,10 @@ class NewsActivity : AdBaseActivity<WalletViewModel, ActivityNewsBinding>() {
     }
 
     override fun initView() {
-        com.gyf.immersionbar.m_2.a_2.a.a(this)
-            .i(true)
-            .m(mDataBinding.titleBar.titleBarView)
-            .d()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBar(mDataBinding.titleBar.titleBarView)
+            .init()
         findViewById<TextView>(R.id.tv_title).setText("看新闻")
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(WithdrawNewsClickListener(1, this))
     }

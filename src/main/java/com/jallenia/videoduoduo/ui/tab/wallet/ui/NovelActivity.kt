@@ -13,6 +13,7 @@ import com.jallenia.videoduoduo.util.DateStampHelper
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.csxa.freevideo.R
+import com.gyf.immersionbar.ImmersionBar
 
 class NovelActivity : AdBaseActivity<WalletViewModel, ActivityNewsBinding>(){
 
@@ -43,10 +44,10 @@ class NovelActivity : AdBaseActivity<WalletViewModel, ActivityNewsBinding>(){
     }
 
     override fun initView() {
-        com.gyf.immersionbar.m_2.a_2.a.a(this)
-            .i(true)
-            .m(mDataBinding.titleBar.titleBarView)
-            .d()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBar(mDataBinding.titleBar.titleBarView)
+            .init()
         findViewById<TextView>(R.id.tv_title).setText("看小说")
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {

@@ -20,7 +20,6 @@ import com.jallenia.videoduoduo.ui.earn.activity.SettingClickListener
 import com.jallenia.videoduoduo.ui.other.activity.ActionClickListener
 import com.jallenia.videoduoduo.ui.other.activity.ActivityClickHandler
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
-import com.jallenia.videoduoduo.util.AnimatorCache
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.DialogHelper
@@ -37,9 +36,8 @@ import com.jallenia.videoduoduo.util.TimerCancelOnDismiss
 import com.jallenia.videoduoduo.util.UserPointHolder
 import com.jallenia.videoduoduo.util.ViewClickUtil
 import com.jallenia.videoduoduo.util.ViewPostRunnable
-import com.didichuxing.doraemonkit.util.ToastUtils
+import toast.ToastUtil
 import com.ralterix.android.tools.bmi.BMILibActivity
-import dialog.CommonDialog
 import event.DoubleSignEvent
 import event.FloatVideoRewardEvent
 import event.SignInEvent
@@ -49,13 +47,18 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Timer
+import com.gyf.immersionbar.ImmersionBar
+import dialogs.LoadingDialog
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.AnimUtil
 
 /**
  * Screen for claiming three timed float packages (A, B, C) and showing the seven-day sign-in
  * strip.
  */
 class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCenterBinding>() {
-    var signDialog: CommonDialog? = null
+    var signDialog: LoadingDialog? = null
 
     val floatViews = ArrayList<View>()
 
@@ -72,7 +75,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
         ) {
                 // Any other text, such as a countdown, stops here, before a rewarded ad starts.
                 if (textView.text != "点击领取") {
-                    ToastUtils.b("未达到领取时长~")
+                    ToastUtil.show("未达到领取时长~")
                     return
                 }
                 // Runs only after the rewarded ad reports a reward. Math.random() is in [0, 1), so
@@ -80,7 +83,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
                 val handleReceiveFloatPackage: () -> Unit = {
                     val point = PointUtils.applyPointDiscount((1500 + Math.random() * 500).toInt(), 6)
                     val onReceiveLimit = FloatPackageLimitCallback(activity)
-                    activity.viewModel.receiveFloatPackagePoint(point,
+                    activity.mViewModel.receiveFloatPackagePoint(point,
                         ReceiveLimitErrorCallback(
                             onReceiveLimit
                         )
@@ -89,17 +92,17 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
                         when (textView) {
                             // The package is matched by view identity. A view not in this list
                             // gets no stored time or cooldown, but its label still resets.
-                            activity.binding.tvFloatA -> {
+                            activity.mDataBinding.tvFloatA -> {
                                 // Claim time and a 600-second cooldown are stored per package.
                                 // initView reads the cooldown keys back on the next open.
                                 MMKVUtil.put("float_package_last_receive_time_a", System.currentTimeMillis())
                                 MMKVUtil.put("float_package_cool_down_time_a", 600L)
                             }
-                            activity.binding.tvFloatB -> {
+                            activity.mDataBinding.tvFloatB -> {
                                 MMKVUtil.put("float_package_last_receive_time_b", System.currentTimeMillis())
                                 MMKVUtil.put("float_package_cool_down_time_b", 600L)
                             }
-                            activity.binding.tvFloatC -> {
+                            activity.mDataBinding.tvFloatC -> {
                                 MMKVUtil.put("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c", System.currentTimeMillis())
                                 MMKVUtil.put("float_package_cool_down_time_c", 600L)
                             }
@@ -123,7 +126,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
                 }
                 // The claim runs inside the ad callback, so no points are requested without a
                 // rewarded view.
-                activity.startRewardVideoAd(adListener = SeeVideoRewardCallback(
+                activity.startRewardVideoAd(callback = SeeVideoRewardCallback(
                     handleReceiveFloatPackage))
 
         }
@@ -139,10 +142,10 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
 
     override fun initView() {
         // 设置沉浸式状态栏
-        val immersionBar = com.gyf.immersionbar.m_2.a_2.a.a(this)
-        immersionBar.i(true)
-        immersionBar.m(binding.includeTitle.rlTitle)
-        immersionBar.d()
+        val immersionBar = ImmersionBar.with(this)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.titleBar(mDataBinding.includeTitle.rlTitle)
+        immersionBar.init()
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle.text = "福利中心"
         val tvRight = findViewById<TextView>(R.id.tv_right)
@@ -158,25 +161,25 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
 
         // A cooldown of zero or less shows the claim label; a positive one shows the formatted
         // duration.
-        binding.tvFloatA.text = if(cooldownA>0) DateTimeHelper.DurationFormatter.formatDuration(cooldownA) else "点击领取"
-        binding.tvFloatB.text = if(cooldownB>0) DateTimeHelper.DurationFormatter.formatDuration(cooldownB) else "点击领取"
-        binding.tvFloatC.text = if(cooldownC>0) DateTimeHelper.DurationFormatter.formatDuration(cooldownC) else "点击领取"
+        mDataBinding.tvFloatA.text = if(cooldownA>0) DateTimeHelper.DurationFormatter.formatDuration(cooldownA) else "点击领取"
+        mDataBinding.tvFloatB.text = if(cooldownB>0) DateTimeHelper.DurationFormatter.formatDuration(cooldownB) else "点击领取"
+        mDataBinding.tvFloatC.text = if(cooldownC>0) DateTimeHelper.DurationFormatter.formatDuration(cooldownC) else "点击领取"
         // The claim icon goes only on packages whose label is "点击领取".
-        if (binding.tvFloatA.text.toString() == "点击领取") {
-            binding.tvFloatA.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.mipmap.icon_double_sign, null),null,null,null)
+        if (mDataBinding.tvFloatA.text.toString() == "点击领取") {
+            mDataBinding.tvFloatA.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.mipmap.icon_double_sign, null),null,null,null)
         }
-        if (binding.tvFloatB.text.toString() == "点击领取") {
-            binding.tvFloatB.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.mipmap.icon_double_sign, null),null,null,null)
+        if (mDataBinding.tvFloatB.text.toString() == "点击领取") {
+            mDataBinding.tvFloatB.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.mipmap.icon_double_sign, null),null,null,null)
         }
-        if (binding.tvFloatC.text.toString() == "点击领取") {
-            binding.tvFloatC.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.mipmap.icon_double_sign, null),null,null,null)
+        if (mDataBinding.tvFloatC.text.toString() == "点击领取") {
+            mDataBinding.tvFloatC.setCompoundDrawablesWithIntrinsicBounds(ResourcesCompat.getDrawable(resources, R.mipmap.icon_double_sign, null),null,null,null)
         }
         // Taps within 2000 ms of the last handled one are dropped, so one tap cannot start two
         // ads.
-        ViewClickUtil.setThrottledClick(binding.tvFloatA, 2000L) { onFloatViewClick(this, binding.tvFloatA) }
-        ViewClickUtil.setThrottledClick(binding.tvFloatB, 2000L) { onFloatViewClick(this, binding.tvFloatB) }
-        ViewClickUtil.setThrottledClick(binding.tvFloatC, 2000L) { onFloatViewClick(this, binding.tvFloatC) }
-        ViewClickUtil.setThrottledClick(binding.butWatchBmi, 2000L) { BMILibActivity.startActivity(this, R.layout.activity_watch_bmi) }
+        ViewClickUtil.setClickDelay(mDataBinding.tvFloatA, 2000L) { onFloatViewClick(this, mDataBinding.tvFloatA) }
+        ViewClickUtil.setClickDelay(mDataBinding.tvFloatB, 2000L) { onFloatViewClick(this, mDataBinding.tvFloatB) }
+        ViewClickUtil.setClickDelay(mDataBinding.tvFloatC, 2000L) { onFloatViewClick(this, mDataBinding.tvFloatC) }
+        ViewClickUtil.setClickDelay(mDataBinding.butWatchBmi, 2000L) { BMILibActivity.startActivity(this, R.layout.activity_watch_bmi) }
 
         // Attaches click handlers to whatever floatViews holds at this point; loadData fills the
         // list.
@@ -187,13 +190,13 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
     }
 
     override fun initDataObserver() {
-        val dataObserver = viewModel.taskCenterLiveData
+        val dataObserver = mViewModel.taskCenterLiveData
         dataObserver.observe(this) { data: TaskCenterData ->
             PointHolder.continuityDays = data.continuityDays
             // A point total of zero or less triggers a fresh fetch instead of copying it into
             // UserPointHolder.
             if (PointHolder.pointInfo.point <= 0) {
-                viewModel.getPointInfo()
+                mViewModel.getPointInfo()
             } else {
                 UserPointHolder.info.point = PointHolder.pointInfo.point
             }
@@ -211,7 +214,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             LogUtil.log("签到数据-》》》2${data.doubleSigned}")
             // With continuityDays 1 and doubleSigned 0, the text shows 0 days.
             val shownDays = if (data.continuityDays == 1 && data.doubleSigned == 0) 0 else data.continuityDays
-            binding.tvSignState.text = Html.fromHtml(
+            mDataBinding.tvSignState.text = Html.fromHtml(
                 getString(
                     R.string.wallet_text_sign_in_state_watch,
                     shownDays.toString(),
@@ -232,18 +235,18 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
      */
     override fun loadData() {
         floatViews.clear()
-        floatViews.add(binding.includeDay1.clSignDay)
-        floatViews.add(binding.includeDay2.clSignDay)
-        floatViews.add(binding.includeDay3.clSignDay)
-        floatViews.add(binding.includeDay4.clSignDay)
-        floatViews.add(binding.includeDay5.clSignDay)
-        floatViews.add(binding.includeDay6.clSignDay)
-        floatViews.add(binding.includeDay7.clSignDay)
+        floatViews.add(mDataBinding.includeDay1.clSignDay)
+        floatViews.add(mDataBinding.includeDay2.clSignDay)
+        floatViews.add(mDataBinding.includeDay3.clSignDay)
+        floatViews.add(mDataBinding.includeDay4.clSignDay)
+        floatViews.add(mDataBinding.includeDay5.clSignDay)
+        floatViews.add(mDataBinding.includeDay6.clSignDay)
+        floatViews.add(mDataBinding.includeDay7.clSignDay)
 
-        viewModel.getPointInfo()
-        viewModel.getEarnPointInfo()
+        mViewModel.getPointInfo()
+        mViewModel.getEarnPointInfo()
 
-        viewModel.getNewUserWelfareInfo()
+        mViewModel.getNewUserWelfareInfo()
     }
 
     override fun initVar() {
@@ -253,9 +256,9 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
      * 触发签到操作
      */
     fun trySignIn() {
-        LogUtil.log("是否签到${viewModel.doubleSignedLiveData.value}")
+        LogUtil.log("是否签到${mViewModel.doubleSignedLiveData.value}")
         // Signing is attempted only when doubleSignedLiveData is true; null or false does nothing.
-        if (viewModel.doubleSignedLiveData.value == true) {
+        if (mViewModel.doubleSignedLiveData.value == true) {
             SignInEvent().let { signInEvent ->
                 if (!isFinishing || rewardAd != null && feedAd != null) {
                     // 检查当天是否已经签到
@@ -264,7 +267,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
                     // in. ReceiveDoubleSignPointCallback writes this key.
                     if (!DateTimeHelper.DurationFormatter.isToday(signInTime)) {
                         // 执行签到
-                        viewModel.signIn(
+                        mViewModel.signIn(
                             SignInSuccessCallback(this, signInEvent),
                             SignInFailureCallback(this, signInEvent)
                         )
@@ -292,12 +295,12 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
         val onClose = SignDialogCloseCallback()
 
         // 创建弹窗
-        val alertDialog = CommonDialog(this)
+        val alertDialog = LoadingDialog(this)
         // 加载自定义布局
         val customView =
             LayoutInflater.from(this).inflate(R.layout.dialog_sign, null)
 
-        if (com.bytedance.apm.common.utility.c.m()) {
+        if (AdConfigCache.isCompliant()) {
             onClose()
         }else{
             // 获取按钮和关闭图标
@@ -311,7 +314,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             val adContainer = customView.findViewById<FrameLayout>(R.id.ad_view)
             startFeedAd(adContainer)
             // 设置按钮动画
-            AnimatorCache.animateView(btnTopSign)
+            AnimUtil.startPulse(btnTopSign)
             // The close icon is handed to ViewPostRunnable after 4000 ms, matching the 4-second
             // countdown below.
             ivClose.postDelayed(ViewPostRunnable(ivClose, 0), 4000)
@@ -351,7 +354,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
     ) {
         // The ad callback gets the dialog and callbacks; with the defaults, onSuccess is
         // DoubleSignSuccessCallback and no dialog is passed.
-        startRewardVideoAd(adListener = DoubleSignRewardCallback(dialog, this, onSuccess, startAgreement))
+        startRewardVideoAd(callback = DoubleSignRewardCallback(dialog, this, onSuccess, startAgreement))
     }
 
 
@@ -381,18 +384,18 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
     fun onReceiveFloatVideoReward(event: FloatVideoRewardEvent) {
         // Only the first claimable package, checked in the order A, B, C, is clicked per event;
         // callOnClick runs the listener set in initView.
-        if (binding.tvFloatA.text == "点击领取") {
-            binding.tvFloatA.callOnClick()
+        if (mDataBinding.tvFloatA.text == "点击领取") {
+            mDataBinding.tvFloatA.callOnClick()
             return
         }
 
-        if (binding.tvFloatB.text == "点击领取") {
-            binding.tvFloatB.callOnClick()
+        if (mDataBinding.tvFloatB.text == "点击领取") {
+            mDataBinding.tvFloatB.callOnClick()
             return
         }
 
-        if (binding.tvFloatC.text == "点击领取") {
-            binding.tvFloatC.callOnClick()
+        if (mDataBinding.tvFloatC.text == "点击领取") {
+            mDataBinding.tvFloatC.callOnClick()
             return
         }
 

@@ -9,9 +9,11 @@ import com.jallenia.videoduoduo.ui.earn.activity.LogoutItemClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.PolicyClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.ProtocolClickListener
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.csxa.freevideo.R
 import event.LoginSuccessEvent
+import org.greenrobot.eventbus.EventBus
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 class SettingFragment : BaseLazyFragment<SettingViewModel, ActivitySettingBinding>() {
 
@@ -20,16 +22,16 @@ class SettingFragment : BaseLazyFragment<SettingViewModel, ActivitySettingBindin
     }
 
     override fun initView() {
-        com.gyf.immersionbar.m_2.a_2.a.b(this)
-            .l(R.id.title_bar)
-            .i(true)
-            .d()
+        ImmersionBar.with(this)
+            .titleBar(R.id.title_bar)
+            .statusBarDarkFont(true)
+            .init()
 
         // INVISIBLE keeps the title bar's space, so the padding set against R.id.title_bar still
         // lines up the content.
         mDataBinding.titleBar.titleBarView.visibility = View.INVISIBLE
         mDataBinding.appVersionText.text =
-            "版本号" + AppConfig2.sdkVersion + " " + AppConfig2.adSdkTag + " " + AppConfig2.channel
+            "版本号" + DouyinConfig.sdkVersion + " " + DouyinConfig.adSdkTag + " " + DouyinConfig.channel
         // These rows start hidden here, so their listeners below cannot fire until something makes
         // the rows visible.
         mDataBinding.llLogout.visibility = View.GONE
@@ -54,7 +56,7 @@ class SettingFragment : BaseLazyFragment<SettingViewModel, ActivitySettingBindin
                 // The -1 marks a logout rather than a real login.
                 // Wallet3Fragment.onLoginSuccessEvent re-reads the stored login state on any
                 // LoginSuccessEvent.
-                ca.c.b().f(LoginSuccessEvent(-1)) // 发送特殊事件通知登出
+                EventBus.getDefault().post(LoginSuccessEvent(-1)) // 发送特殊事件通知登出
 
                 // 返回上一个页面
                 requireActivity().onBackPressed()

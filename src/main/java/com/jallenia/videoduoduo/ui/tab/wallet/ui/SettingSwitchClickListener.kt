@@ -5,6 +5,7 @@ import android.view.View
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.databinding.ActivitySettingBinding
 import com.jallenia.videoduoduo.util.MMKVUtil
+import toast.ToastUtil
 
 /** type 0：SettingFragment 推送开关；其他：WalletFragment 打开提现页 */
 class SettingSwitchClickListener(val fragment: BaseLazyFragment, val type: Int) : View.OnClickListener {
@@ -18,7 +19,7 @@ class SettingSwitchClickListener(val fragment: BaseLazyFragment, val type: Int) 
                 // isChecked is read inside the click, after the switch has toggled, so the stored
                 // value and the toast both match the new state.
                 MMKVUtil.put("switchPushStatus", b.pushSwitch.isChecked)
-                if (b.pushSwitch.isChecked) h6.l_2.b("开启成功") else h6.l_2.b("关闭成功")
+                if (b.pushSwitch.isChecked) ToastUtil.show("开启成功") else ToastUtil.show("关闭成功")
             }
             else -> {
                 val f = fragment as WalletFragment

@@ -11,10 +11,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.jallenia.videoduoduo.App
 import com.jallenia.videoduoduo.bean.TaskCenterData
-import com.jallenia.videoduoduo.util.AnimatorCache
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.PointUtils
 import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.util.AnimUtil
 
 /**
  * 渲染签到列表：已签、今天、未来三种状态
@@ -44,7 +44,7 @@ object SignItemRenderer {
             val signTip = view.findViewById<TextView>(R.id.tv_sign_tip)
             val llSignTip = view.findViewById<LinearLayout>(R.id.ll_sign_tip)
 
-            val instance = AnimatorCache.animatorMap
+            val instance = AnimUtil.animators
             val animatorSet = AnimatorSet()
             // Each call starts a new bob on every tip: 0, then -2, 0, 2, 0 px over 2 s, repeating
             // without end.

@@ -3,11 +3,12 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import com.jallenia.videoduoduo.databinding.FragmentWallet2Binding
 import com.jallenia.videoduoduo.ui.base.BaseFragment
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.dialog.MenuClickListener
 import com.jallenia.videoduoduo.dialog.NavigationClickListener
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 class Wallet2Fragment : BaseFragment<SettingViewModel, FragmentWallet2Binding>() {
 
@@ -16,13 +17,13 @@ class Wallet2Fragment : BaseFragment<SettingViewModel, FragmentWallet2Binding>()
     }
 
     override fun initView() {
-        com.gyf.immersionbar.m_2.a_2.a.b(this)
-            .l(R.id.iv_icon)
-            .i(true)
-            .d()
+        ImmersionBar.with(this)
+            .titleBar(R.id.iv_icon)
+            .statusBarDarkFont(true)
+            .init()
         // The version line is built from three AppConfig2 values separated by spaces.
         mDataBinding.versionText.text =
-            "版本号" + AppConfig2.sdkVersion + " " + AppConfig2.adSdkTag + " " + AppConfig2.channel
+            "版本号" + DouyinConfig.sdkVersion + " " + DouyinConfig.adSdkTag + " " + DouyinConfig.channel
 
         // 设置开关状态
         val switchPushStatus = MMKVUtil.get("switchPushStatus", false) as Boolean

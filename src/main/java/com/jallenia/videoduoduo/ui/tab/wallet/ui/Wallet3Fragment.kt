@@ -16,20 +16,21 @@ import com.jallenia.videoduoduo.ui.earn.activity.SettingClickListener
 import com.jallenia.videoduoduo.ui.other.activity.LogOutClickListener
 import com.jallenia.videoduoduo.ui.other.activity.MultiClickListener
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.throttleClick
 import com.csxa.freevideo.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.UserSession
 import event.LoginSuccessEvent
 import event.WechatAuthEvent
+import com.gyf.immersionbar.ImmersionBar
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 /**
  * Builds the mine page from stored login data and refreshes it on login events delivered on the
@@ -43,10 +44,10 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
     }
 
      override fun initView() {
-         com.gyf.immersionbar.m_2.a_2.a.b(this)
-             .l(R.id.iv_icon)
-             .i(true)
-             .d()
+         ImmersionBar.with(this)
+             .titleBar(R.id.iv_icon)
+             .statusBarDarkFont(true)
+             .init()
 
          // 读取登录信息
          var userInfoBean: LoginInfoBean? = null
@@ -64,7 +65,7 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
 
          // 设置版本信息
          mDataBinding.versionText.text =
-             "版本号" + AppConfig2.sdkVersion + " " + AppConfig2.adSdkTag + " " + inviteCode + " " + AppConfig2.channel
+             "版本号" + DouyinConfig.sdkVersion + " " + DouyinConfig.adSdkTag + " " + inviteCode + " " + DouyinConfig.channel
 
 
 
@@ -72,7 +73,7 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
         mDataBinding.llUnregister.setOnClickListener(MultiActionClickListener(0,this))
 
         //客服
-        mDataBinding.llKeifu.throttleClick(2000L) {
+        mDataBinding.llKeifu.setClickDelay(2000L) {
             // Each accepted tap builds a new dialog. contactDialog keeps only the latest one for
             // onDestroy to dismiss.
             val activity = requireActivity()
@@ -199,12 +200,12 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
         updateLoginState()
 
          // 重置浮动包相关的MMKV数据
-         MMKVUtil.mmkv().E("float_package_last_receive_time_a")
-         MMKVUtil.mmkv().E("float_package_last_receive_time_b")
-         MMKVUtil.mmkv().E("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
-         MMKVUtil.mmkv().E("float_package_cool_down_time_a")
-         MMKVUtil.mmkv().E("float_package_cool_down_time_b")
-         MMKVUtil.mmkv().E("float_package_cool_down_time_c")
+         MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+         MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+         MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+         MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+         MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+         MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
 
          // 通知CoolDownUtils刷新冷却状态
          CoolDownUtils.refreshCoolDown()

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import com.jallenia.videoduoduo.ui.base.BaseFragment
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
-import com.jallenia.videoduoduo.util.FileUtils
 import com.jallenia.videoduoduo.util.MMKVUtil
-import h6.ToastUtil
+import toast.ToastUtil
+import com.jallenia.videoduoduo.util.WebUrlProvider
 
 /**
  * 页面控件点击事件监听
@@ -29,7 +29,7 @@ class WalletClickListener(val fragment: BaseFragment<*, *>, val type: Int) :
                 val fragment1 = fragment as MineFragment
                 val intent = Intent(fragment1.requireContext(), WebViewActivity::class.java)
                 intent.putExtra(
-                    "url", FileUtils.buildPolicyUrl()
+                    "url", WebUrlProvider.buildPolicyUrl()
                 )
                 fragment.startActivity(intent)
             }

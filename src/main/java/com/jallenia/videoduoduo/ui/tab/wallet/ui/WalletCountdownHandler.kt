@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.os.Handler
 import android.os.Message
-import ca.EventBus
+import org.greenrobot.eventbus.EventBus
 import com.jallenia.videoduoduo.bean.TimeEvent
 import com.jallenia.videoduoduo.config.AppConfig
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -30,7 +30,7 @@ class WalletCountdownHandler(val type: Int, val target: Any) : Handler.Callback 
                 // 1, 0, then stops at -1.
                 config.timeoutMillis--
                 if (config.timeoutMillis > -1L) {
-                    EventBus.b().f(TimeEvent(config.timeoutMillis))
+                    EventBus.getDefault().post(TimeEvent(config.timeoutMillis))
 
                     MMKVUtil.put("TIME_WITHDRAW_KEY", config.timeoutMillis)
 

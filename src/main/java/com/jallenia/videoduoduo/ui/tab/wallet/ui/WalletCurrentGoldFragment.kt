@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import ca.EventBus
-import ca.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.bumptech.glide.Glide
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
@@ -25,17 +25,19 @@ import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PointHolder
-import com.jallenia.videoduoduo.util.click
 import com.csxa.freevideo.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.ralterix.android.tools.widget.joke.JokeFragment
-import e5.LoadingDialog
+import dialogs.LoadingDialog
 import org.greenrobot.eventbus.ThreadMode
-import y4.UserSession
-import z4.LoginSuccessEvent
-import z4.RefreshEvent
-import z4.WechatAuthEvent
+import session.UserSession
+import event.LoginSuccessEvent
+import event.RefreshEvent
+import event.WechatAuthEvent
+import com.gyf.immersionbar.ImmersionBar
+import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 /**
  * 我的-当前金币
@@ -74,7 +76,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
                     .l(R.mipmap.default_headimg)
                     .into(mDataBinding.c)
             }
-            LogUtil.d("用户信息----->$loginInfo")
+            LogUtil.log("用户信息----->$loginInfo")
 
             // Once bound, the header stops reacting to taps; the unbound branch re-attaches the
             // login action.
@@ -87,26 +89,26 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
     }
 
     override fun initView() {
-        com.gyf.immersionbar.m_2.a_2.a.b(this).apply {
-            l(R.id.ll_top)
-            i(true)
-            d()
+        ImmersionBar.with(this).apply {
+            titleBar(R.id.ll_top)
+            statusBarDarkFont(true)
+            init()
         }
 
         //意见反馈
-        mDataBinding.k.click(2000L) {
+        mDataBinding.k.setClickDelay(2000L) {
             val intent = Intent(requireContext(), FeedbackActivity::class.java)
             requireActivity().startActivity(intent)
         }
 
         //提现
-        mDataBinding.o.click(2000L) {
+        mDataBinding.o.setClickDelay(2000L) {
             val intent = Intent(requireContext(), WithdrawActivity::class.java)
             startActivity(intent)
         }
 
         //客服弹窗
-        mDataBinding.e.click(2000L) {
+        mDataBinding.e.setClickDelay(2000L) {
             // Assumes the host activity is an AdBaseActivity; any other host throws
             // ClassCastException here.
             val adActivity = activity as AdBaseActivity<*, *>
@@ -147,7 +149,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
             .replace(R.id.sfl_fragment_must, JokeFragment.newInstance())
             .commit()
 
-        if (com.bytedance.apm.common.utility.c.e()){
+        if (AdConfigCache.isCompliant()){
             mDataBinding.b.visibility = View.GONE
         }
     }
@@ -186,7 +188,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
         // page's header too.
         if (wechatAuthEvent.code.isNotEmpty()) {
             mViewModel.loginByWeChat(wechatAuthEvent.code) {
-                EventBus.b().f(LoginSuccessEvent(0))
+                EventBus.getDefault().post(LoginSuccessEvent(0))
                 mViewModel.fetchPointInfo()
             }
         }
@@ -199,14 +201,14 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
         refreshUserInfo()
 
         //清除缓存
-        MMKVUtil.getMmkv().E("float_package_last_receive_time_a")
-        MMKVUtil.getMmkv().E("float_package_last_receive_time_b")
-        MMKVUtil.getMmkv().E("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+        MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
 
         //刷新冷却时间
-        MMKVUtil.getMmkv().E("float_package_cool_down_time_a")
-        MMKVUtil.getMmkv().E("float_package_cool_down_time_b")
-        MMKVUtil.getMmkv().E("float_package_cool_down_time_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
         // The stored receive and cool-down times are removed first, so the cool-down is recomputed
         // without them.
         CoolDownUtils.refreshCoolDown()

@@ -32,8 +32,6 @@ import com.jallenia.videoduoduo.ui.earn.activity.MenuActionClickListener
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.TaskAdapter
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
-import com.jallenia.videoduoduo.util.AnimatorCache
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.DialogHelper
@@ -45,21 +43,24 @@ import com.jallenia.videoduoduo.util.TaskCenterHolder
 import com.jallenia.videoduoduo.util.ViewClickUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import popup.LoadingDialog
+import dialogs.LoadingDialog
 import java.math.BigDecimal
 import java.math.RoundingMode
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.UserSession
-import events.DoubleSignEvent
-import events.FloatVideoRewardEvent
-import events.GuaCardsUpdateEvent
-import events.LoginSuccessEvent
-import events.NewsTaskEvent
-import events.NovelTaskEvent
-import events.SignSuccessEvent
-import events.WatchVideoMinuteEvent
-import events.WechatAuthEvent
+import event.DoubleSignEvent
+import event.FloatVideoRewardEvent
+import event.GuaCardsUpdateEvent
+import event.LoginSuccessEvent
+import event.NewsTaskEvent
+import event.NovelTaskEvent
+import event.SignSuccessEvent
+import event.WatchVideoMinuteEvent
+import event.WechatAuthEvent
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
+import com.jallenia.videoduoduo.util.AnimUtil
+import com.jallenia.videoduoduo.util.DouyinConfig
 
 class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>() {
 
@@ -133,7 +134,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
 
     private fun initSafeClick(){
         // 初始化新人专享福利弹窗
-        ViewClickUtil.setThrottledClick(mDataBinding.butNewUserTip, 2_000) {
+        ViewClickUtil.setClickDelay(mDataBinding.butNewUserTip, 2_000) {
             // 显示新人专享福利弹窗
             val activity = requireActivity()
             val dialog = LoadingDialog(activity)
@@ -149,15 +150,15 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             dialog.show()
         }
 
-        ViewClickUtil.setThrottledClick(mDataBinding.tvFloatA, 2_000) {
+        ViewClickUtil.setClickDelay(mDataBinding.tvFloatA, 2_000) {
             onFloatViewClick(mDataBinding.tvFloatA)
         }
 
-        ViewClickUtil.setThrottledClick(mDataBinding.tvFloatB, 2_000) {
+        ViewClickUtil.setClickDelay(mDataBinding.tvFloatB, 2_000) {
             onFloatViewClick(mDataBinding.tvFloatB)
         }
 
-        ViewClickUtil.setThrottledClick(mDataBinding.tvFloatC, 2_000) {
+        ViewClickUtil.setClickDelay(mDataBinding.tvFloatC, 2_000) {
             onFloatViewClick(mDataBinding.tvFloatC)
         }
 
@@ -229,10 +230,10 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             mDataBinding.tvFloatC.visibility = View.VISIBLE
 
             // 启动抖动动画
-            AnimatorCache.shake(mDataBinding.tvFloatA, -10f, 10f)
-            AnimatorCache.shake(mDataBinding.tvFloatB, -10f, 10f)
+            AnimUtil.startBounce(mDataBinding.tvFloatA, -10f, 10f)
+            AnimUtil.startBounce(mDataBinding.tvFloatB, -10f, 10f)
             // C shakes in the opposite direction to A and B.
-            AnimatorCache.shake(mDataBinding.tvFloatC, 10f, -10f)
+            AnimUtil.startBounce(mDataBinding.tvFloatC, 10f, -10f)
         }
     }
 
@@ -436,7 +437,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             SignItemRenderer.renderSignItems(signViews, data)
 
             val dailyTasks = data.pointDailyTaskList
-            val channel = AppConfig2.channel
+            val channel = DouyinConfig.channel
 
             // 定义任务类型常量
             val taskTypeReadNews = 4 // 阅读资讯任务类型
@@ -582,13 +583,13 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
         updateLoginState();
         // Stored receive times and cooldowns are removed on login. Together with resetCoolDown,
         // this lets the redraw below start from fresh cooldown values.
-        MMKVUtil.getMmkv().removeValueForKey("float_package_last_receive_time_a")
-        MMKVUtil.getMmkv().removeValueForKey("float_package_last_receive_time_b")
-        MMKVUtil.getMmkv().removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
-        MMKVUtil.getMmkv().removeValueForKey("float_package_cool_down_time_a")
-        MMKVUtil.getMmkv().removeValueForKey("float_package_cool_down_time_b")
-        MMKVUtil.getMmkv().removeValueForKey("float_package_cool_down_time_c")
-        CoolDownUtils.resetCoolDown()
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_last_receive_time_b")
+        MMKVUtil.mmkv.removeValueForKey("FLOAT_PACKAGE_LAST_RECEIVE_TIME_c")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_a")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_b")
+        MMKVUtil.mmkv.removeValueForKey("float_package_cool_down_time_c")
+        CoolDownUtils.refreshCoolDown()
         updateFloatDateText()
     }
 
@@ -681,9 +682,9 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
         super.onDestroy()
         dialog?.dismiss()
         // 取消动画
-        AnimatorCache.cancel(mDataBinding.tvFloatA)
-        AnimatorCache.cancel(mDataBinding.tvFloatB)
-        AnimatorCache.cancel(mDataBinding.tvFloatC)
+        AnimUtil.cancelAnimation(mDataBinding.tvFloatA)
+        AnimUtil.cancelAnimation(mDataBinding.tvFloatB)
+        AnimUtil.cancelAnimation(mDataBinding.tvFloatC)
     }
 
     fun updateWatchVideoButton() {
@@ -700,7 +701,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             requireContext().packageName!="com.csxc.gainmoney"
         ){
             // The white text and the background below are skipped for the listed package names.
-            mDataBinding.tvReceive.setTextColor(resources.getColor(com.kwad.sdk.R.color.white))
+            mDataBinding.tvReceive.setTextColor(resources.getColor(R.color.white))
         }
 
         if(requireContext().packageName!="com.cssg.makemoney"&&requireContext().packageName!="com.csxc.gainmoney"&&requireContext().packageName!="com.csxm.lovemoney"){
@@ -737,7 +738,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
                 receiveIndex = firstNotReceivedIndex + 1
                 mDataBinding.tvReceive.text = "可领取"
                 if(requireContext().packageName!="com.csxx.earnmoney"&&requireContext().packageName!="com.cssg.makemoney"&&requireContext().packageName!="com.csxc.gainmoney"){
-                    mDataBinding.tvReceive.setTextColor(resources.getColor(com.kwad.sdk.R.color.white))
+                    mDataBinding.tvReceive.setTextColor(resources.getColor(R.color.white))
                 }
 
             }

@@ -2,8 +2,9 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.widget.TextView
 import com.jallenia.videoduoduo.bean.LimitReceivePointBean
-import com.jallenia.videoduoduo.util.DurationFormatter
+import com.jallenia.videoduoduo.util.DateTimeHelper.DurationFormatter
 import com.jallenia.videoduoduo.util.MMKVUtil
+import com.jallenia.videoduoduo.util.DateTimeHelper
 
 /**
  * 领取悬浮红包积分回调

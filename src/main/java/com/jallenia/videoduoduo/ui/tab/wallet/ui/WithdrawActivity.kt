@@ -32,12 +32,11 @@ import com.jallenia.videoduoduo.util.NavigationHelper
 import com.jallenia.videoduoduo.util.PhoneMasker
 import com.jallenia.videoduoduo.util.PointHolder
 import com.jallenia.videoduoduo.util.RecordHelper
-import com.jallenia.videoduoduo.util.setThrottledClick
 import com.csxa.freevideo.R
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.gyf.immersionbar.ImmersionBar
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 import event.LoginSuccessEvent
 import java.util.Calendar
 import java.util.Random
@@ -45,7 +44,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import toast.ToastUtil
 import usage.UsageTimer
-import user.UserSession
+import session.UserSession
+import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
 /**
  * 提现页
@@ -66,11 +66,11 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         get() = R.layout.activity_withdraw
 
     override fun initDataObserver() {
-        viewModel.pointInfoLiveData.observe(this) { pointInfo ->
+        mViewModel.pointInfoLiveData.observe(this) { pointInfo ->
             refreshPointDisplay()
         }
-        viewModel.withdrawItemsLiveData.observe(this) { withdrawItems ->
-            val receivePoint = viewModel.receivePointLiveData.value
+        mViewModel.withdrawItemsLiveData.observe(this) { withdrawItems ->
+            val receivePoint = mViewModel.receivePointLiveData.value
             bindWithdrawItems(withdrawItems)
             if (withdrawItems.isEmpty()) {
                 selectedIndex = DEFAULT_INDEX
@@ -120,46 +120,46 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         val tvRight = findViewById<TextView>(R.id.tv_right)
         tvRight.visibility = View.VISIBLE
         tvRight.text = "提现记录"
-        tvRight.setThrottledClick(2000L) {
+        tvRight.setClickDelay(2000L) {
             startActivity(Intent(this, GoldRecordActivity::class.java))
         }
         itemViews.apply {
-            add(binding.c.b)
-            add(binding.e.b)
-            add(binding.f.b)
-            add(binding.g.b)
-            add(binding.h.b)
-            add(binding.i.b)
+            add(mDataBinding.c.b)
+            add(mDataBinding.e.b)
+            add(mDataBinding.f.b)
+            add(mDataBinding.g.b)
+            add(mDataBinding.h.b)
+            add(mDataBinding.i.b)
         }
 
         // 设置跑马灯效果
         val spanned = Html.fromHtml(marqueeText)
-        binding.k.text = spanned
+        mDataBinding.k.text = spanned
 
-        binding.c.b.callOnClick()
+        mDataBinding.c.b.callOnClick()
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        binding.p.setOnClickListener {
+        mDataBinding.p.setOnClickListener {
             if (checkUsageTimeLimit()) {
                 refreshWithdrawState(false)
                 return@setOnClickListener
             }
             checkDailyWithdrawLimit()
         }
-        binding.j.setOnClickListener {
+        mDataBinding.j.setOnClickListener {
             playRewardAd {
-                viewModel.receiveGold { data ->
+                mViewModel.receiveGold { data ->
                     showGetGoldDialog(data) {
                         // Retry repeats the whole flow: reward ad, then receiveGold, then a new
                         // gold dialog.
-                        binding.j.callOnClick()
+                        mDataBinding.j.callOnClick()
                     }
                 }
             }
         }
-        binding.m.setOnClickListener {
+        mDataBinding.m.setOnClickListener {
             NavigationHelper.navigateToGame()
         }
 
@@ -226,13 +226,13 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
 
     override fun loadData() {
         refreshWithdrawState(false)
-        viewModel.loadWithDrawItems()
-        viewModel.loadPointInfo()
+        mViewModel.loadWithDrawItems()
+        mViewModel.loadPointInfo()
 
         // loadData can run more than once; the feed ad is attached only while the container is
         // empty.
-        if (binding.b.childCount == 0) {
-            AdBaseActivity.startFeedAd(this, binding.b)
+        if (mDataBinding.b.childCount == 0) {
+            AdBaseActivity.startFeedAd(this, mDataBinding.b)
         }
 
     }
@@ -351,8 +351,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         goldDialog?.takeIf { it.isShowing }?.dismiss()
         goldDialog = DialogHelper.createGetGoldDialog(this, data, {
             playRewardAd {
-                viewModel.receiveGold {
-                    // Uses the default empty retry, so only the dialog opened from binding.j
+                mViewModel.receiveGold {
+                    // Uses the default empty retry, so only the dialog opened from mDataBinding.j
                     // carries the retry action.
                     showGetGoldDialog(it)
                 }
@@ -365,7 +365,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         // 登录成功刷新金额和按钮文案
         refreshPointDisplay()
 
-        viewModel.withdrawItemsLiveData.value?.let { list ->
+        mViewModel.withdrawItemsLiveData.value?.let { list ->
             // 更新提现按钮状态
             updateWithdrawButton(list[selectedIndex])
             val point = PointHolder.pointInfo.point
@@ -395,12 +395,12 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
             val text = (if (hour.length == 1) "0$hour" else hour) + ":" +
                     (if (minute.length == 1) "0$minute" else minute) + ":" +
                     (if (second.length == 1) "0$second" else second) + "后可提现"
-            binding.p.isEnabled = false
-            binding.p.text = text
+            mDataBinding.p.isEnabled = false
+            mDataBinding.p.text = text
         } else {
             // Zero or less means the countdown ended; the button is rebuilt from the selected
             // item.
-            val list = viewModel.withdrawItemsLiveData.value!!
+            val list = mViewModel.withdrawItemsLiveData.value!!
             updateWithdrawButton(list[selectedIndex])
         }
     }
@@ -411,26 +411,26 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         if (!checkUsageTimeLimit()) {
             // An unbound WeChat account gets the login text regardless of balance.
             if (MMKVUtil.get("bind_wx", 0) != 1) {
-                binding.p.isEnabled = true
-                binding.p.text = "微信登录提现"
+                mDataBinding.p.isEnabled = true
+                mDataBinding.p.text = "微信登录提现"
             } else if (item.point > PointHolder.pointInfo.point) {
-                binding.p.isEnabled = false
-                binding.p.text = "余额不足"
+                mDataBinding.p.isEnabled = false
+                mDataBinding.p.text = "余额不足"
             } else {
-                binding.p.isEnabled = true
-                binding.p.text = "立即提现到微信"
+                mDataBinding.p.isEnabled = true
+                mDataBinding.p.text = "立即提现到微信"
             }
         }
     }
 
     fun refreshPointDisplay() {
         val pointInfo = PointHolder.pointInfo
-        binding.o.text = "${pointInfo.point}"
-        binding.n.text = "≈ ${pointInfo.money}元"
+        mDataBinding.o.text = "${pointInfo.point}"
+        mDataBinding.n.text = "≈ ${pointInfo.money}元"
     }
 
     fun playRewardAd(callback: () -> Unit) {
-        startRewardVideoAd(onReward = { callback() })
+        startRewardVideoAd(callback = { callback() })
     }
 
     /**
@@ -440,8 +440,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
     fun refreshWithdrawState(showCertificationDialog: Boolean) {
 
         if (!checkUsageTimeLimit()) {
-            binding.p.isEnabled = true
-            binding.p.text = "立即提现到微信"
+            mDataBinding.p.isEnabled = true
+            mDataBinding.p.text = "立即提现到微信"
             if (showCertificationDialog) {
                 val certificationDialog = CertificationDialog(this@WithdrawActivity, R.layout.dialog_certification_layout)
                 certificationDialog.tipsProvider = {
@@ -452,12 +452,12 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                 }
                 certificationDialog.onSuccessCallback = {
                     // 调用一次提现接口
-                    val item = viewModel.withdrawItemsLiveData.value
+                    val item = mViewModel.withdrawItemsLiveData.value
                     item?.let {
                         // Balance and usage limit are checked again because both can change while
                         // the dialog is open.
                         if (PointHolder.pointInfo.point >= it[selectedIndex].point && !checkUsageTimeLimit()) {
-                            viewModel.postWithdraw(it[selectedIndex])
+                            mViewModel.postWithdraw(it[selectedIndex])
                         } else {
                             refreshWithdrawState(false)
                         }
@@ -467,7 +467,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                 certificationDialog.show(supportFragmentManager, "certification")
             }
         } else {
-            binding.p.isEnabled = false
+            mDataBinding.p.isEnabled = false
             if (showCertificationDialog) {
                 ToastUtil.show("需使用本应用时长需累计15分钟方可提现")
             }
@@ -524,17 +524,17 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                     bean
                 }
 
-                // A user with hasWithdraw == 1 gets every item view and binding.d hidden.
+                // A user with hasWithdraw == 1 gets every item view and mDataBinding.d hidden.
                 if (loginBean != null && loginBean.hasWithdraw == 1) {
                     // 用户已提现
                     itemView.visibility = View.GONE
-                    binding.d.visibility = View.GONE
+                    mDataBinding.d.visibility = View.GONE
                 } else {
                     // Plain string comparison: only money exactly "0.3" gets the new-user badge
-                    // and shows binding.d.
+                    // and shows mDataBinding.d.
                     if (item.money == "0.3") {
                         itemView.visibility = View.VISIBLE
-                        binding.d.visibility = View.VISIBLE
+                        mDataBinding.d.visibility = View.VISIBLE
                         ivWithdrawNewUser.visibility = View.VISIBLE
                     } else {
                         ivWithdrawNewUser.visibility = View.GONE

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.content.Intent
 import android.view.View
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
-import com.jallenia.videoduoduo.util.FileUtils
+import com.jallenia.videoduoduo.util.WebUrlProvider
 
 /** type 0：WithdrawActivity 看广告后执行；1：关闭 NewsActivity；其他：Wallet3Fragment 打开网页 */
 class WithdrawNewsClickListener(val type: Int, val target: Any) : View.OnClickListener {
@@ -22,7 +22,7 @@ class WithdrawNewsClickListener(val type: Int, val target: Any) : View.OnClickLi
             else -> {
                 val f = target as Wallet3Fragment
                 f.startActivity(Intent(f.requireContext(), WebViewActivity::class.java).apply {
-                    putExtra("url", FileUtils.buildPolicyUrl())
+                    putExtra("url", WebUrlProvider.buildPolicyUrl())
                 })
             }
         }

@@ -14,12 +14,9 @@ import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.net.getApi
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
-import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.AppInfoHolder
-import com.jallenia.videoduoduo.util.AppLogger
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.TaskCenterHolder
-import com.jallenia.videoduoduo.util.UserPointStore
 import com.ralterix.android.tools.network.model.ShakeInfo
 import event.SignSuccessEvent
 import event.UpdateGoldEvent
@@ -27,7 +24,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import toast.ToastUtil
-import user.UserSession
+import session.UserSession
+import org.greenrobot.eventbus.EventBus
+import com.jallenia.videoduoduo.util.LogUtil
+import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.PointHolder
 
 class WalletViewModel :
     BaseViewModel<BaseRepository<*>>() {
@@ -52,13 +53,13 @@ class WalletViewModel :
                 // it.
                 result.data.accountType = 1
                 GoldRecordBean().saveGoldRecord(result.data)
-                UserPointStore.pointInfo.money = result.data.money
-                UserPointStore.pointInfo.point = result.data.point
+                PointHolder.pointInfo.money = result.data.money
+                PointHolder.pointInfo.point = result.data.point
                 // Counts one more pending point for each successful sign-in, unlike loginByWeChat,
                 // which sets it outright.
-                UserPointStore.pendingPoint++
+                PointHolder.pendingPoint++
                 onSuccess(result.data)
-                ca.c.b().f(SignSuccessEvent())
+                EventBus.getDefault().post(SignSuccessEvent())
             } else if (result is Result.Failure) {
                 // 签到失败时用本地积分和双倍密钥构造结果
                 val data = ReceiveGoldData()
@@ -67,7 +68,7 @@ class WalletViewModel :
                 // balance and the stored double-reward secret, so the caller can show current
                 // totals and offer doubling.
                 data.doublePointSecret = MMKVUtil.get("double_point_secret", "") as String
-                val pointInfo = UserPointStore.pointInfo
+                val pointInfo = PointHolder.pointInfo
                 data.point = pointInfo.point
                 data.money = pointInfo.money
                 onFailure(data)
@@ -89,8 +90,8 @@ class WalletViewModel :
         }, { result ->
             if (result is Result.Success) {
                 result.data.accountType = 1
-                UserPointStore.pointInfo.money = result.data.money
-                UserPointStore.pointInfo.point = result.data.point
+                PointHolder.pointInfo.money = result.data.money
+                PointHolder.pointInfo.point = result.data.point
                 // Marks the double reward as claimed in the shared holder, so later reads see it
                 // as used without refetching.
                 TaskCenterHolder.taskCenterData.doubleSigned = 1
@@ -114,8 +115,8 @@ class WalletViewModel :
                 taskCenterLiveData.value?.let {
                     it.point = data.point
                     it.money = data.money
-                    UserPointStore.pointInfo.money = data.money
-                    UserPointStore.pointInfo.point = data.point
+                    PointHolder.pointInfo.money = data.money
+                    PointHolder.pointInfo.point = data.point
                     // The same mutated object is assigned again so that observers are notified.
                     taskCenterLiveData.value = it
                 }
@@ -134,8 +135,8 @@ class WalletViewModel :
                 taskCenterLiveData.value?.let {
                     it.point = data.point
                     it.money = data.money
-                    UserPointStore.pointInfo.money = data.money
-                    UserPointStore.pointInfo.point = data.point
+                    PointHolder.pointInfo.money = data.money
+                    PointHolder.pointInfo.point = data.point
                     taskCenterLiveData.value = it
                 }
                 onSuccess(data)
@@ -154,8 +155,8 @@ class WalletViewModel :
         launch({ execute { getApi().receiveFloatPackagePoint(type) } }, { result ->
             if (result is Result.Success) {
                 val data = result.data
-                UserPointStore.pointInfo.money = data.pointInfo.money
-                UserPointStore.pointInfo.point = data.pointInfo.point
+                PointHolder.pointInfo.money = data.pointInfo.money
+                PointHolder.pointInfo.point = data.pointInfo.point
                 data.pointInfo.accountType = 3
                 GoldRecordBean().saveGoldRecord(data.pointInfo)
                 onSuccess(data)
@@ -210,7 +211,7 @@ class WalletViewModel :
                 // True means doubleSigned is 0, so the double sign-in reward can still be claimed.
                 doubleSignedLiveData.value = result.data.doubleSigned == 0
                 val msg = "是否签到2${result.data.doubleSigned == 0}"
-                AppLogger.log(msg)
+                LogUtil.log(msg)
             }
         })
     }
@@ -223,7 +224,7 @@ class WalletViewModel :
                 val isFree = result.data.doubleSigned == 0
                 doubleSignedLiveData.value = isFree
                 val msg = "是否签到2${isFree}"
-                AppLogger.log(msg)
+                LogUtil.log(msg)
             }
         })
     }
@@ -246,7 +247,7 @@ class WalletViewModel :
         launch({
             val hash = hashMapOf(
                 "code" to code,
-                "realChannel" to AppConfig2.sdkChannel
+                "realChannel" to DouyinConfig.channel
             )
             execute {
                 getApi().loginByWeChat(
@@ -255,10 +256,10 @@ class WalletViewModel :
             }
         }, { result ->
             if (result is Result.Success) {
-                UserSession.save(result.data)
+                UserSession.saveLoginInfo(result.data)
                 // The pending count is replaced by the server's consecutive-day count.
-                UserPointStore.pendingPoint = result.data.continuityDays
-                UserPointStore.pointInfo.point = result.data.point
+                PointHolder.pendingPoint = result.data.continuityDays
+                PointHolder.pointInfo.point = result.data.point
                 onSuccess.invoke()
             }
         })
@@ -293,12 +294,12 @@ class WalletViewModel :
                 onSuccess(result.data)
                 // The update event is posted after onSuccess has run, so listeners see it after
                 // the caller's own handling.
-                ca.c.b().f(UpdateGoldEvent())
+                EventBus.getDefault().post(UpdateGoldEvent())
                 taskCenterLiveData.value?.let { task ->
                     task.point = result.data.point
                     task.money = result.data.money
-                    UserPointStore.pointInfo.money = result.data.money
-                    UserPointStore.pointInfo.point = result.data.point
+                    PointHolder.pointInfo.money = result.data.money
+                    PointHolder.pointInfo.point = result.data.point
                     taskCenterLiveData.value = task
                 }
             }
@@ -324,7 +325,7 @@ class WalletViewModel :
                 }
                 GoldRecordBean().saveGoldRecord(result.data)
                 onSuccess(result.data)
-                ca.c.b().f(UpdateGoldEvent())
+                EventBus.getDefault().post(UpdateGoldEvent())
                 // 更新任务状态
                 if (task.type == 2 || task.type == 4) {
                     // This mutates the caller's task object, and only types 2 and 4 count
@@ -335,8 +336,8 @@ class WalletViewModel :
                 taskCenterLiveData.value?.let { taskCenter ->
                     taskCenter.point = result.data.point
                     taskCenter.money = result.data.money
-                    UserPointStore.pointInfo.money = result.data.money
-                    UserPointStore.pointInfo.point = result.data.point
+                    PointHolder.pointInfo.money = result.data.money
+                    PointHolder.pointInfo.point = result.data.point
                     taskCenterLiveData.value = taskCenter
                 }
             }
@@ -362,7 +363,7 @@ class WalletViewModel :
             if (result is Result.Success) {
                 // Replaces the whole shared object instead of copying fields, so earlier
                 // references to the old pointInfo stop reflecting updates.
-                UserPointStore.pointInfo = result.data
+                PointHolder.pointInfo = result.data
                 pointInfoLiveData.value = result.data
             }
         })
