@@ -20,7 +20,7 @@ import com.jallenia.videoduoduo.util.AdConfigHolder
 import com.jallenia.videoduoduo.util.ListenerRegistry
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PackageHintHelper
-import com.didichuxing.doraemonkit.util.g
+import com.didichuxing.doraemonkit.util.Utils
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.tools.common.Tools
 import com.tencent.mmkv.MMKV
@@ -94,6 +94,8 @@ class App : Application(), KoinComponent, MemberStatus {
     override fun onCreate() {
         super.onCreate()
         appContext = applicationContext
+        // The ad SDK and the Koin definitions read MMKV, so the store opens first.
+        MMKV.initialize(this)
         startKoin {
             androidLogger(Level.DEBUG)
             androidContext(this@App)
@@ -123,16 +125,15 @@ class App : Application(), KoinComponent, MemberStatus {
         val adCfg = AppConfig.instance
         Log.d("kestrel", "init config start")
         PackageHintHelper.getInstance().init(this)
-        g.b(this)
+        Utils.init(this)
         val processLifecycleObserver = ProcessLifecycleObserver()
         ProcessLifecycleOwner.get().lifecycle.addObserver(processLifecycleObserver)
         processLifecycleObserver.callback = AppLifecycleListener(adCfg)
-        MMKV.initialize(this)
         ToastUtil.init(this)
 
         // 初始化使用计时器
-        if (UsageTimer.installTime == 0L) {
-            UsageTimer.installTime = System.currentTimeMillis()
+        if (UsageTimer.startTime == 0L) {
+            UsageTimer.startTime = System.currentTimeMillis()
             MMKVUtil.put("has_start", true)
         }
 

@@ -29,5 +29,6 @@ class AppConfig {
 
     companion object {
         val lazyInstance = lazy { AppConfig() }
+        val instance: AppConfig by lazyInstance
     }
 }

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.config
 import org.greenrobot.eventbus.EventBus
 import com.jallenia.videoduoduo.util.MMKVUtil
 import event.AppBackgroundEvent
-import usage.UsageTimer
+import timer.UsageTimer
 
 public class AppLifecycleListener(val appConfig: AppConfig):  ProcessLifecycleObserver.LifecycleCallback
 {

@@ -6,7 +6,7 @@ import android.view.View
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 import dialogs.LoadingDialog
-import permission.PermissionRequester
+import com.permissionx.guolindev.PermissionX
 
 /**
  * mType decides how mFunc1 and mFunc2 are cast. 0 needs a () -> Unit and a LoadingDialog, 1 needs
@@ -24,12 +24,12 @@ class CopyClickListener(func1: Any, func2: Dialog, type: Int) : View.OnClickList
                 (mFunc2 as LoadingDialog).dismiss()
             }
             1 -> {
-                mFunc1 as AdBaseActivity
+                mFunc1 as AdBaseActivity<*, *>
                 // The tip is kept in DialogHelper.permissionTip before the storage permission is
                 // requested.
                 DialogHelper.permissionTip = DialogHelper.showPermissionTip("存储权限使用说明：", "为您提供客服功能服务", mFunc1)
-                PermissionRequester.with(mFunc1)
-                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(
+                PermissionX.init(mFunc1)
+                    .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(
                         SaveImageCallback(mFunc1, mFunc2)
                     )
             }

@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.util
 
-import config.AdConfig
+import receiver.AdConfig
 
 object ListenerRegistry {
 

@@ -4,6 +4,22 @@ import android.util.Log
 
 object LogUtil {
 
+    fun log(msg: String) {
+        printWithCaller(Log.DEBUG, msg)
+    }
+
+    fun log(tag: String?, msg: String) {
+        printWithStack(Log.DEBUG, tag, msg)
+    }
+
+    fun log(level: Int, msg: String) {
+        printWithCaller(level, msg)
+    }
+
+    fun log(level: Int, tag: String?, msg: String) {
+        printWithStack(level, tag, msg)
+    }
+
     fun errorWithTag(tag: String?, content: String) {
         printWithStack(Log.ERROR, tag, content);
     }
@@ -52,7 +68,7 @@ object LogUtil {
         // A null tag prints as "null".
         val TAG = "$tag";
         val sWrapperTag = StringBuilder()
-        val ste = android.support.v4.media.b_2.f();
+        val ste = Thread.currentThread().stackTrace;
         val stackDeep = 3;
         var fileName = "Unknown-File";
         var methodName = "Unknown";

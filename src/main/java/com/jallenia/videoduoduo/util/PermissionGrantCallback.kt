@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.util
 
-import permission.PermissionCallback
+import com.permissionx.guolindev.callback.RequestCallback
 import toast.ToastUtil
 
 /**
@@ -11,7 +11,7 @@ import toast.ToastUtil
  * @param onGranted 权限全部授予时的回调
  */
 
-class PermissionGrantCallback(private val onGranted: () -> Unit) : PermissionCallback {
+class PermissionGrantCallback(private val onGranted: () -> Unit) : RequestCallback {
 
     /**
      * 权限申请回调方法
@@ -22,11 +22,11 @@ class PermissionGrantCallback(private val onGranted: () -> Unit) : PermissionCal
      */
     override fun onResult(
         allGranted: Boolean,
-        grantedPermission: java.util.ArrayList<Any?>,
-        deniedPermission: java.util.ArrayList<Any?>
+        grantedPermission: List<String>,
+        deniedPermission: List<String>
     ) {
         // 关闭当前对话框
-        DialogHelper.currentDialog?.dismiss()
+        DialogHelper.permissionTip?.dismiss()
 
         // 根据权限授予结果执行相应操作
         if (allGranted) {

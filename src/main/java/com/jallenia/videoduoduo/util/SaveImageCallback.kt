@@ -16,7 +16,7 @@ import androidx.core.content.FileProvider
 
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.csxa.freevideo.R
-import permission.PermissionCallback
+import com.permissionx.guolindev.callback.RequestCallback
 import toast.ToastUtil
 
 import java.io.File
@@ -26,13 +26,13 @@ import java.util.ArrayList
 
 /** 处理保存图片权限结果，并在通过或拒绝权限后统一关闭当前弹窗。 */
 class SaveImageCallback(
-    private val activity: AdBaseActivity,
+    private val activity: AdBaseActivity<*, *>,
     private val dialog: Dialog,
-) : PermissionCallback {
-    override fun onResult(granted: Boolean, grantedList: ArrayList<String>, deniedList: ArrayList<String>) {
+) : RequestCallback {
+    override fun onResult(granted: Boolean, grantedList: List<String>, deniedList: List<String>) {
         // The shared current dialog closes on every result, granted or denied, before any saving
         // work.
-        DialogHelper.currentDialog?.dismiss()
+        DialogHelper.permissionTip?.dismiss()
 
         if (granted) {
             // 获取图片资源

@@ -173,7 +173,7 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
             ) {
                 getStepGold()
             } else {
-                DialogHelper.permissionTipDialog = DialogHelper.showPermissionTipDialog(
+                DialogHelper.permissionTip = DialogHelper.showPermissionTip(
                     "健身运动信息权限说明：",
                     "获取权限是用于获取步数信息",
                     this

@@ -19,6 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dialogs.LoadingDialog
 import toast.ToastUtil
+import com.didichuxing.doraemonkit.util.Utils
 
 /**
  * 多场景通用点击监听器封装
@@ -81,9 +82,9 @@ class MultiActionClickListener(
                 val loadingDialog = target as LoadingDialog
                 loadingDialog.dismiss()
                 try {
-                    (com.didichuxing.doraemonkit.util.g.a().getSystemService("clipboard") as ClipboardManager)
+                    (Utils.getApp().getSystemService("clipboard") as ClipboardManager)
                         .setPrimaryClip(
-                            ClipData.newPlainText(com.didichuxing.doraemonkit.util.g.a().packageName, "")
+                            ClipData.newPlainText(Utils.getApp().packageName, "")
                         )
                     ToastUtil.show("")
                 } catch (e: Exception) {

@@ -32,7 +32,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.VideoPackageKeys
 import com.jallenia.videoduoduo.ui.tab.homepage.VideoStatusAdapter
 import com.csxa.freevideo.R
-import com.didichuxing.doraemonkit.util.g
+import com.didichuxing.doraemonkit.util.Utils
 import com.google.gson.Gson
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import org.greenrobot.eventbus.ThreadMode
@@ -373,7 +373,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             if ((MMKVUtil.get(VideoPackageKeys.notifiedKey(), 0) as Int) == 0) {
                 val pattern = longArrayOf(100L, 300L, 100L, 300L)
                 if (com.google.common.collect.e.a == null) {
-                    com.google.common.collect.e.a = g.a().getSystemService("vibrator") as Vibrator?
+                    com.google.common.collect.e.a = Utils.getApp().getSystemService("vibrator") as Vibrator?
                 }
                 val vibrator = com.google.common.collect.e.a
                 // Repeat index -1 plays the pattern once: wait 100 ms, vibrate 300 ms, wait 100

@@ -34,7 +34,7 @@ class MedalItemClickListener(val activity: MedalActivity) : n4.b_2 {
                 // Any stored value other than 1 under "bind_wx", including the default 0, counts
                 // as not bound.
                 if (MMKVUtil.get("bind_wx", 0) != 1) {
-                    val application: Application = PackageHintHelper.AppHolder.getApp()
+                    val application: Application = PackageHintHelper.AppHolder.getApplication()
                     val appId = DouyinConfig.wxAppId
                     val iwxapi: IWXAPI = WXAPIFactory.createWXAPI(application, appId, true)
                     Log.e("TAG", "WXWrapper:" + appId)

@@ -43,7 +43,7 @@ import java.util.Random
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import toast.ToastUtil
-import usage.UsageTimer
+import timer.UsageTimer
 import session.UserSession
 import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 
@@ -294,11 +294,11 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                                 (System.currentTimeMillis() - UsageTimer.startTime))
                         // limit is in milliseconds and startTimer gets seconds, e.g. limit 900000
                         // ms with 600000 ms used gives 300000 ms, so 300 s.
-                        AppConfig.get().startTimer(limit / 1000)
+                        AppConfig.instance.startTimer(limit / 1000)
                         return true
                     } else if (value > 0L) {
                         // 还有倒计时时间并且倒计时还没有结束
-                        AppConfig.get().startTimer(value)
+                        AppConfig.instance.startTimer(value)
                         return true
                     }
                 }

@@ -57,14 +57,14 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
                         }
                         list2.add(localItem)
                         //记录下次提现金额
-                        var nextPoint = MMKVUtil.get("next_withdraw_point:" + UserSession.nextPointIdentify, 0) as Int
+                        var nextPoint = MMKVUtil.get("next_withdraw_point:" + UserSession.userId, 0) as Int
                         // 0 is the default passed to get, so zero may mean nothing is stored under
                         // this key.
                         if (nextPoint == 0) {
                             nextPoint = WithdrawItemCache.getWithdrawItems()[0].point
                         }
                         if (nextPoint == 0){
-                            MMKVUtil.put("next_withdraw_point:" + UserSession.nextPointIdentify, localItem.point)
+                            MMKVUtil.put("next_withdraw_point:" + UserSession.userId, localItem.point)
                         }
                     }
                     withdrawItemsLiveData.value = list2

@@ -1,10 +1,10 @@
-package com.jallenia.videoduoduo.net
+package com.jallenia.videoduoduo.ui.base
 
 import android.app.Activity
 import android.util.Log
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.jallenia.videoduoduo.ui.base.BaseRepository
+import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.util.AdConfigHolder
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.LogUtil
@@ -15,11 +15,11 @@ import kotlinx.coroutines.withContext
 import session.UserSession
 import toast.ToastUtil
 
-open class BasePresenter<R : BaseRepository<*>> : ViewModel() {
+open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
 
 
     val mRepository: R by lazy {
-        AdConfigHolder.repositoryClass(this).getDeclaredConstructor().newInstance() as R
+        AdConfigHolder.getClazz<R>(this).getDeclaredConstructor().newInstance() as R
     }
 
 

@@ -1,0 +1,4 @@
+package callback
+
+/** Runs when a dialog closes. */
+typealias CloseCallback = () -> Unit

@@ -1,0 +1,105 @@
+package com.jallenia.videoduoduo.util
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.WindowManager
+import android.widget.TextView
+import com.csxa.freevideo.R
+import dialogs.LoadingDialog
+
+/**
+ * Builds and shows the app's dialogs. Each show call returns the dialog it showed.
+ */
+object DialogHelper {
+    /** The permission explanation shown while a permission request is pending. */
+    var permissionTip: Dialog? = null
+
+    /**
+     * "Gold received" dialog. With isDouble and onDouble, a button offers to double the reward;
+     * onClose runs when it is closed.
+     */
+    fun showReceiveDialog(
+        activity: Activity,
+        isDouble: Boolean,
+        type: Int,
+        point: Int,
+        money: Float,
+        goldCount: Int = 0,
+        onDouble: (() -> Unit)? = null,
+        onClose: () -> Unit = {}
+    ): Dialog {
+        val dialog = LoadingDialog(activity)
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_receive, null)
+        view.findViewById<TextView>(R.id.tv_gold).text = "+$goldCount"
+        view.findViewById<TextView>(R.id.tv_balance).text = "金币余额$point≈${money}元"
+        val doubleButton = view.findViewById<TextView>(R.id.tv_double)
+        if (isDouble && onDouble != null) {
+            doubleButton.setOnClickListener {
+                dialog.dismiss()
+                onDouble()
+            }
+        } else {
+            doubleButton.visibility = View.GONE
+        }
+        view.findViewById<View>(R.id.iv_close).setOnClickListener {
+            dialog.dismiss()
+            onClose()
+        }
+        dialog.setContentView(view)
+        dialog.setCancelable(false)
+        show(activity, dialog)
+        return dialog
+    }
+
+    /** A message with one confirm button, and a cancel button when onCancel is given. */
+    fun showTipDialog(
+        activity: Activity,
+        message: String,
+        confirmText: String? = null,
+        onConfirm: (() -> Unit)? = null,
+        onCancel: (() -> Unit)? = null
+    ): Dialog {
+        val dialog = LoadingDialog(activity)
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_tip, null)
+        view.findViewById<TextView>(R.id.tv_message).text = message
+        val confirm = view.findViewById<TextView>(R.id.tv_confirm)
+        confirmText?.let { confirm.text = it }
+        confirm.setOnClickListener {
+            dialog.dismiss()
+            onConfirm?.invoke()
+        }
+        val cancel = view.findViewById<TextView>(R.id.tv_cancel)
+        if (onCancel == null) {
+            cancel.visibility = View.GONE
+        } else {
+            cancel.setOnClickListener {
+                dialog.dismiss()
+                onCancel()
+            }
+        }
+        dialog.setContentView(view)
+        show(activity, dialog)
+        return dialog
+    }
+
+    /** Explains, at the top of the screen, why the permission being requested is needed. */
+    fun showPermissionTip(title: String, content: String, activity: Activity): Dialog {
+        val dialog = LoadingDialog(activity)
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_permission_tip, null)
+        view.findViewById<TextView>(R.id.tv_title).text = title
+        view.findViewById<TextView>(R.id.tv_content).text = content
+        dialog.setContentView(view)
+        dialog.window?.setGravity(Gravity.TOP)
+        show(activity, dialog)
+        return dialog
+    }
+
+    private fun show(activity: Activity, dialog: Dialog) {
+        if (activity.isFinishing) return
+        dialog.show()
+        dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+    }
+}

@@ -1,0 +1,26 @@
+package session
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.jallenia.videoduoduo.bean.LoginInfoBean
+import com.jallenia.videoduoduo.util.MMKVUtil
+
+/**
+ * The logged-in user: the login answer kept as JSON under "login_info", read back on demand.
+ */
+object UserSession {
+    var userId: String = ""
+
+    class LoginInfoTypeToken : TypeToken<LoginInfoBean>()
+
+    fun getLoginInfo(): LoginInfoBean? {
+        val json = MMKVUtil.get("login_info", "") as String
+        if (json.isEmpty()) return null
+        return Gson().fromJson<LoginInfoBean>(json, LoginInfoTypeToken().type)
+    }
+
+    fun saveLoginInfo(info: LoginInfoBean) {
+        userId = info.id
+        MMKVUtil.put("login_info", Gson().toJson(info))
+    }
+}
