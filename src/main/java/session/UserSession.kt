@@ -20,7 +20,7 @@ object UserSession {
     }
 
     fun saveLoginInfo(info: LoginInfoBean) {
-        userId = info.id
+        userId = info.id.orEmpty()
         MMKVUtil.put("login_info", Gson().toJson(info))
     }
 }

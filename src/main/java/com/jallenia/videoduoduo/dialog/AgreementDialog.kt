@@ -50,7 +50,7 @@ class AgreementDialog : QQClearDialog {
         this.showSecondVariant = showSecondVariant
     }
 
-    override fun onViewLayoutReady(viewLayout: View) {
+    override fun initView(viewLayout: View) {
         // With the no-argument constructor mActivity stays null, so setup stops here and the
         // layout gets no text changes or listeners.
         val activity = mActivity ?: return

@@ -61,7 +61,7 @@ class CertificationDialog : QQClearDialog {
         this.layoutId = layoutId
     }
 
-    override fun setViewData(viewLayout: View) {
+    override fun initView(viewLayout: View) {
         // With the no-arg constructor, mActivity is null and layoutId is -1, so no views are
         // bound.
         mActivity ?: return

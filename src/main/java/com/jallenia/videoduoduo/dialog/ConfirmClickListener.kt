@@ -32,7 +32,7 @@ class ConfirmClickListener(
                 } else {
                     dialog.canCancel = true
                     val textView = payload as TextView
-                    textView.text = dialog.mContext?.getString(R.string.agreement_dialog_context8)
+                    textView.text = dialog.mActivity?.getString(R.string.agreement_dialog_context8)
                 }
             }
             else -> { // LoadingDialog

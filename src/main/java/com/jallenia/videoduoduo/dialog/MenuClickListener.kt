@@ -15,9 +15,6 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.PackageHintHelper
 import com.jallenia.videoduoduo.util.WebUrlProvider
-import com.ralterix.android.tools.netlib.ClassFragment
-import com.ralterix.android.tools.netlib.TestSpeedLibActivity
-import com.ralterix.android.tools.webutil.WebUtilLibActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dialogs.LoadingDialog
@@ -93,10 +90,6 @@ class MenuClickListener(private val target: View.OnCreateContextMenuListener, pr
                 //弹窗消失
                 dialog.dismiss()
             }
-            // Types 8 and up hand the clicked view to a static handler of the target's class.
-            8 -> ClassFragment.onMenuClick(target as ClassFragment, v)
-            9 -> TestSpeedLibActivity.onViewClick(target as TestSpeedLibActivity, v)
-            else -> WebUtilLibActivity.onViewClick(target as WebUtilLibActivity, v)
         }
     }
 

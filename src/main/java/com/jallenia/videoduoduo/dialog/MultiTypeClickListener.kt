@@ -1,12 +1,7 @@
 package com.jallenia.videoduoduo.dialog
 
-import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.provider.BaseItemProvider
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csxa.freevideo.R
 import com.ralterix.android.extrainfo.ExtraInfoLayout
 import dialogs.LoadingDialog
@@ -20,7 +15,8 @@ class MultiTypeClickListener(
     private val extra: Any?
 ) : View.OnClickListener {
     /**
-     * type decides how target and extra are cast. A mismatched pair throws ClassCastException.
+     * type decides how target and extra are cast. A mismatched pair throws ClassCastException;
+     * other types do nothing.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
@@ -36,7 +32,7 @@ class MultiTypeClickListener(
                 } else {
                     dialog.canCancel = true
                     val textView = extra as TextView
-                    textView.text = dialog.mContext?.getString(R.string.agreement_dialog_context8)
+                    textView.text = dialog.mActivity?.getString(R.string.agreement_dialog_context8)
                 }
             }
 
@@ -50,19 +46,6 @@ class MultiTypeClickListener(
                 callback.invoke(extra as ExtraInfoLayout.ExtraInfo)
             }
 
-            else -> { // 多类型列表条目点击逻辑
-                val holder = target as BaseViewHolder
-                val adapter = extra as BaseProviderMultiAdapter<*>
-                // NO_POSITION is skipped while the holder is detached or awaiting layout. Adapter
-                // positions count headers, so position 3 with one header is data index 2.
-                holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { position ->
-                    val dataPosition = position - adapter.headerLayoutCount
-                    val viewType = holder.itemViewType
-                    // 仅查找条目提供者与对应数据
-                    val provider = (adapter.o.value as SparseArray<*>)[viewType] as BaseItemProvider<*>
-                    adapter.data[dataPosition]
-                }
-            }
         }
     }
 }

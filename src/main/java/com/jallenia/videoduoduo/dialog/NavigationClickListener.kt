@@ -11,10 +11,6 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet2Fragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import com.jallenia.videoduoduo.util.WebUrlProvider
-import com.ralterix.android.tools.date.DurationCalculationActivity
-import com.ralterix.android.tools.netlib.ClassFragment
-import com.ralterix.android.tools.netlib.SpeedTestActivity
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 /**
  * 描述  跳转点击监听类，按类型处理页面跳转等点击事件
@@ -52,10 +48,6 @@ class NavigationClickListener(private val target: View.OnCreateContextMenuListen
                 fragment.startActivity(Intent(fragment.requireContext(), SettingActivity::class.java))
             }
             // Types 5 and up forward the clicked view to a static handler of the target's class.
-            5 -> DurationCalculationActivity.onViewClick(target as DurationCalculationActivity, v)
-            6 -> ClassFragment.onNavigationClick(target as ClassFragment, v)
-            7 -> SpeedTestActivity.onViewClick(target as SpeedTestActivity, v)
-            else -> RewardDialogUtils.onDialogClick(target as Dialog, v)
         }
     }
 }

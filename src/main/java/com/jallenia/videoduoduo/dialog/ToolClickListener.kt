@@ -2,15 +2,10 @@ package com.jallenia.videoduoduo.dialog
 
 import android.app.Dialog
 import android.view.View
-import androidx.constraintlayout.core.widgets.analyzer.a_2
-import com.bytedance.awemeopen.apps.framework.comment.view.widget.CommentLoadingLayout
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.tab.homepage.ShortVideoFragment
 import com.jallenia.videoduoduo.util.CoolDownUtils
-import com.ralterix.android.tools.base.CommonUtil
-import com.ralterix.android.tools.netlib.ClassFragment
-import com.ralterix.android.tools.netlib.RemoveObstaclesActivity
-import com.ralterix.android.tools.widget.traffic.RestrictionRulesLibActivity
+import com.jallenia.videoduoduo.util.MMKVUtil
 import dialogs.LoadingDialog
 import event.FloatVideoRewardEvent
 import org.greenrobot.eventbus.EventBus
@@ -24,8 +19,8 @@ class ToolClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Each type expects one fixed target class, and a mismatch throws ClassCastException. Types 3
-     * and up pass the clicked view to a static handler of that class.
+     * Each type expects one fixed target class, and a mismatch throws ClassCastException. Other
+     * types do nothing.
      */
     override fun onClick(v: View) {
         when (type) {
@@ -39,30 +34,16 @@ class ToolClickListener(
                 val fragment = target as ShortVideoFragment
                 // 三档冷却时间中的最小值为 0 时发送浮动奖励事件
                 if (minOf(
-                        a_2.b(
-                            CoolDownUtils.cooldownA,
-                            "float_package_cool_down_time_a",
-                            "null cannot be cast to non-null type kotlin.Long"
-                        ) as Long,
+                        MMKVUtil.get("float_package_cool_down_time_a", CoolDownUtils.cooldownA) as Long,
                         minOf(
-                            a_2.b(
-                                CoolDownUtils.cooldownB,
-                                "float_package_cool_down_time_b",
-                                "null cannot be cast to non-null type kotlin.Long"
-                            ) as Long,
-                            a_2.b(
-                                600L,
-                                "float_package_cool_down_time_c",
-                                "null cannot be cast to non-null type kotlin.Long"
-                            ) as Long
+                            MMKVUtil.get("float_package_cool_down_time_b", CoolDownUtils.cooldownB) as Long,
+                            MMKVUtil.get("float_package_cool_down_time_c", 600L) as Long
                         )
                     ) == 0L
                 ) {
-                    // Under MainActivity the event is posted a second time and tab 1 is selected.
-                    // A detached fragment has a null activity and only gets the first post.
+                    // Under MainActivity tab 1 is selected as well.
                     EventBus.getDefault().post(FloatVideoRewardEvent())
                     if (fragment.activity is MainActivity) {
-                        EventBus.getDefault().post(FloatVideoRewardEvent())
                         (fragment.activity as MainActivity).switchToTab(1)
                     }
                 }
@@ -71,11 +52,6 @@ class ToolClickListener(
                 val dialog = target as LoadingDialog
                 dialog.dismiss()
             }
-            3 -> CommonUtil.onDialogClick(target as Dialog, v)
-            4 -> ClassFragment.onToolClick(target as ClassFragment, v)
-            5 -> RemoveObstaclesActivity.onViewClick(target as RemoveObstaclesActivity, v)
-            6 -> RestrictionRulesLibActivity.onViewClick(target as RestrictionRulesLibActivity, v)
-            else -> CommentLoadingLayout.e(target as CommentLoadingLayout, v)
         }
     }
 }

@@ -5,8 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 
-import com.ralterix.android.tools.base.CommonUtil
-import com.ralterix.android.tools.conversion.NumberTransitionFragment
 import dialogs.LoadingDialog
 
 class ActionClickListener : View.OnClickListener {
@@ -20,9 +18,6 @@ class ActionClickListener : View.OnClickListener {
         this.extra = extra
     }
 
-    /**
-     * This constructor always uses mode 1, with the dialog as target and the callback as extra.
-     */
     constructor(callback: () -> Unit, dialog: Dialog) {
         this.mode = 1
         this.extra = callback
@@ -40,8 +35,6 @@ class ActionClickListener : View.OnClickListener {
             }
             // Casts depend on the mode: 1 needs a function and a Dialog, others need a TextView
             // and a NumberTransitionFragment.
-            1 -> CommonUtil.onDialogClick(extra as () -> Unit, target as Dialog, v)
-            else -> NumberTransitionFragment.onLabelClick(target as TextView, extra as NumberTransitionFragment, v)
         }
     }
 }

@@ -11,17 +11,13 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
+import app.reflect.className
 import com.ralterix.android.ad.activity.AdWebViewActivity
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.utils.MarketUtils
-import config.ConfigHolder
-import fileutil.FileUtils
-import fileutil.PathUtils
 import kotlinx.coroutines.flow.internal.StackFrameContinuation
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
-import reflection.ClassNames
-import java.io.File
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.Locale
@@ -29,20 +25,15 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 object AdConfigHolder {
+    /** The application context, handed in by App at start. */
     @JvmField
-    public var configHolder: ConfigHolder? = null
+    var context: Context? = null
 
     /**
      * Default of -30,000 ms, i.e. 30 seconds back.
      */
     @JvmField
     public var offsetMillis: Long = -30000L
-
-    /**
-     * Filled by getTrackInfoFile; once set it keeps the day of the first call.
-     */
-    @JvmField
-    public var trackInfoFile: File? = null
 
     /**
      * 累加 Map 中所有非空的 Float 值
@@ -80,43 +71,6 @@ object AdConfigHolder {
     }
 
     /**
-     * 读取指定日期（按天分目录）下的 TrackInfo 文件内容，失败时返回异常信息
-     */
-    @JvmStatic
-    fun readTrackInfo(time: Long, name: String?): String? {
-        return try {
-            // Days count from the epoch in UTC: time 90,000,000 ms gives 86,400,000 / 86,400,000 =
-            // directory 1. Any read error returns its message instead of throwing.
-            FileUtils.readText(
-                File(
-                    PathUtils.getRootDir(com.apm.insight.f.a),
-                    "apminsight/TrackInfo/" + (time - time % 86400000L) / 86400000L + "/" + name
-                )
-            )
-        } catch (e: Throwable) {
-            e.message
-        }
-    }
-
-    /**
-     * 当天的 TrackInfo 文件，首次调用时创建
-     */
-    @JvmStatic
-    fun getTrackInfoFile(): File? {
-        // The path is fixed on the first call, so calls after midnight UTC still return the
-        // earlier day's file.
-        if (trackInfoFile == null) {
-            val currentTimeMillis = System.currentTimeMillis()
-            trackInfoFile = File(
-                PathUtils.getRootDir(com.apm.insight.f.a),
-                "apminsight/TrackInfo/" + (currentTimeMillis - currentTimeMillis % 86400000L) / 86400000L + "/"
-                        + com.apm.insight.f.f()
-            )
-        }
-        return trackInfoFile
-    }
-
-    /**
      * 任一元素为 null 时抛出 NullPointerException
      */
     @JvmStatic
@@ -124,7 +78,7 @@ object AdConfigHolder {
         val length = values.size
         for (index in 0 until length) {
             if (values[index] == null) {
-                throw NullPointerException(androidx.constraintlayout.core.state.e.a(index, "at index "))
+                throw NullPointerException("at index $index")
             }
         }
     }
@@ -148,7 +102,7 @@ object AdConfigHolder {
     @JvmStatic
     fun debugName(o: Any): String {
         // Uses hashCode, so the suffix is not an identity hash when hashCode is overridden.
-        return ClassNames.nameOf(o::class) + "@" + o.hashCode()
+        return o::class.className + "@" + o.hashCode()
     }
 
     /**

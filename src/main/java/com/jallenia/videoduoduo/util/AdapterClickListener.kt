@@ -2,8 +2,6 @@ package com.jallenia.videoduoduo.util
 
 import android.view.View
 import callback.CloseCallback
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import dialogs.LoadingDialog
 
 class AdapterClickListener(
@@ -12,8 +10,8 @@ class AdapterClickListener(
     val adapterOrCallback: Any?
 ) : View.OnClickListener {
     /**
-     * Kind 0 requires a LoadingDialog and a CloseCallback. Other kinds require a BaseViewHolder
-     * and a BaseQuickAdapter. Any other types throw ClassCastException.
+     * Kind 0 requires a LoadingDialog and a CloseCallback, or the cast throws; other kinds do
+     * nothing.
      */
     override fun onClick(v: View?) {
         when(kind){
@@ -22,9 +20,6 @@ class AdapterClickListener(
                 val callback = adapterOrCallback as CloseCallback
                 dialog.dismiss()
                 callback.invoke()
-            }
-            else->{
-                BaseQuickAdapter.a(holderOrDialog as BaseViewHolder, adapterOrCallback as BaseQuickAdapter<*, *>, v)
             }
         }
     }

@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.view.View
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 import dialogs.LoadingDialog
 
 class BackClickListener(func1: Int, newFunc1: Any, newFunc2: Any) : View.OnClickListener {
@@ -24,12 +23,6 @@ class BackClickListener(func1: Int, newFunc1: Any, newFunc2: Any) : View.OnClick
             1 -> {
                 (func2 as LoadingDialog).dismiss()
                 (func3 as () -> Unit).invoke()
-            }
-            else -> {
-                RewardDialogUtils.handleDialogButtonClick(
-                    func2 as () -> Unit,
-                    func3 as Dialog, v
-                )
             }
         }
     }

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.Context
 import android.view.View
 import com.ralterix.android.ad.repository.model.InsertBean
-import com.ralterix.android.tools.weather.LibDialogHelper
 import dialogs.LoadingDialog
 
 class CertificationClickListener(
@@ -12,10 +11,6 @@ class CertificationClickListener(
     val first: Any,
     val second: Any
 ) : View.OnClickListener {
-    /**
-     * This constructor fixes type 2, so clicks take the else branch with the dialog first and
-     * onClose second.
-     */
     constructor(onClose: () -> Unit, dialog: Dialog) : this(2, dialog, onClose)
 
     override fun onClick(v: View?) {

@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 class CloseClickListener(
     private val dialog: Dialog,
@@ -14,7 +13,6 @@ class CloseClickListener(
         // view.
         when (mode) {
             0 -> dialog.dismiss()
-            else -> RewardDialogUtils.onCloseClick(dialog, v)
         }
     }
 }

@@ -4,13 +4,12 @@ import android.Manifest
 import android.app.Dialog
 import android.view.View
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 import dialogs.LoadingDialog
 import com.permissionx.guolindev.PermissionX
 
 /**
  * mType decides how mFunc1 and mFunc2 are cast. 0 needs a () -> Unit and a LoadingDialog, 1 needs
- * an AdBaseActivity, and other values go to RewardDialogUtils. A mismatched pair throws
+ * an AdBaseActivity; other values do nothing. A mismatched pair throws
  * ClassCastException on click.
  */
 class CopyClickListener(func1: Any, func2: Dialog, type: Int) : View.OnClickListener {
@@ -32,9 +31,6 @@ class CopyClickListener(func1: Any, func2: Dialog, type: Int) : View.OnClickList
                     .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(
                         SaveImageCallback(mFunc1, mFunc2)
                     )
-            }
-            else -> {
-                RewardDialogUtils.handleDialogClick(mFunc1 as () -> Unit, mFunc2, v)
             }
         }
     }

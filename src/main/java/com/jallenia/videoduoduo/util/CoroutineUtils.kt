@@ -5,7 +5,7 @@ package com.jallenia.videoduoduo.util
 import com.google.gson.internal.ObjectConstructor
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.ad.utils.LogUtil
-import di.ModuleDefinition
+import org.koin.core.module.Module as ModuleDefinition
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
@@ -45,7 +45,7 @@ class CoroutineUtils : ObjectConstructor<Any> {
             // The saved value is keyed per user id, and 0 means nothing is saved for that user.
             val point = MMKVUtil.get("next_withdraw_point:" + UserSession.userId, 0) as Int
             if (point == 0) {
-                val withdrawPoint = MainConfig.getWithdrawPoint()
+                val withdrawPoint = WithdrawItemCache.withdrawItems
                 // Falls back to the first configured withdraw point; an empty config list throws
                 // here.
                 return withdrawPoint.get(0).point
@@ -69,7 +69,7 @@ class CoroutineUtils : ObjectConstructor<Any> {
         // Starts the block without dispatching and returns its result, or COROUTINE_SUSPENDED
         // while the scope still waits for the block or its children.
         @JvmStatic
-        fun <T> runBlockingScope(
+        internal fun <T> runBlockingScope(
             scope: ScopeCoroutine<T>,
             receiver: ScopeCoroutine<T>,
             block: suspend ScopeCoroutine<T>.() -> T

@@ -17,7 +17,7 @@ class CountdownTask(
     private val label: TextView?,
     private val panel: View,
     private val button: ShapeFrameLayout,
-    private val owner: HotRewardDialogUtils.CountdownTimerTask,
+    private val owner: CountdownTimerTask,
     private val dialogTimer: Timer,
     private val onReward: () -> Unit,
     private val dialog: Dialog,

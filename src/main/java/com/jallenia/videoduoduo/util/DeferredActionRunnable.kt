@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.view.View
-import com.google.android.exoplayer2.drm.DrmSessionEventListener
 
 /**
  * Handler 延迟操作处理器
@@ -24,9 +23,8 @@ class DeferredActionRunnable(
 ) : Runnable {
 
     /**
-     * Fields are cast by type: 0 takes (View, () -> Unit, Dialog), 1 takes (EventDispatcher,
-     * DrmSessionEventListener, Exception), others (h$a_2$a, d, Throwable). Mismatches throw
-     * ClassCastException when run.
+     * Type 0 takes (View, () -> Unit, Dialog); mismatches throw ClassCastException when run.
+     * Other types do nothing.
      */
     @Suppress("UNCHECKED_CAST")
     override fun run() {
@@ -40,21 +38,6 @@ class DeferredActionRunnable(
                 // The view is shown before its close listener is attached.
                 view.visibility = View.VISIBLE
                 view.setOnClickListener(DialogActionListener(onClose, dialog, 0))
-            }
-            1 -> {
-                // 分发 DRM 会话事件
-                val listener = this.callback as DrmSessionEventListener
-                val exception = this.dialog as Exception
-                DrmSessionEventListener.EventDispatcher.e(
-                    this.view as DrmSessionEventListener.EventDispatcher,
-                    listener,
-                    exception
-                )
-            }
-            else -> {
-                // 回调请求失败
-                val call = (this.view as retrofit2.`h$a_2$a`).`this$0`
-                (this.callback as retrofit2.d<Any?>).b(call, this.dialog as Throwable)
             }
         }
     }

@@ -3,8 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 import callback.CloseCallback
-import com.ralterix.android.tools.base.CommonUtil
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 class DialogActionListener(
     private val onClose: CloseCallback,
@@ -12,8 +10,7 @@ class DialogActionListener(
     private val type: Int
 ) : View.OnClickListener {
     /**
-     * Type 0 invokes the callback before dismissing. Type 1 and every other value delegate with
-     * the clicked view.
+     * Type 0 invokes the callback before dismissing; other types do nothing.
      */
     override fun onClick(v: View?) {
         when (type) {
@@ -21,8 +18,6 @@ class DialogActionListener(
                 onClose.invoke()
                 dialog.dismiss()
             }
-            1 -> CommonUtil.onDialogActionClick(onClose, dialog, v)
-            else -> RewardDialogUtils.onConfirmClick(onClose, dialog, v)
         }
     }
 

@@ -3,8 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 import callback.CloseCallback
-import com.ralterix.android.tools.base.CommonUtil
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 class DialogClickListener2(
     private val onClose: CloseCallback,
@@ -28,8 +26,6 @@ class DialogClickListener2(
                 dialog.dismiss()
                 onClose.invoke()
             }
-            2 -> CommonUtil.onDialogClick(onClose, dialog, v)
-            else -> RewardDialogUtils.onCloseClick(onClose, dialog, v)
         }
     }
 

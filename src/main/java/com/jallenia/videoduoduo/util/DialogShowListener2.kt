@@ -3,16 +3,13 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.ViewGroup
-import com.ralterix.android.tools.calendar.utils.DialogUtils
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 class DialogShowListener2(
     private val dialog: Dialog,
     private val type: Int
 ) : DialogInterface.OnShowListener {
     /**
-     * Type 0 makes the window full screen. Type 1 and every other value delegate, passing both
-     * this.dialog and the shown dialog.
+     * Type 0 makes the window full screen; other types do nothing.
      */
     override fun onShow(dialog: DialogInterface?) {
         when (type) {
@@ -21,8 +18,6 @@ class DialogShowListener2(
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
-            1 -> DialogUtils.handleDialogShow(this.dialog, dialog)
-            else -> RewardDialogUtils.handleDialogShow(this.dialog, dialog)
         }
     }
 

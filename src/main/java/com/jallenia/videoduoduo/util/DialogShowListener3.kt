@@ -3,8 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.ViewGroup
-import com.ralterix.android.tools.redenvelope.DialogUtils
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 import dialogs.LoadingDialog
 
 /**
@@ -24,8 +22,6 @@ class DialogShowListener3(private val dialog: Dialog, private val variant: Int) 
                 val window = this.dialog.window
                 window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
-            1 -> DialogUtils.onDialogShow(this.dialog, dialog)
-            2 -> RewardDialogUtils.onRewardDialogShow(this.dialog, dialog)
             else -> {
                 // Same sizing as variant 0, but the cast throws unless the dialog is a
                 // LoadingDialog.

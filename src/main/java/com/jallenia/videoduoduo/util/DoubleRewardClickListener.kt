@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
-import com.ralterix.android.tools.base.BaseFragment
+import com.jallenia.videoduoduo.ui.base.BaseFragment
 
 /**
  * 双倍奖励点击监听器
@@ -14,7 +14,7 @@ import com.ralterix.android.tools.base.BaseFragment
  */
 
 class DoubleRewardClickListener(
-    private val fragment: BaseFragment<*>,
+    private val fragment: BaseFragment<*, *>,
     private val onReward: () -> Unit,
     private val dialog: Dialog
 ) : View.OnClickListener {

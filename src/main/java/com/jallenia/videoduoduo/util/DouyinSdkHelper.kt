@@ -18,8 +18,8 @@ import kotlinx.coroutines.launch
 class DouyinSdkHelper {
 
     private var sdkInitialized = false
-    private var handlerThread: HandlerThread? = null
-    private var handler: Handler? = null
+    var handlerThread: HandlerThread? = null
+    var handler: Handler? = null
 
     fun initDouyinSdk(application: Application) {
         if (sdkInitialized) {

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 import java.util.Timer
 
 /**
@@ -28,14 +27,14 @@ class HotRewardDismissClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Variant 0 expects (DialogTimerTask, Timer, () -> Unit, Dialog); others expect (Function1,
-     * TextView, View, View). Other argument types throw ClassCastException.
+     * Variant 0 expects (DialogTimerTask, Timer, () -> Unit, Dialog); other argument types throw
+     * ClassCastException. Other variants do nothing.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
         when (variant) {
             0 -> {
-                val timerTask = timerTaskOrCallback as HotRewardDialogUtils.DialogTimerTask
+                val timerTask = timerTaskOrCallback as DialogTimerTask
                 val timer = timerOrText as Timer
                 val onClose = onCloseOrView as () -> Unit
                 val dialog = dialogOrView as Dialog
@@ -45,15 +44,6 @@ class HotRewardDismissClickListener(
                 timer.cancel()
                 onClose.invoke()
                 dialog.dismiss()
-            }
-            else -> {
-                RewardDialogUtils.handleOptionClick(
-                    timerTaskOrCallback as Function1<*, *>,
-                    timerOrText as TextView,
-                    onCloseOrView as View,
-                    dialogOrView as View,
-                    v
-                )
             }
         }
     }

@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.util
 
 import android.view.View
 import android.widget.EditText
-import com.ralterix.android.tools.loan.LoanFragment
 import dialogs.LoadingDialog
 
 class LoanOrDialogClickListener(
@@ -15,19 +14,13 @@ class LoanOrDialogClickListener(
     private val mFunc1: View.OnCreateContextMenuListener = func1
     private val mFunc2: Any = func2
     /**
-     * Type 0 dismisses the dialog before running the callback. Other types need mFunc2 to be an
-     * EditText and mFunc1 a LoanFragment, or the cast throws.
+     * Type 0 dismisses the dialog before running the callback; other types do nothing.
      */
     override fun onClick(v: View?) {
         when (mType) {
             0 -> {
                 (mFunc1 as LoadingDialog).dismiss()
                 (mFunc2 as () -> Unit).invoke()
-            }
-            else -> {
-                mFunc2 as EditText
-                mFunc1 as LoanFragment
-                LoanFragment.onInputClick(mFunc1, mFunc2, v)
             }
         }
     }

@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.view.View
 import android.widget.TextView
 
-import com.ralterix.android.tools.conversion.MonetaryUnitFragment
 import com.ralterix.android.ad.core.FeedRenderCallback
 import com.ralterix.android.ad.core.feed.FeedAd
 import dialogs.LoadingDialog
@@ -20,7 +19,6 @@ class MultiActionClickListener(
         when (mode) {
             0 -> (first as (LoadingDialog) -> Unit)(second as LoadingDialog)
             1 -> (first as FeedRenderCallback).onAdClick(second as FeedAd)
-            else -> MonetaryUnitFragment.onLabelClick(first as TextView, second as MonetaryUnitFragment, view)
         }
     }
 }

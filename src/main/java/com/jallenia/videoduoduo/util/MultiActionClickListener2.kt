@@ -1,11 +1,6 @@
 package com.jallenia.videoduoduo.util
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.snackbar.Snackbar
-import com.ralterix.android.tools.network.model.TrafficRestrictionResult
-import com.ralterix.android.tools.widget.traffic.TrafficRestrictionFragment
-import com.youth.banner.adapter.BannerAdapter
 import dialogs.LoadingDialog
 
 /**
@@ -24,9 +19,8 @@ class MultiActionClickListener2(
 ) : View.OnClickListener {
 
     /**
-     * Fields are cast by type: 0 (() -> Unit, LoadingDialog), 1 (Snackbar, OnClickListener), 2
-     * (TrafficRestrictionResult, TrafficRestrictionFragment), others (BannerAdapter, ViewHolder).
-     * Wrong types throw ClassCastException.
+     * Type 0 takes (() -> Unit, LoadingDialog); wrong types throw ClassCastException. Other types
+     * do nothing.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {
@@ -39,22 +33,6 @@ class MultiActionClickListener2(
                 // The callback runs while the dialog is still showing; dismiss follows.
                 onCloseByUser.invoke()
                 dialog.dismiss()
-            }
-            1 -> {
-                // 处理Snackbar操作
-                Snackbar.a(this.view as Snackbar, this.callback as View.OnClickListener, v)
-            }
-            2 -> {
-                // 处理流量限制操作
-                TrafficRestrictionFragment.handleResultClick(
-                    this.view as TrafficRestrictionResult,
-                    this.callback as TrafficRestrictionFragment,
-                    v
-                )
-            }
-            else -> {
-                // 处理轮播图条目点击
-                BannerAdapter.b(this.view as BannerAdapter<*, *>, this.callback as RecyclerView.ViewHolder, v)
             }
         }
     }

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import com.ralterix.android.tools.conversion.MonetaryUnitFragment
 import dialogs.LoadingDialog
 
 /** 按 mode 分发点击：0 为签到回调，其余交给货币单位页处理。 */
@@ -19,7 +18,6 @@ class MultiTargetClickListener(
             // Mode 0 needs payload to be a function taking the dialog. Any other mode casts
             // payload to EditText and extra to TextView.
             0 -> (payload as (LoadingDialog) -> Unit)(extra as LoadingDialog)
-            else -> MonetaryUnitFragment.onInputClick(payload as EditText, extra as TextView, view)
         }
     }
 }

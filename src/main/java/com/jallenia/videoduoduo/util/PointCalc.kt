@@ -3,17 +3,18 @@ package com.jallenia.videoduoduo.util
 import android.content.Context
 import android.text.TextUtils
 import android.view.View
-import codec.HexUtil
 import com.google.gson.internal.LinkedTreeMap
 import com.google.gson.internal.ObjectConstructor
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 import com.ralterix.android.ad.utils.LogUtil
-import datetime.TimeField
 import java.io.File
 import java.net.IDN
 import java.net.InetAddress
 import java.util.Locale
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 import okio.Buffer
+import org.joda.time.DateTimeField
 import org.joda.time.DateTimeFieldType
 import org.joda.time.IllegalFieldValueException
 
@@ -65,7 +66,7 @@ class PointCalc : ObjectConstructor<Any> {
                     // With no custom name, every file ending in ".db" is handled; a false result
                     // from the call ends the method with null before any zip is made.
                     if (fileName.endsWith(".db") && !customNameSet) {
-                        if (!com.google.common.collect.e.m(file.absolutePath, operatePath, fileName)) {
+                        if (!copyFile(file.absolutePath, operatePath, fileName)) {
                             //复制失败
                             return null
                         }
@@ -73,7 +74,7 @@ class PointCalc : ObjectConstructor<Any> {
                     // With a custom name, only the file whose name equals it exactly is handled.
                     if (customNameSet && !TextUtils.isEmpty(customDbName) &&
                         customDbName.equals(fileName) &&
-                        !com.google.common.collect.e.m(file.absolutePath, operatePath, fileName)
+                        !copyFile(file.absolutePath, operatePath, fileName)
                     ) {
                         //复制失败
                         return null
@@ -82,15 +83,38 @@ class PointCalc : ObjectConstructor<Any> {
             }
             // Any exception from this call returns null.
             try {
-                com.google.common.collect.e.o(operatePath, fileDir + File.separator + "db.zip")
+                zipDir(operatePath, fileDir + File.separator + "db.zip")
             } catch (e: Exception) {
                 e.printStackTrace()
 
                 return null;
             }
             //清理
-            com.google.common.collect.e.l(operatePath)
+            deleteDir(operatePath)
             return File(fileDir + File.separator + "db.zip")
+        }
+
+        /** Copies src into dir under name; false when the copy fails. */
+        private fun copyFile(src: String, dir: String, name: String): Boolean = try {
+            File(src).copyTo(File(dir, name), overwrite = true)
+            true
+        } catch (e: Exception) {
+            false
+        }
+
+        /** Packs every file directly in dir into one zip at zipPath. */
+        private fun zipDir(dir: String, zipPath: String) {
+            ZipOutputStream(File(zipPath).outputStream()).use { zip ->
+                File(dir).listFiles()?.filter { it.isFile }?.forEach { file ->
+                    zip.putNextEntry(ZipEntry(file.name))
+                    file.inputStream().use { it.copyTo(zip) }
+                    zip.closeEntry()
+                }
+            }
+        }
+
+        private fun deleteDir(path: String) {
+            File(path).deleteRecursively()
         }
 
         /**
@@ -175,7 +199,7 @@ class PointCalc : ObjectConstructor<Any> {
                 groupOffset = i
                 var value = 0
                 while (i < limit) {
-                    val hexDigit = HexUtil.parseHexDigit(input[i])
+                    val hexDigit = Character.digit(input[i], 16)
                     if (hexDigit == -1) break
                     value = (value shl 4) + hexDigit
                     i++
@@ -334,9 +358,9 @@ class PointCalc : ObjectConstructor<Any> {
          * Both bounds are inclusive.
          */
         @JvmStatic
-        fun verifyFieldValue(field: TimeField, value: Int, lower: Int, upper: Int) {
+        fun verifyFieldValue(field: DateTimeField, value: Int, lower: Int, upper: Int) {
             if (value < lower || value > upper) {
-                throw IllegalFieldValueException(field.getFieldType(), Integer.valueOf(value),
+                throw IllegalFieldValueException(field.getType(), Integer.valueOf(value),
                     Integer.valueOf(lower), Integer.valueOf(upper))
             }
         }

@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 class RewardClickListener(
     private val onReward: () -> Unit,
@@ -11,14 +10,12 @@ class RewardClickListener(
     private val mode: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Mode 0 runs the reward callback before dismissing. Other modes hand off to
-        // RewardDialogUtils.
+        // Mode 0 runs the reward callback before dismissing; other modes do nothing.
         when (mode) {
             0 -> {
                 onReward()
                 dialog.dismiss()
             }
-            else -> RewardDialogUtils.onRewardClick(onReward, dialog, v)
         }
     }
 }

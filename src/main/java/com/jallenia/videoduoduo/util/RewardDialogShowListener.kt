@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.ViewGroup
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 /**
  * 奖励弹窗显示监听器类
@@ -15,7 +14,7 @@ import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 class RewardDialogShowListener(private val dialog: Dialog, private val variant: Int) : DialogInterface.OnShowListener {
     /**
      * this.dialog is the stored Dialog and dialog is the shown interface; variant 0 fills the
-     * screen, others pass both to RewardDialogUtils.
+     * screen; other variants do nothing.
      */
     override fun onShow(dialog: DialogInterface) {
         // 根据类型执行相应的显示逻辑
@@ -26,8 +25,6 @@ class RewardDialogShowListener(private val dialog: Dialog, private val variant: 
                 // 设置窗口布局为匹配父容器的大小
                 window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
-            // 其他类型交由奖励弹窗工具处理
-            else -> RewardDialogUtils.onRewardPopupShow(this.dialog, dialog)
         }
 
     }

@@ -8,31 +8,28 @@ import android.view.View
 import android.view.animation.DecelerateInterpolator
 import android.widget.ImageView
 import android.widget.TextView
-import animation.StepViewProvider
 import app.device.ErrorLog
 import app.device.EventEntry
 import app.device.EventPayload2
 import app.device.EventTracker
 import com.csxa.freevideo.R
-import picker.TimeTextFormatter
 import java.util.Calendar
 import java.util.Date
-import kotlin.coroutines.Continuation
 
     /**
      * Serves both the picker's text formatting and the step slide animation, and keeps no state of
      * its own.
      */
-    class StepUtils() : TimeTextFormatter, StepViewProvider {
+    class StepUtils() {
     /**
      * Values 0 to 9 are padded to two characters, for example 7 becomes "07". Values of 10 and
      * above pass through unchanged.
      */
-    override fun formatHour(hour: Int): String {
+    fun formatHour(hour: Int): String {
         return if (hour < 10) "0$hour" else hour.toString()
     }
 
-    override fun formatMinute(minute: Int): String {
+    fun formatMinute(minute: Int): String {
         return if (minute < 10) "0$minute" else minute.toString()
     }
 
@@ -40,7 +37,7 @@ import kotlin.coroutines.Continuation
      * Values under 1000 are offset by 1000 rather than zero-padded. For example, 42 becomes "1042"
      * and 2024 stays "2024".
      */
-    override fun formatFourDigits(num: Int): String {
+    fun formatFourDigits(num: Int): String {
         return if (num < 1000) {
             (num + 1000).toString()
         } else num.toString()
@@ -50,7 +47,7 @@ import kotlin.coroutines.Continuation
  * The view starts one full measured height below its place and decelerates into it over 400 ms. If
  * the view has not been measured yet, measuredHeight is 0 and no motion shows.
  */
-override fun createSlideAnimators(targetView: View) = arrayOf<Animator>(
+fun createSlideAnimators(targetView: View) = arrayOf<Animator>(
             ObjectAnimator.ofFloat(targetView, "translationY", targetView.measuredHeight.toFloat(), 0f).apply {
                 duration = 400
                 interpolator = DecelerateInterpolator(1.3f)
@@ -127,59 +124,4 @@ fun EventTracker.reportEvent(event: String, payload: EventPayload2,data:String) 
     track(event)
     val eventEntry = EventEntry(payload,data)
     ErrorLog.post(eventEntry)
-}
-// Claims the reusable cancellable continuation of a dispatched continuation, or creates a new one
-@Suppress("UNCHECKED_CAST")
-fun <T> Continuation<T>.acquireCancellable(): kotlinx.coroutines.h<T> {
-    // Any other kind of continuation gets a new instance with no reuse attempt.
-    if (this !is kotlinx.coroutines.internal.g<*>) {
-        return kotlinx.coroutines.h(1, this)
-    }
-    var claimed: kotlinx.coroutines.h<T>? = null
-    claimLoop@ while (true) {
-        val updater = kotlinx.coroutines.internal.g.i
-        val state = updater.get(this)
-        val reusableClaimed = kotlinx.coroutines.internal.h.b
-        // An empty slot is marked with reusableClaimed, and a new instance is created below.
-        if (state == null) {
-            updater.set(this, reusableClaimed)
-            claimed = null
-            break
-        }
-        if (state is kotlinx.coroutines.h<*>) {
-            // The CAS is retried only while the slot still holds the same state. If another thread
-            // changed it, the outer loop reads it again.
-            do {
-                if (updater.compareAndSet(this, state, reusableClaimed)) {
-                    claimed = state as kotlinx.coroutines.h<T>
-                    break@claimLoop
-                }
-            } while (updater.get(this) === state)
-            continue
-        }
-        // A state that is neither the marker nor a Throwable is treated as inconsistent.
-        if (state !== reusableClaimed && state !is Throwable) {
-            throw IllegalStateException("Inconsistent state $state")
-        }
-    }
-    if (claimed != null) {
-        var reused: kotlinx.coroutines.h<T>? = null
-        val stateUpdater = kotlinx.coroutines.h.h_3
-        val claimedState = stateUpdater.get(claimed)
-        // A claimed instance whose state has a non-null d is not reused. claimed.o() runs and a
-        // new instance is returned instead.
-        if (claimedState is kotlinx.coroutines.o_2 && claimedState.d != null) {
-            claimed.o()
-        } else {
-            // The claimed instance's fields are reset before it is handed back for reuse.
-            kotlinx.coroutines.h.g_3.set(claimed, 536870911)
-            stateUpdater.set(claimed, kotlinx.coroutines.b_2.b)
-            reused = claimed
-        }
-        if (reused != null) {
-            return reused
-        }
-    }
-    // Reached when the slot was empty or the claimed instance was rejected.
-    return kotlinx.coroutines.h(2, this)
 }

@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.bytedance.awemeopen.apps.framework.feed.ui.pendant.PendantDragLayout
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import com.ralterix.android.ad.repository.model.FeedBean
@@ -39,10 +38,6 @@ class SwitchClickListener(val type: Int, val first: Any, val second: Any) :
                 }
             }
 
-            else -> {
-                // Any type other than 0 or 1 needs a PendantDragLayout and a click listener.
-                PendantDragLayout.a(first as PendantDragLayout, second as View.OnClickListener, v)
-            }
         }
     }
 }

@@ -10,7 +10,7 @@ class UiCountdownRunnable(
     val countdown: Ref.IntRef,
     val tvClickTime: TextView,
     val imgVipUpgradeClose: ImageView,
-    val timerTask: DialogTimerTask2,
+    val timerTask: CountdownTask3,
     val dialogTimer: Timer
 ) : Runnable {
 

@@ -10,8 +10,6 @@ class VisibilityRunnable(
         // Kind 0 shows the target. Every other kind is passed to the call below.
         if (kind == 0){
             target.visibility = View.VISIBLE
-        }else{
-            com.bytedance.sdk.metaad.utils.f.c(target)
         }
     }
 

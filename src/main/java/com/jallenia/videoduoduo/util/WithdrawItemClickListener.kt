@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 import callback.CloseCallback
-import com.ralterix.android.tools.weather.LibDialogHelper
 import dialogs.LoadingDialog
 
 class WithdrawItemClickListener : View.OnClickListener {
@@ -11,9 +10,6 @@ class WithdrawItemClickListener : View.OnClickListener {
     val dialog: Dialog
     val kind:Int
 
-    /**
-     * This constructor always uses kind 2, which hands the click to LibDialogHelper.
-     */
     constructor(callback: CloseCallback,dialog: Dialog){
         this.callback = callback
         this.dialog = dialog
@@ -34,9 +30,6 @@ class WithdrawItemClickListener : View.OnClickListener {
             1->{
                 dialog.dismiss()
                 callback.invoke()
-            }
-            else->{
-                LibDialogHelper.onDialogClick(callback,dialog, v)
             }
 
         }

@@ -32,11 +32,11 @@ abstract class BaseActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> : AppCo
     /** Screens with @Subscribe methods return true to be registered on EventBus. */
     open fun regEvent(): Boolean = false
 
-    open fun isImmersive(): Boolean = true
+    open fun isImmersiveEnabled(): Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isImmersive()) ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
+        if (isImmersiveEnabled()) ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).init()
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mDataBinding.lifecycleOwner = this
         mViewModel = ViewModelProvider(this)[AdConfigHolder.getClazz<VM>(this)]

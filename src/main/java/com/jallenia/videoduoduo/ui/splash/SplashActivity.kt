@@ -41,14 +41,14 @@ class SplashActivity : SplashAdLauncherActivity(), CoroutineScope {
     }
 
     override fun onDestroy() {
-        // DialogManager.dialog is a shared holder. Dismiss any showing dialog and drop the
+        // DialogManager.listener is a shared holder. Dismiss any showing dialog and drop the
         // reference so it does not outlive this activity's window.
-        DialogManager.dialog?.let {
+        DialogManager.listener?.let {
             if (it.isShowing) {
                 it.dismiss()
             }
         }
-        DialogManager.dialog = null
+        DialogManager.listener = null
         super.onDestroy()
     }
 
