@@ -15,8 +15,7 @@ class MultiTypeClickListener(
     private val extra: Any?
 ) : View.OnClickListener {
     /**
-     * type decides how target and extra are cast. A mismatched pair throws ClassCastException;
-     * other types do nothing.
+     * type decides how target and extra are cast. A mismatched pair throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {

@@ -19,8 +19,8 @@ class ToolClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Each type expects one fixed target class, and a mismatch throws ClassCastException. Other
-     * types do nothing.
+     * Each type expects one fixed target class, and a mismatch throws ClassCastException. Types 3
+     * and up pass the clicked view to a static handler of that class.
      */
     override fun onClick(v: View) {
         when (type) {

@@ -18,6 +18,9 @@ class ActionClickListener : View.OnClickListener {
         this.extra = extra
     }
 
+    /**
+     * This constructor always uses mode 1, with the dialog as target and the callback as extra.
+     */
     constructor(callback: () -> Unit, dialog: Dialog) {
         this.mode = 1
         this.extra = callback

@@ -15,9 +15,13 @@ import app.reflect.className
 import com.ralterix.android.ad.activity.AdWebViewActivity
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.utils.MarketUtils
+import config.ConfigHolder
+import fileutil.FileUtils
+import fileutil.PathUtils
 import kotlinx.coroutines.flow.internal.StackFrameContinuation
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
+import java.io.File
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.Locale
@@ -25,6 +29,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 object AdConfigHolder {
+    @JvmField
+    public var configHolder: ConfigHolder? = null
+
     /** The application context, handed in by App at start. */
     @JvmField
     var context: Context? = null
@@ -34,6 +41,12 @@ object AdConfigHolder {
      */
     @JvmField
     public var offsetMillis: Long = -30000L
+
+    /**
+     * Filled by getTrackInfoFile; once set it keeps the day of the first call.
+     */
+    @JvmField
+    public var trackInfoFile: File? = null
 
     /**
      * 累加 Map 中所有非空的 Float 值
@@ -68,6 +81,43 @@ object AdConfigHolder {
         }
         map[key] = count
         return count
+    }
+
+    /**
+     * 读取指定日期（按天分目录）下的 TrackInfo 文件内容，失败时返回异常信息
+     */
+    @JvmStatic
+    fun readTrackInfo(time: Long, name: String?): String? {
+        return try {
+            // Days count from the epoch in UTC: time 90,000,000 ms gives 86,400,000 / 86,400,000 =
+            // directory 1. Any read error returns its message instead of throwing.
+            FileUtils.readText(
+                File(
+                    PathUtils.getRootDir(com.apm.insight.f.a),
+                    "apminsight/TrackInfo/" + (time - time % 86400000L) / 86400000L + "/" + name
+                )
+            )
+        } catch (e: Throwable) {
+            e.message
+        }
+    }
+
+    /**
+     * 当天的 TrackInfo 文件，首次调用时创建
+     */
+    @JvmStatic
+    fun getTrackInfoFile(): File? {
+        // The path is fixed on the first call, so calls after midnight UTC still return the
+        // earlier day's file.
+        if (trackInfoFile == null) {
+            val currentTimeMillis = System.currentTimeMillis()
+            trackInfoFile = File(
+                PathUtils.getRootDir(com.apm.insight.f.a),
+                "apminsight/TrackInfo/" + (currentTimeMillis - currentTimeMillis % 86400000L) / 86400000L + "/"
+                        + com.apm.insight.f.f()
+            )
+        }
+        return trackInfoFile
     }
 
     /**

@@ -10,8 +10,8 @@ class AdapterClickListener(
     val adapterOrCallback: Any?
 ) : View.OnClickListener {
     /**
-     * Kind 0 requires a LoadingDialog and a CloseCallback, or the cast throws; other kinds do
-     * nothing.
+     * Kind 0 requires a LoadingDialog and a CloseCallback. Other kinds require a BaseViewHolder
+     * and a BaseQuickAdapter. Any other types throw ClassCastException.
      */
     override fun onClick(v: View?) {
         when(kind){

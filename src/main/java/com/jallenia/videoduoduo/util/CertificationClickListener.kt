@@ -11,6 +11,10 @@ class CertificationClickListener(
     val first: Any,
     val second: Any
 ) : View.OnClickListener {
+    /**
+     * This constructor fixes type 2, so clicks take the else branch with the dialog first and
+     * onClose second.
+     */
     constructor(onClose: () -> Unit, dialog: Dialog) : this(2, dialog, onClose)
 
     override fun onClick(v: View?) {

@@ -9,7 +9,7 @@ import com.permissionx.guolindev.PermissionX
 
 /**
  * mType decides how mFunc1 and mFunc2 are cast. 0 needs a () -> Unit and a LoadingDialog, 1 needs
- * an AdBaseActivity; other values do nothing. A mismatched pair throws
+ * an AdBaseActivity, and other values go to RewardDialogUtils. A mismatched pair throws
  * ClassCastException on click.
  */
 class CopyClickListener(func1: Any, func2: Dialog, type: Int) : View.OnClickListener {

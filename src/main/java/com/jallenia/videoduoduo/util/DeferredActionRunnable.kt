@@ -23,8 +23,9 @@ class DeferredActionRunnable(
 ) : Runnable {
 
     /**
-     * Type 0 takes (View, () -> Unit, Dialog); mismatches throw ClassCastException when run.
-     * Other types do nothing.
+     * Fields are cast by type: 0 takes (View, () -> Unit, Dialog), 1 takes (EventDispatcher,
+     * DrmSessionEventListener, Exception), others (h$a_2$a, d, Throwable). Mismatches throw
+     * ClassCastException when run.
      */
     @Suppress("UNCHECKED_CAST")
     override fun run() {

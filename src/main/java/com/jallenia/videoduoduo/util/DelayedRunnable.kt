@@ -7,7 +7,8 @@ class DelayedRunnable(
     private val target: Any
 ) : Runnable {
     /**
-     * Type 0 shows target, which must be a View; other types do nothing.
+     * target must be of the class that matches type, or a ClassCastException is thrown. Any type
+     * above 2 is cast to StrategyManager.
      */
     override fun run() {
         when (type) {

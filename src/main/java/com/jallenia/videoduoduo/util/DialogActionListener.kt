@@ -10,7 +10,8 @@ class DialogActionListener(
     private val type: Int
 ) : View.OnClickListener {
     /**
-     * Type 0 invokes the callback before dismissing; other types do nothing.
+     * Type 0 invokes the callback before dismissing. Type 1 and every other value delegate with
+     * the clicked view.
      */
     override fun onClick(v: View?) {
         when (type) {

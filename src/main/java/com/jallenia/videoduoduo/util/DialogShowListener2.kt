@@ -9,7 +9,8 @@ class DialogShowListener2(
     private val type: Int
 ) : DialogInterface.OnShowListener {
     /**
-     * Type 0 makes the window full screen; other types do nothing.
+     * Type 0 makes the window full screen. Type 1 and every other value delegate, passing both
+     * this.dialog and the shown dialog.
      */
     override fun onShow(dialog: DialogInterface?) {
         when (type) {

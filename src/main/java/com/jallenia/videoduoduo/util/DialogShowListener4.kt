@@ -8,7 +8,8 @@ class DialogShowListener4(newFunc: Dialog, newType: Int) : DialogInterface.OnSho
     private val func: Dialog = newFunc
     private val type: Int = newType
     /**
-     * Type 0 makes func's window fill the screen; other types do nothing.
+     * Type 0 makes func's window fill the screen. Other types pass both func and the shown dialog
+     * to DialogUtils.
      */
     override fun onShow(dialog: DialogInterface?) {
         when (type) {

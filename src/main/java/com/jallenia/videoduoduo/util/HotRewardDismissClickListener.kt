@@ -27,8 +27,8 @@ class HotRewardDismissClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Variant 0 expects (DialogTimerTask, Timer, () -> Unit, Dialog); other argument types throw
-     * ClassCastException. Other variants do nothing.
+     * Variant 0 expects (DialogTimerTask, Timer, () -> Unit, Dialog); others expect (Function1,
+     * TextView, View, View). Other argument types throw ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {

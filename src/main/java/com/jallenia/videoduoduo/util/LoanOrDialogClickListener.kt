@@ -14,7 +14,8 @@ class LoanOrDialogClickListener(
     private val mFunc1: View.OnCreateContextMenuListener = func1
     private val mFunc2: Any = func2
     /**
-     * Type 0 dismisses the dialog before running the callback; other types do nothing.
+     * Type 0 dismisses the dialog before running the callback. Other types need mFunc2 to be an
+     * EditText and mFunc1 a LoanFragment, or the cast throws.
      */
     override fun onClick(v: View?) {
         when (mType) {

@@ -19,8 +19,9 @@ class MultiActionClickListener2(
 ) : View.OnClickListener {
 
     /**
-     * Type 0 takes (() -> Unit, LoadingDialog); wrong types throw ClassCastException. Other types
-     * do nothing.
+     * Fields are cast by type: 0 (() -> Unit, LoadingDialog), 1 (Snackbar, OnClickListener), 2
+     * (TrafficRestrictionResult, TrafficRestrictionFragment), others (BannerAdapter, ViewHolder).
+     * Wrong types throw ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
     override fun onClick(v: View) {

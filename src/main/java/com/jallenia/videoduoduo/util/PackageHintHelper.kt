@@ -6,11 +6,15 @@ import android.app.Application
 class PackageHintHelper private constructor() {
 
     fun init(application: Application) {
-        AppHolder.application = application
+        AppHolder.set(application)
     }
 
     object AppHolder {
-        lateinit var application: Application
+        private lateinit var application: Application
+
+        fun set(application: Application) {
+            this.application = application
+        }
 
         @JvmStatic
         fun getApplication(): Application = application

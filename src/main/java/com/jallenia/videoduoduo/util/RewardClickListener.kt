@@ -10,7 +10,8 @@ class RewardClickListener(
     private val mode: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Mode 0 runs the reward callback before dismissing; other modes do nothing.
+        // Mode 0 runs the reward callback before dismissing. Other modes hand off to
+        // RewardDialogUtils.
         when (mode) {
             0 -> {
                 onReward()

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 class RewardDialogShowListener(private val dialog: Dialog, private val variant: Int) : DialogInterface.OnShowListener {
     /**
      * this.dialog is the stored Dialog and dialog is the shown interface; variant 0 fills the
-     * screen; other variants do nothing.
+     * screen, others pass both to RewardDialogUtils.
      */
     override fun onShow(dialog: DialogInterface) {
         // 根据类型执行相应的显示逻辑

@@ -10,6 +10,9 @@ class WithdrawItemClickListener : View.OnClickListener {
     val dialog: Dialog
     val kind:Int
 
+    /**
+     * This constructor always uses kind 2, which hands the click to LibDialogHelper.
+     */
     constructor(callback: CloseCallback,dialog: Dialog){
         this.callback = callback
         this.dialog = dialog
