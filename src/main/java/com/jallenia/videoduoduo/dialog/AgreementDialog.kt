@@ -68,7 +68,7 @@ class AgreementDialog : QQClearDialog {
         // scope, which onDestroy cancels, so it cannot touch the views after that.
         scope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                val adConfig = AdConfigCache.getBusinessId()
+                val adConfig = AdConfigCache.businessId
                 // 3 = Log.DEBUG
                 LogUtil.log(3, "AdInitTag", adConfig.toString())
                 // An empty business id leaves the layout's own tv_users text in place.

@@ -372,7 +372,7 @@ class CertificationDialog : QQClearDialog {
                 params["realName"] = name
                 params["idCardNo"] = idCardNo
                 params["withdrawApplyId"] = withdrawApplyId
-                params["oaid"] = AdLocalCache.getOaid()
+                params["oaid"] = AdLocalCache.oaid
                 api.withdrawEdit(params)
             }.onSuccess { response ->
                 if (response.code == 200) {
@@ -417,7 +417,7 @@ class CertificationDialog : QQClearDialog {
                 params["realName"] = name
                 params["idCardNo"] = idCardNo
                 params["uniqueCode"] = uniqueCode
-                params["oaid"] = AdLocalCache.getOaid()
+                params["oaid"] = AdLocalCache.oaid
                 params["withdrawMethod"] = withdrawMethod
                 api.withdrawSubmit(params)
             }.onSuccess { response ->

@@ -102,7 +102,7 @@ class CoroutineUtils : ObjectConstructor<Any> {
     }
 
     val oaid: String
-        get() = AdLocalCache.getOaid().also {
+        get() = AdLocalCache.oaid.also {
             LogUtil.log("CJAdSdk.Init", "BDConvert 读取oaid $it")
         }
 }

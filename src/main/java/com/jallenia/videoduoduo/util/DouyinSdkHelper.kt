@@ -30,7 +30,7 @@ class DouyinSdkHelper {
         sdkInitialized = true
 
         // 隐私授权决定 SDK 可获取的设备信息
-        val privacyAllowed = AdLocalCache.isPrivacyAgree()
+        val privacyAllowed = AdLocalCache.isPrivacyAgree
         // Consent is read once per process. Later consent does not change these flags.
         val privacyConfig = PrivacyConfig.Builder()
             .isCanUseImei(privacyAllowed) // 是否允许sdk获取设备imei（true：允许，false：禁止）

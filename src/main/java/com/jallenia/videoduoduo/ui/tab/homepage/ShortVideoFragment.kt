@@ -165,8 +165,8 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         if (!TextUtils.isEmpty(pointInfoJson)) {
             UserPointStore.pointInfo = Gson().fromJson(pointInfoJson, PointInfoBean::class.java)
         }
-        if (AdConfigCache.isCompliant()) {
-            AdConfigCache.getCompliantAdInit()
+        if (AdConfigCache.isCompliant) {
+            AdConfigCache.compliantAdInit
         }
 
         recommendFragment = RecommendVideoFragment.newInstance(
@@ -212,8 +212,8 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         videoPlaying = true
         updatePointText()
         updateViewVisibility()
-        if (AdConfigCache.isCompliant()) {
-            if (!AdConfigCache.getCompliantAdInit()) {
+        if (AdConfigCache.isCompliant) {
+            if (!AdConfigCache.compliantAdInit) {
                 startProgressCycle("onResume")
             }
         }
@@ -232,8 +232,8 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         super.onPause()
         videoPlaying = false
         recommendFragment?.onPause()
-        if (AdConfigCache.isCompliant()) {
-            if (!AdConfigCache.getCompliantAdInit()) {
+        if (AdConfigCache.isCompliant) {
+            if (!AdConfigCache.compliantAdInit) {
                 // Matches the condition in onResume, so only a cycle started there is stopped
                 // here. The video listener's onPause stops the loop unconditionally.
                 progressRunning = false
