@@ -5,9 +5,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 
-import com.ralterix.android.tools.base.CommonUtil
-import com.ralterix.android.tools.conversion.NumberTransitionFragment
-import ui.LoadingDialog
+import dialogs.LoadingDialog
 
 class ActionClickListener : View.OnClickListener {
     private val mode: Int
@@ -40,8 +38,6 @@ class ActionClickListener : View.OnClickListener {
             }
             // Casts depend on the mode: 1 needs a function and a Dialog, others need a TextView
             // and a NumberTransitionFragment.
-            1 -> CommonUtil.onDialogClick(extra as () -> Unit, target as Dialog, v)
-            else -> NumberTransitionFragment.onLabelClick(target as TextView, extra as NumberTransitionFragment, v)
         }
     }
 }

@@ -2,9 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.view.View
 import callback.CloseCallback
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 
 class AdapterClickListener(
     val kind: Int,
@@ -22,9 +20,6 @@ class AdapterClickListener(
                 val callback = adapterOrCallback as CloseCallback
                 dialog.dismiss()
                 callback.invoke()
-            }
-            else->{
-                BaseQuickAdapter.a(holderOrDialog as BaseViewHolder, adapterOrCallback as BaseQuickAdapter<*, *>, v)
             }
         }
     }

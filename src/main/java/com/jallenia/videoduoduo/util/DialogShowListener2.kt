@@ -3,8 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.ViewGroup
-import com.ralterix.android.tools.calendar.utils.DialogUtils
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 class DialogShowListener2(
     private val dialog: Dialog,
@@ -21,8 +19,6 @@ class DialogShowListener2(
                 ViewGroup.LayoutParams.MATCH_PARENT
             )
 
-            1 -> DialogUtils.handleDialogShow(this.dialog, dialog)
-            else -> RewardDialogUtils.handleDialogShow(this.dialog, dialog)
         }
     }
 

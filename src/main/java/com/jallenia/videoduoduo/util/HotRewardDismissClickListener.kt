@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 import java.util.Timer
 
 /**
@@ -35,7 +34,7 @@ class HotRewardDismissClickListener(
     override fun onClick(v: View) {
         when (variant) {
             0 -> {
-                val timerTask = timerTaskOrCallback as HotRewardDialogUtils.DialogTimerTask
+                val timerTask = timerTaskOrCallback as DialogTimerTask
                 val timer = timerOrText as Timer
                 val onClose = onCloseOrView as () -> Unit
                 val dialog = dialogOrView as Dialog
@@ -45,15 +44,6 @@ class HotRewardDismissClickListener(
                 timer.cancel()
                 onClose.invoke()
                 dialog.dismiss()
-            }
-            else -> {
-                RewardDialogUtils.handleOptionClick(
-                    timerTaskOrCallback as Function1<*, *>,
-                    timerOrText as TextView,
-                    onCloseOrView as View,
-                    dialogOrView as View,
-                    v
-                )
             }
         }
     }

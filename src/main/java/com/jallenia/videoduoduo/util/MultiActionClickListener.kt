@@ -3,10 +3,9 @@ package com.jallenia.videoduoduo.util
 import android.view.View
 import android.widget.TextView
 
-import com.ralterix.android.tools.conversion.MonetaryUnitFragment
 import com.ralterix.android.ad.core.FeedRenderCallback
 import com.ralterix.android.ad.core.feed.FeedAd
-import ui.LoadingDialog
+import dialogs.LoadingDialog
 
 /** 按 mode 分发点击：0 为签到回调，1 为信息流广告回调，其余交给货币单位页处理。 */
 class MultiActionClickListener(
@@ -20,7 +19,6 @@ class MultiActionClickListener(
         when (mode) {
             0 -> (first as (LoadingDialog) -> Unit)(second as LoadingDialog)
             1 -> (first as FeedRenderCallback).onAdClick(second as FeedAd)
-            else -> MonetaryUnitFragment.onLabelClick(first as TextView, second as MonetaryUnitFragment, view)
         }
     }
 }

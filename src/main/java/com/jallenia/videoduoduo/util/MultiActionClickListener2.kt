@@ -1,11 +1,6 @@
 package com.jallenia.videoduoduo.util
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.snackbar.Snackbar
-import com.ralterix.android.tools.network.model.TrafficRestrictionResult
-import com.ralterix.android.tools.widget.traffic.TrafficRestrictionFragment
-import com.youth.banner.adapter.BannerAdapter
 import dialogs.LoadingDialog
 
 /**
@@ -39,22 +34,6 @@ class MultiActionClickListener2(
                 // The callback runs while the dialog is still showing; dismiss follows.
                 onCloseByUser.invoke()
                 dialog.dismiss()
-            }
-            1 -> {
-                // 处理Snackbar操作
-                Snackbar.a(this.view as Snackbar, this.callback as View.OnClickListener, v)
-            }
-            2 -> {
-                // 处理流量限制操作
-                TrafficRestrictionFragment.handleResultClick(
-                    this.view as TrafficRestrictionResult,
-                    this.callback as TrafficRestrictionFragment,
-                    v
-                )
-            }
-            else -> {
-                // 处理轮播图条目点击
-                BannerAdapter.b(this.view as BannerAdapter<*, *>, this.callback as RecyclerView.ViewHolder, v)
             }
         }
     }
