@@ -87,7 +87,7 @@ class User(val id: Int, val token: String) {
     val feedback = ArrayList<String>()
 }
 
-private val users = HashMap<String, User>()
+internal val users = HashMap<String, User>()
 
 /** The user whose token the call carries, with yesterday's daily state cleared. */
 fun user(call: BackendServer.Call): User {
@@ -118,7 +118,7 @@ private fun today() = LocalDate.now()
 
 private fun streak(u: User) = if (u.signedDay == today() || u.signedDay == today().minusDays(1)) u.continuityDays else 0
 
-private fun loginInfo(u: User) = LoginInfoBean().apply {
+internal fun loginInfo(u: User) = LoginInfoBean().apply {
     id = u.id.toString()
     token = u.token
     nickname = u.nickname
@@ -197,7 +197,7 @@ private fun review(u: User, log: WithdrawLogBean) {
 
 fun appRoutes() = with(BackendServer) {
     route("user/registerTourist") {
-        val u = User(users.size + 1, UUID.randomUUID().toString())
+        val u = User(nextUserId(), UUID.randomUUID().toString())
         users[u.token] = u
         loginInfo(u)
     }

@@ -22,5 +22,7 @@ object UserSession {
     fun saveLoginInfo(info: LoginInfoBean) {
         userId = info.id.orEmpty()
         MMKVUtil.put("login_info", Gson().toJson(info))
+        // RequestInterceptor sends this token with every call: the saved session is the one used.
+        MMKVUtil.put("token", info.token)
     }
 }

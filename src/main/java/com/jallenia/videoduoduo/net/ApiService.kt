@@ -154,4 +154,19 @@ interface ApiService {
     @FormUrlEncoded
     @POST("withdraw/getAgreementUrl")
     suspend fun getWithdrawAgreementUrl(@FieldMap params: HashMap<String, String>): BaseResponse<String?>
+
+    /** Ends the WeChat-bound session; the answer is the guest session the app goes on with. */
+    @FormUrlEncoded
+    @POST("user/logout")
+    suspend fun logout(@Field("type") type: Int = 1): BaseResponse<LoginInfoBean>
+
+    /** Deletes the account and all its data. */
+    @FormUrlEncoded
+    @POST("user/unregister")
+    suspend fun unregister(@Field("type") type: Int = 1): BaseResponse<Any?>
+
+    /** The server's clock (ms), which teenage mode keeps its day and curfew by. */
+    @FormUrlEncoded
+    @POST("common/serverTime")
+    suspend fun getServerTime(@Field("type") type: Int = 1): BaseResponse<Long>
 }

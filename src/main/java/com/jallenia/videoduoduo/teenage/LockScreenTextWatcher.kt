@@ -26,49 +26,50 @@ class LockScreenTextWatcher(
             val normalColor = "#D8D8D8".toColor()
             // Every slot is reset before marking, so deleting a character also clears the stars
             // past the new length.
-            activity.p().d.text = ""
-            activity.p().f.text = ""
-            activity.p().h.text = ""
-            activity.p().j.text = ""
-            activity.p().c.setBackgroundColor(normalColor)
-            activity.p().e.setBackgroundColor(normalColor)
-            activity.p().g.setBackgroundColor(normalColor)
-            activity.p().i.setBackgroundColor(normalColor)
+            activity.mDataBinding.pwd1Text.text = ""
+            activity.mDataBinding.pwd2Text.text = ""
+            activity.mDataBinding.pwd3Text.text = ""
+            activity.mDataBinding.pwd4Text.text = ""
+            activity.mDataBinding.pwd1Line.setBackgroundColor(normalColor)
+            activity.mDataBinding.pwd2Line.setBackgroundColor(normalColor)
+            activity.mDataBinding.pwd3Line.setBackgroundColor(normalColor)
+            activity.mDataBinding.pwd4Line.setBackgroundColor(normalColor)
             when(len) {
                 1 -> {
-                    activity.p().d.text = "*"
-                    activity.p().e.setBackgroundColor(selectedColor)
+                    activity.mDataBinding.pwd1Text.text = "*"
+                    activity.mDataBinding.pwd2Line.setBackgroundColor(selectedColor)
                 }
 
                 2 -> {
-                    activity.p().d.text = "*"
-                    activity.p().f.text = "*"
-                    activity.p().g.setBackgroundColor(selectedColor)
+                    activity.mDataBinding.pwd1Text.text = "*"
+                    activity.mDataBinding.pwd2Text.text = "*"
+                    activity.mDataBinding.pwd3Line.setBackgroundColor(selectedColor)
                 }
                 3 -> {
-                    activity.p().d.text = "*"
-                    activity.p().f.text = "*"
-                    activity.p().h.text = "*"
-                    activity.p().i.setBackgroundColor(selectedColor)
+                    activity.mDataBinding.pwd1Text.text = "*"
+                    activity.mDataBinding.pwd2Text.text = "*"
+                    activity.mDataBinding.pwd3Text.text = "*"
+                    activity.mDataBinding.pwd4Line.setBackgroundColor(selectedColor)
                 }
                 4 -> {
-                    activity.p().d.text = "*"
-                    activity.p().f.text = "*"
-                    activity.p().h.text = "*"
-                    activity.p().j.text = "*"
+                    activity.mDataBinding.pwd1Text.text = "*"
+                    activity.mDataBinding.pwd2Text.text = "*"
+                    activity.mDataBinding.pwd3Text.text = "*"
+                    activity.mDataBinding.pwd4Text.text = "*"
                 }
 
                 else -> {
                     // Length 0, or more than 4, highlights only this indicator.
-                    activity.p().c.setBackgroundColor(selectedColor)
+                    activity.mDataBinding.pwd1Line.setBackgroundColor(selectedColor)
                 }
             }
             if (len == 4) {
                 if (TeenageModeController.checkPassword(s)) {
-                    // On success, in-memory use time is reset and the verified flag is set before
+                    // On success, use time is reset and saved, and the verified flag is set before
                     // the screen closes.
                     TeenageModeController.manager.apply {
                         appUseTime = 0L
+                        saveAppUseTime()
                         passwordVerified = true
                         lockScreenShowing = false
                     }
@@ -77,7 +78,7 @@ class LockScreenTextWatcher(
                     ToastUtil.show("密码错误，请重新输入")
                     // Clearing the field runs this watcher again with length 0, which resets all
                     // slots.
-                    activity.p().k.setText(null)
+                    activity.mDataBinding.pwdInput.setText(null)
                 }
             }
         }

@@ -25,41 +25,41 @@ class PasswordTextWatcher(
             }
             val normalColor = "#D8D8D8".toColor()
             // Every slot is reset first, so shortening the input clears the trailing stars.
-            activity.p().e.text = ""
-            activity.p().g.text = ""
-            activity.p().i.text = ""
-            activity.p().k.text = ""
-            activity.p().d.setBackgroundColor(normalColor)
-            activity.p().f.setBackgroundColor(normalColor)
-            activity.p().h.setBackgroundColor(normalColor)
-            activity.p().j.setBackgroundColor(normalColor)
+            activity.mDataBinding.pwd1Text.text = ""
+            activity.mDataBinding.pwd2Text.text = ""
+            activity.mDataBinding.pwd3Text.text = ""
+            activity.mDataBinding.pwd4Text.text = ""
+            activity.mDataBinding.pwd1Line.setBackgroundColor(normalColor)
+            activity.mDataBinding.pwd2Line.setBackgroundColor(normalColor)
+            activity.mDataBinding.pwd3Line.setBackgroundColor(normalColor)
+            activity.mDataBinding.pwd4Line.setBackgroundColor(normalColor)
             when(len) {
                 1 -> {
-                    activity.p().e.text = "*"
-                    activity.p().f.setBackgroundColor(selectedColor)
+                    activity.mDataBinding.pwd1Text.text = "*"
+                    activity.mDataBinding.pwd2Line.setBackgroundColor(selectedColor)
                 }
 
                 2 -> {
-                    activity.p().e.text = "*"
-                    activity.p().g.text = "*"
-                    activity.p().h.setBackgroundColor(selectedColor)
+                    activity.mDataBinding.pwd1Text.text = "*"
+                    activity.mDataBinding.pwd2Text.text = "*"
+                    activity.mDataBinding.pwd3Line.setBackgroundColor(selectedColor)
                 }
                 3 -> {
-                    activity.p().e.text = "*"
-                    activity.p().g.text = "*"
-                    activity.p().i.text = "*"
-                    activity.p().j.setBackgroundColor(selectedColor)
+                    activity.mDataBinding.pwd1Text.text = "*"
+                    activity.mDataBinding.pwd2Text.text = "*"
+                    activity.mDataBinding.pwd3Text.text = "*"
+                    activity.mDataBinding.pwd4Line.setBackgroundColor(selectedColor)
                 }
                 4 -> {
-                    activity.p().e.text = "*"
-                    activity.p().g.text = "*"
-                    activity.p().i.text = "*"
-                    activity.p().k.text = "*"
+                    activity.mDataBinding.pwd1Text.text = "*"
+                    activity.mDataBinding.pwd2Text.text = "*"
+                    activity.mDataBinding.pwd3Text.text = "*"
+                    activity.mDataBinding.pwd4Text.text = "*"
                 }
 
                 else -> {
                     // Length 0, or more than 4, highlights only this indicator.
-                    activity.p().d.setBackgroundColor(selectedColor)
+                    activity.mDataBinding.pwd1Line.setBackgroundColor(selectedColor)
                 }
             }
             if (len == 4) {
@@ -73,7 +73,7 @@ class PasswordTextWatcher(
                             ToastUtil.show("密码错误，请重新输入")
                             // Clearing the field runs this watcher again with length 0, which
                             // resets the slots and leaves modeType unchanged.
-                            activity.p().l.setText(null)
+                            activity.mDataBinding.pwdInput.setText(null)
                         }
                     }
                     0 -> {  // 首次开启：确认密码
@@ -82,9 +82,9 @@ class PasswordTextWatcher(
                         // restarts from the first entry.
                         if (activity.firstPassword.isEmpty()) {
                             activity.firstPassword = s
-                            activity.p().c.text = "确认密码后即可开启青少年模式"
-                            activity.p().m.text = "确认"
-                            activity.p().l.setText(null)
+                            activity.mDataBinding.noticeText.text = "确认密码后即可开启青少年模式"
+                            activity.mDataBinding.tvTitle.text = "确认"
+                            activity.mDataBinding.pwdInput.setText(null)
                         } else {
                             if (s == activity.firstPassword) {
                                 TeenageModeController.manager.apply {
@@ -102,9 +102,9 @@ class PasswordTextWatcher(
                                 // On a mismatch the first entry is discarded, so both entries must
                                 // be typed again.
                                 activity.firstPassword = ""
-                                activity.p().c.text = "请设置4位密码"
-                                activity.p().m.text = "设置密码"
-                                activity.p().l.setText(null)
+                                activity.mDataBinding.noticeText.text = "请设置4位密码"
+                                activity.mDataBinding.tvTitle.text = "设置密码"
+                                activity.mDataBinding.pwdInput.setText(null)
                                 ToastUtil.show("两次输入不一致")
                             }
                         }
@@ -134,7 +134,7 @@ class PasswordTextWatcher(
                             activity.finish()
                         } else {
                             ToastUtil.show("密码错误，请重新输入")
-                            activity.p().l.setText(null)
+                            activity.mDataBinding.pwdInput.setText(null)
                         }
                     }
                 }

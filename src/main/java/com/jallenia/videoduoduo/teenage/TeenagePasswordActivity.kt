@@ -34,9 +34,9 @@ class TeenagePasswordActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenage
         modeType = intent.getIntExtra("type", DEFAULT_MODE)
         when (modeType) {
             0 -> {
-                mDataBinding.m.text =  "设置密码"
-                mDataBinding.c.visibility = View.VISIBLE
-                mDataBinding.c.text = span {
+                mDataBinding.tvTitle.text =  "设置密码"
+                mDataBinding.noticeText.visibility = View.VISIBLE
+                mDataBinding.noticeText.text = span {
                     span("开启青少年模式，需先设置独立密码，此密码为\n") {
                         textColor = "#666666".toColor()
                     }
@@ -48,30 +48,30 @@ class TeenagePasswordActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeenage
                 }
             }
             1 -> {
-                mDataBinding.m.text =  "开启青少年模式"
-                mDataBinding.c.visibility = View.VISIBLE
-                mDataBinding.c.text = "输入密码后即可开启青少年模式"
+                mDataBinding.tvTitle.text =  "开启青少年模式"
+                mDataBinding.noticeText.visibility = View.VISIBLE
+                mDataBinding.noticeText.text = "输入密码后即可开启青少年模式"
             }
             else -> {
-                mDataBinding.m.text =  "关闭青少年模式"
-                mDataBinding.c.visibility = View.VISIBLE
-                mDataBinding.c.text = "输入密码后即可关闭青少年模式"
+                mDataBinding.tvTitle.text =  "关闭青少年模式"
+                mDataBinding.noticeText.visibility = View.VISIBLE
+                mDataBinding.noticeText.text = "输入密码后即可关闭青少年模式"
             }
         }
         // showSoftInput only acts on the focused view, so focus is requested before the delayed
         // call.
-        mDataBinding.l.requestFocus()
+        mDataBinding.pwdInput.requestFocus()
         // 延迟弹出软键盘
-        mDataBinding.l.postDelayed({
+        mDataBinding.pwdInput.postDelayed({
             val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(mDataBinding.l, InputMethodManager.SHOW_IMPLICIT)
+            imm.showSoftInput(mDataBinding.pwdInput, InputMethodManager.SHOW_IMPLICIT)
         }, 500L)
-        mDataBinding.b.setClickDelay(2000L) {
+        mDataBinding.ivBack.setClickDelay(2000L) {
             finish()
         }
         // The watcher reads modeType and firstPassword, so it is attached only after modeType is
         // set.
-        mDataBinding.l.addTextChangedListener(PasswordTextWatcher(this))
+        mDataBinding.pwdInput.addTextChangedListener(PasswordTextWatcher(this))
 
     }
 

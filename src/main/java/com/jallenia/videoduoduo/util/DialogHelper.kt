@@ -97,6 +97,27 @@ object DialogHelper {
         return dialog
     }
 
+    /** Asks before an account action (logout, unregister): confirm runs onConfirm, cancel closes. */
+    fun showConfirmDialog(activity: Activity, message: String, onConfirm: () -> Unit): Dialog =
+        showTipDialog(activity, message, "确定", onConfirm, onCancel = {})
+
+    /** The same confirm, with both answers handed in; an empty confirmText keeps the default. */
+    fun currentDialog(
+        activity: Activity,
+        message: String,
+        confirmText: String,
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit
+    ): Dialog = showTipDialog(activity, message, confirmText.ifEmpty { "确定" }, onConfirm, onCancel)
+
+    /** A notice with one button; onDismiss runs however it closes. */
+    fun show(activity: Activity, message: String, onDismiss: () -> Unit): Dialog =
+        showTipDialog(activity, message).apply { setOnDismissListener { onDismiss() } }
+
+    /** Login needs the agreements accepted first: agreeing runs onAgree. */
+    fun showAgreementDialog(onAgree: () -> Unit, activity: Activity): Dialog =
+        showTipDialog(activity, "请先阅读并同意《用户协议》和《隐私政策》", "同意并登录", onAgree, onCancel = {})
+
     private fun show(activity: Activity, dialog: Dialog) {
         if (activity.isFinishing) return
         dialog.show()

@@ -15,9 +15,6 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import com.jallenia.videoduoduo.util.WebUrlProvider
 import com.csxa.freevideo.R
 import com.ralterix.android.ad.activity.AdWebViewActivity
-import com.ralterix.android.tools.conversion.WeightConversionActivity
-import com.ralterix.android.tools.loan.LoanLibActivity
-import com.ralterix.android.tools.widget.emoticons.HeadImageBrowseActivity
 import dialogs.LoadingDialog
 
 /**
@@ -78,18 +75,6 @@ class ActionClickListener(private val actionType: Int, private val target: Any) 
             7 -> {
                 val tvClose = target as TextView
                 tvClose.performClick()
-            }
-            8 -> {
-                val act = target as WeightConversionActivity
-                WeightConversionActivity.handleConversionClick(act, view)
-            }
-            9 -> {
-                val act = target as LoanLibActivity
-                LoanLibActivity.handleLoanClick(act, view)
-            }
-            else -> {
-                val act = target as HeadImageBrowseActivity
-                HeadImageBrowseActivity.handleBrowseClick(act, view)
             }
         }
     }

@@ -7,12 +7,9 @@ import com.jallenia.videoduoduo.ui.tab.homepage.ShortVideoFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.RewardCenterActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletCurrentGoldFragment
-import com.ralterix.android.tools.calendar.FestivalAndSolarTermActivity
-import com.ralterix.android.tools.loan.LoanLibActivity
 
 /**
- * Shared click listener keyed by type. Type 1 is the SettingActivity logout row, and any type
- * above 5 or below 0 is treated as LoanLibActivity.
+ * Shared click listener keyed by type. Type 1 is the SettingActivity logout row.
  */
 class ActivityClickHandler(val type: Int, val target: Any)  : View.OnClickListener {
 
@@ -32,8 +29,6 @@ class ActivityClickHandler(val type: Int, val target: Any)  : View.OnClickListen
                 val fragment = target as WalletCurrentGoldFragment
                 fragment.startActivity(Intent(fragment.requireContext(), FeedbackActivity::class.java))
             }
-            5 -> FestivalAndSolarTermActivity.handleClick(target as FestivalAndSolarTermActivity, v)
-            else ->  LoanLibActivity.onActionClick(target as LoanLibActivity, v)
         }
     }
 

@@ -7,7 +7,7 @@ import com.jallenia.videoduoduo.util.DialogHelper
  * 页面按钮通用点击监听器封装
  */
 class AdActivityClickListener(
-    private val activity: com.jallenia.videoduoduo.ad.base.AdBaseActivity,
+    private val activity: com.jallenia.videoduoduo.ad.base.AdBaseActivity<*, *>,
     private val actionType: Int
 ) : View.OnClickListener {
 

@@ -7,7 +7,7 @@ import com.jallenia.videoduoduo.util.DialogHelper
  * 页面按钮通用点击监听器封装
  */
 class BaseActivityClickListener(
-    private val activity: com.jallenia.videoduoduo.ad.base.BaseActivity,
+    private val activity: com.jallenia.videoduoduo.ad.base.BaseActivity<*, *>,
     private val actionType: Int
 ) : View.OnClickListener {
 

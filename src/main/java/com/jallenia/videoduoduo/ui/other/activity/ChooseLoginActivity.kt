@@ -13,7 +13,6 @@ import com.jallenia.videoduoduo.databinding.ActivityChooseLoginBinding
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
 import com.jallenia.videoduoduo.ui.earn.activity.EarnActivityClickListener
-import com.jallenia.videoduoduo.util.AppGlobals
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.WebUrlProvider
@@ -42,6 +41,9 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         return R.layout.activity_choose_login
     }
 
+    /** onWxSuccessEvent closes this page once WeChat has answered. */
+    override fun regEvent(): Boolean = true
+
     override fun isImmersive(): Boolean {
         return true
     }
@@ -53,7 +55,7 @@ class ChooseLoginActivity : BaseActivity<BaseViewModel<*>, ActivityChooseLoginBi
         findViewById<View>(R.id.rl_wechat_login).setClickDelay(2000L) {
             // 微信授权登录
             val wechatLogin: () -> Unit = {
-                val application = AppGlobals.Holder.getApplication()
+                val application = applicationContext
                 val appId = DouyinConfig.wxAppId
                 val api = WXAPIFactory.createWXAPI(application, appId, true)
                 Log.e("TAG", "WXWrapper:$appId")

@@ -114,9 +114,9 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel, ActivityFeedbackBinding
     override fun initView() {
         // 沉浸式状态栏
         ImmersionBar.with(this).apply {
-            l(R.id.title_bar)
-            i(true)
-            d()
+            titleBar(R.id.title_bar)
+            statusBarDarkFont(true)
+            init()
         }
         val title: TextView =findViewById(R.id.tv_title)
         title.text = "意见反馈"

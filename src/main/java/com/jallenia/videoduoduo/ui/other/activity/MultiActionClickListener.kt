@@ -11,10 +11,8 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WithDrawViewModel
-import com.jallenia.videoduoduo.util.AppProvider
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.ralterix.android.tools.netlib.NetWorkLibActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dialogs.LoadingDialog
@@ -52,7 +50,7 @@ class MultiActionClickListener(
                 val w = target as WithdrawActivity
                 if (MMKVUtil.get("bind_wx", 0) != 1) {
                     val wxApi = WXAPIFactory.createWXAPI(
-                        AppProvider.Holder.getApplication(),
+                        w.application,
                         DouyinConfig.wxAppId, true
                     )
                     Log.e("TAG", "WXWrapper:${DouyinConfig.wxAppId}")
@@ -63,10 +61,10 @@ class MultiActionClickListener(
                         req.state = "login"
                         wxApi.sendReq(req)
                     } else {
-                        ToastUtil.show("")
+                        ToastUtil.show("您尚未安装微信")
                     }
                 } else {
-                    val list = (w.getViewModel() as WithDrawViewModel).withdrawItemsLiveData.value
+                    val list = w.mViewModel.withdrawItemsLiveData.value
                     if (list == null || list.size != 0) {
                         w.checkDailyWithdrawLimit()
                     }
@@ -95,11 +93,6 @@ class MultiActionClickListener(
             6 -> {
                 val tvDismiss = target as TextView
                 tvDismiss.performClick()
-            }
-
-            else -> {
-                val act = target as NetWorkLibActivity
-                NetWorkLibActivity.handleNetWorkClick(act, view)
             }
         }
     }

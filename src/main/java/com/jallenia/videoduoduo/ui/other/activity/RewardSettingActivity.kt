@@ -34,16 +34,13 @@ class RewardSettingActivity : BaseActivity<SettingViewModel, ActivitySettingRewa
         return R.layout.activity_setting_reward
     }
 
-    override fun updateStatusText(enabled: Boolean) {
+    override fun onTeenageModeChanged(enabled: Boolean) {
         findViewById<TextView>(R.id.tv_status)?.text = if (enabled) "已开启" else "未开启"
     }
 
     override fun initDataObserver() {
         mViewModel.loggedOut.observe(this) { success ->
             if (success) {
-                // 发送登出事件
-                val event = LoginSuccessEvent(-1)
-                EventBus.getDefault().post(event)
                 finish()
             }
         }
@@ -54,13 +51,12 @@ class RewardSettingActivity : BaseActivity<SettingViewModel, ActivitySettingRewa
     override fun initView() {
 // 沉浸式状态栏
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.l(R.id.title_bar)
-        val color = ContextCompat.getColor(immersionBar.b, R.color.white)
-        val barParams = immersionBar.l
-        barParams.b = color
-        barParams.c = color
-        immersionBar.i(true)
-        immersionBar.d()
+        immersionBar.titleBar(R.id.title_bar)
+        val color = ContextCompat.getColor(this, R.color.white)
+        immersionBar.statusBarColorInt(color)
+        immersionBar.navigationBarColorInt(color)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
       
         findViewById<TextView>(R.id.tv_title).text = "设置"
         val userInfo = UserSession.getLoginInfo()
@@ -93,10 +89,10 @@ class RewardSettingActivity : BaseActivity<SettingViewModel, ActivitySettingRewa
         var rewardActivityClick = RewardSettingClickListener(this)
         mDataBinding.llUnregister.setOnClickListener(rewardActivityClick)
         // The ?. call skips this when ll_young is absent from the layout.
-        findViewById<View>(R.id.ll_young)?.setOnClickListener(SettingItemClickListener(this, 0))
+        findViewById<View>(R.id.ll_young)?.setOnClickListener(ViewActionClickListener(this, 0))
         // 展示额外信息
         mDataBinding.root.findViewById<ExtraInfoLayout?>(R.id.extraInfoLayout)?.let {
-            ExtraInfoLayoutMediator(it).setUpWithLifecycle(
+            ExtraInfoLayoutMediator(it).attach(
                 lifecycleScope,
                 DouyinConfig.projectId,
                 DouyinConfig.appClient
@@ -111,9 +107,14 @@ class RewardSettingActivity : BaseActivity<SettingViewModel, ActivitySettingRewa
         // 同步青少年模式开关状态显示
         TeenageModeController.addListener(this)
         // Sets the initial text from the current state, using the same wording as
-        // updateStatusText.
-        findViewById<TextView>(R.id.tv_status)?.text = if (TeenageModeController.state.enabled) "已开启" else "未开启"
+        // onTeenageModeChanged.
+        findViewById<TextView>(R.id.tv_status)?.text = if (TeenageModeController.manager.isOpen) "已开启" else "未开启"
     }
+
+    /** Confirm and cancel of the unregister dialog. */
+    val rewardSettingActivityInitListen31: () -> Unit = { mViewModel.unregister() }
+
+    fun rewardSettingActivityInitListen32(): () -> Unit = {}
 
     override fun onDestroy() {
         super.onDestroy()

@@ -13,7 +13,7 @@ class RewardSettingClickListener(
     override fun onClick(view: View) {
         DialogHelper.currentDialog(
             activity,
-            "",
+            "注销账号同时删除所有数据，是否确定？",
             "",
             activity.rewardSettingActivityInitListen31,
             activity.rewardSettingActivityInitListen32()

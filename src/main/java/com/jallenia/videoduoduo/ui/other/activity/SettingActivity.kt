@@ -1,7 +1,9 @@
 package com.jallenia.videoduoduo.ui.other.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.os.Build
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -13,7 +15,7 @@ import com.jallenia.videoduoduo.teenage.TeenageModeController
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
 import com.jallenia.videoduoduo.ui.earn.activity.EarnActivityClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.EarnPageClickListener
-import com.jallenia.videoduoduo.ui.earn.activity.EarnViewClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.SettingClickListener as EarnViewClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.NavClickListener
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -22,6 +24,8 @@ import com.ralterix.android.extrainfo.ExtraInfoLayout
 import com.ralterix.android.extrainfo.ExtraInfoLayoutMediator
 import session.UserSession
 import com.gyf.immersionbar.ImmersionBar
+import com.ralterix.android.ad.utils.MarketUtils
+import toast.ToastUtil
 import com.jallenia.videoduoduo.util.DouyinConfig
 
 /**
@@ -45,9 +49,9 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
         findViewById<TextView>(R.id.tv_title).text = "账号设置"
         val loginInfo = UserSession.getLoginInfo()
         val inviteCode = loginInfo?.inviteCode
-        // Set once from the controller here; later changes arrive through updateTeenageStatus.
+        // Set once from the controller here; later changes arrive through onTeenageModeChanged.
         findViewById<TextView>(R.id.tv_status)?.text =
-            if (TeenageModeController.manager.enabled) "已开启" else "未开启"
+            if (TeenageModeController.manager.isOpen) "已开启" else "未开启"
 
         // 关于
         findViewById<View>(R.id.ll_about)?.setOnClickListener(MultiActionClickListener(DEFAULT_TAG, this))
@@ -63,12 +67,12 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
         mDataBinding.appVersionText.text = "版本号$sdk $adTag $inviteCode $channel"
 
         // Logout and unregister stay hidden unless a phone or WeChat binding flag is stored as 1.
-        mDataBinding.llLogout.visibility = View.GONE
-        mDataBinding.llUnregister.visibility = View.GONE
+        mDataBinding.logoutItem.visibility = View.GONE
+        mDataBinding.unregisterItem.visibility = View.GONE
         val ifLocalLogin = MMKVUtil.get("bind_mobile", 0) == 1 || MMKVUtil.get("bind_wx", 0) == 1
         if (ifLocalLogin) {
-            mDataBinding.llLogout.visibility = View.VISIBLE
-            mDataBinding.llUnregister.visibility = View.VISIBLE
+            mDataBinding.logoutItem.visibility = View.VISIBLE
+            mDataBinding.unregisterItem.visibility = View.VISIBLE
         }
        // A missing key reads as false, so the switch starts off.
        var  pushSwitch = MMKVUtil.get("switchPushStatus", false) as Boolean
@@ -91,22 +95,35 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
         // Type 1 of ViewClickDispatcher opens the protocol page in WebViewActivity.
         mDataBinding.protocolItem.setOnClickListener(ViewClickDispatcher(1, this))
         // Type 1 of ActivityClickHandler calls mViewModel.logout().
-        mDataBinding.llLogout.setOnClickListener(ActivityClickHandler(1, this))
+        mDataBinding.logoutItem.setOnClickListener(ActivityClickHandler(1, this))
         findViewById<View>(R.id.ll_young)?.setOnClickListener(
             EarnActivityClickListener(2, this)
         )
         mDataBinding.pushSwitch.setOnClickListener(EarnPageClickListener(1, this))
-        mDataBinding.llUnregister.setOnClickListener(BaseActivityClickListener(this, DEFAULT_TAG))
+        mDataBinding.unregisterItem.setOnClickListener(BaseActivityClickListener(this, DEFAULT_TAG))
     }
 
     override fun getLayoutId(): Int = R.layout.activity_setting
 
+    /** 给个好评: after the reward video, the app's page in the phone's market. */
+    val settingActivityInitView31: () -> Unit = {
+        try {
+            MarketUtils.openMarket(this, packageName, MarketUtils.getMarketPackage(Build.BRAND.uppercase()))
+        } catch (e: ActivityNotFoundException) {
+            ToastUtil.show("未找到应用市场")
+        }
+    }
+
+    /** Confirm and cancel of the unregister dialog. */
+    val settingActivityInitListen91: () -> Unit = { mViewModel.unregister() }
+
+    fun settingActivityInitListen92(): () -> Unit = {}
+
     override fun initDataObserver() {
-        with(viewModel) {
-            // Only a true value logs out and closes the screen; false is ignored.
+        with(mViewModel) {
+            // Only a true value (after a logout or an unregister) closes the screen; false is ignored.
             loggedOut.observe(this@SettingActivity) { isLogout ->
                 if (isLogout){
-                    logout()
                     finish()
                 }
             }
@@ -120,11 +137,11 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
         TeenageModeController.removeListener(this)
     }
 
-    override fun updateTeenageStatus(enabled: Boolean) {
+    override fun onTeenageModeChanged(enabled: Boolean) {
         findViewById<TextView>(R.id.tv_status)?.text = if (enabled) "已开启" else "未开启"
     }
 
-    override fun onTeenageSwitched() {
+    override fun onModeReset() {
     }
 
 }

@@ -10,6 +10,7 @@ import com.jallenia.videoduoduo.ui.earn.activity.EarnDialogClickListener
 import com.jallenia.videoduoduo.ui.other.viewmodel.UserViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.csxa.freevideo.R
+import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import session.UserSession
@@ -49,8 +50,8 @@ class UserInfoActivity : AdBaseActivity<UserViewModel,
             if (loginInfo != null) {
                 mDataBinding.nicknameText.text = loginInfo.nickname
                 // Load the WeChat avatar
-                com.bumptech.glide.b_2.d(this).g(this).f(loginInfo.headimgurl).l(R.mipmap.icon_wechat_login)
-                    .B(mDataBinding.avatarImage)
+                Glide.with(this).load(loginInfo.headimgurl).placeholder(R.mipmap.icon_wechat_login)
+                    .into(mDataBinding.avatarImage)
             }
         }
 
@@ -60,6 +61,11 @@ class UserInfoActivity : AdBaseActivity<UserViewModel,
     }
 
     override fun getLayoutId(): Int = R.layout.activity_user_info
+
+    /** What the logout and unregister confirms run: the request, then the notice of its result. */
+    fun userInfoActivityInitListen21(): () -> Unit = { mViewModel.logout(LogoutCallback(this)) }
+
+    fun userInfoActivityInitListen31(): () -> Unit = { mViewModel.unregister(UnregisterCallback(this)) }
 
     override fun initDataObserver() {
     }

@@ -7,8 +7,6 @@ import android.view.View
 import android.widget.TextView
 import com.jallenia.callshow.view.video.TikTokView
 import com.jallenia.videoduoduo.teenage.TeenageActivity
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
-import com.ralterix.android.tools.widget.wallpaper.ImageViewPreviewActivity
 import dialogs.LoadingDialog
 
 /**
@@ -34,16 +32,6 @@ class ViewActionClickListener(
             2 -> {
                 val tvSure = target as TextView
                 tvSure.performClick()
-            }
-
-            3 -> {
-                val dialog = target as Dialog
-                RewardDialogUtils.handleRewardDialogClick(dialog, view)
-            }
-
-            4 -> {
-                val act = target as ImageViewPreviewActivity
-                ImageViewPreviewActivity.handlePreviewClick(act, view)
             }
 
             else -> {

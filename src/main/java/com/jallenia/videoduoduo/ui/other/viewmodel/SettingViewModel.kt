@@ -88,6 +88,8 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
                     MMKVUtil.mmkv.removeValueForKey("bind_mobile")
                     MMKVUtil.mmkv.removeValueForKey("bind_wx")
                     MMKVUtil.mmkv.removeValueForKey("isFilterPoint")
+                    // Screens refresh as after a logout; the deleted account's session is gone.
+                    EventBus.getDefault().post(LoginSuccessEvent(-1))
                 }
             })
     }

@@ -36,7 +36,7 @@ class NewsActivity : AdBaseActivity<WalletViewModel, ActivityNewsBinding>() {
             MMKVUtil.put("today_watch_news_duration", 0)
         }
         // 保存初始化时间
-        MMKVUtil.put("last_init_watch_news_data_time", lastInitTime)
+        MMKVUtil.put("last_init_watch_news_data_time", System.currentTimeMillis())
     }
 
     override fun initView() {
@@ -53,6 +53,9 @@ class NewsActivity : AdBaseActivity<WalletViewModel, ActivityNewsBinding>() {
     }
 
     override fun loadData() {
+        supportFragmentManager.beginTransaction()
+            .add(R.id.fl_content, ReadingPageFragment.newInstance("news", intent.hasExtra("item")))
+            .commitAllowingStateLoss()
     }
 
     override fun onDestroy() {

@@ -40,7 +40,8 @@ class NovelActivity : AdBaseActivity<WalletViewModel, ActivityNewsBinding>(){
             MMKVUtil.put("today_watch_novel_duration", 0)
         }
         // 保存初始化时间
-        MMKVUtil.put("last_init_watch_novel_data_time", lastInitTime)
+        MMKVUtil.put("last_init_watch_novel_data_time", System.currentTimeMillis())
+        novelFragment = ReadingPageFragment.newInstance("novel", item != null)
     }
 
     override fun initView() {
@@ -60,11 +61,11 @@ class NovelActivity : AdBaseActivity<WalletViewModel, ActivityNewsBinding>(){
     }
 
     override fun loadData() {
-        // The fragment is added without a container, so it has no place in the layout.
+        // The fragment goes in the content frame.
         // novelFragment must be assigned before this runs, because reading an unassigned lateinit
         // throws.
         supportFragmentManager.beginTransaction()
-            .add(novelFragment, null)
+            .add(R.id.fl_content, novelFragment)
             .commitAllowingStateLoss()
     }
 

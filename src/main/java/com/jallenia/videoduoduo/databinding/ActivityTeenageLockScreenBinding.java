@@ -1,0 +1,100 @@
+package com.jallenia.videoduoduo.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.csxa.freevideo.R;
+
+/**
+ * Binding of activity_teenage_lock_screen: why the app is locked, the four masked slots with their
+ * underlines, and the hidden password input behind them.
+ */
+public class ActivityTeenageLockScreenBinding extends ViewDataBinding {
+
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.notice_text, 1);
+        sViewsWithIds.put(R.id.pwd1_line, 2);
+        sViewsWithIds.put(R.id.pwd1_text, 3);
+        sViewsWithIds.put(R.id.pwd2_line, 4);
+        sViewsWithIds.put(R.id.pwd2_text, 5);
+        sViewsWithIds.put(R.id.pwd3_line, 6);
+        sViewsWithIds.put(R.id.pwd3_text, 7);
+        sViewsWithIds.put(R.id.pwd4_line, 8);
+        sViewsWithIds.put(R.id.pwd4_text, 9);
+        sViewsWithIds.put(R.id.pwd_input, 10);
+    }
+
+    @NonNull
+    public final TextView noticeText;
+    @NonNull
+    public final View pwd1Line;
+    @NonNull
+    public final TextView pwd1Text;
+    @NonNull
+    public final View pwd2Line;
+    @NonNull
+    public final TextView pwd2Text;
+    @NonNull
+    public final View pwd3Line;
+    @NonNull
+    public final TextView pwd3Text;
+    @NonNull
+    public final View pwd4Line;
+    @NonNull
+    public final TextView pwd4Text;
+    @NonNull
+    public final EditText pwdInput;
+
+    public ActivityTeenageLockScreenBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private ActivityTeenageLockScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        noticeText = (TextView) bindings[1];
+        pwd1Line = (View) bindings[2];
+        pwd1Text = (TextView) bindings[3];
+        pwd2Line = (View) bindings[4];
+        pwd2Text = (TextView) bindings[5];
+        pwd3Line = (View) bindings[6];
+        pwd3Text = (TextView) bindings[7];
+        pwd4Line = (View) bindings[8];
+        pwd4Text = (TextView) bindings[9];
+        pwdInput = (EditText) bindings[10];
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    // No variables or observed fields: nothing to bind after the views are found.
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
