@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import com.ralterix.android.ad.repository.AdRepository
 import com.ralterix.android.ad.repository.impl.AdRepositoryImpl
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -36,13 +35,14 @@ object AdSdk {
     /** The layer's work outlives any one screen, so it runs in its own scope. */
     internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    /** Starts the layer; the app calls this once from Application.onCreate. */
+    /**
+     * Starts the layer; the app calls this once from Application.onCreate, after opening MMKV,
+     * where the layer keeps its caches.
+     */
     fun i(app: Application, options: AdOptions) {
         this.app = app
         this.options = options
         config = AdConfig(options.adchannel)
-        // The caches are kept in MMKV, which the app starts only after this.
-        MMKV.initialize(app)
         scope.launch {
             // No OAID provider is built in; the Android id stands for it.
             if (AdLocalCache.oaid.isEmpty()) {
