@@ -20,7 +20,7 @@ import com.jallenia.videoduoduo.util.AdConfigHolder
 import com.jallenia.videoduoduo.util.ListenerRegistry
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PackageHintHelper
-import com.didichuxing.doraemonkit.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.tools.common.Tools
 import com.tencent.mmkv.MMKV

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dialogs.LoadingDialog
 import toast.ToastUtil
-import com.didichuxing.doraemonkit.util.Utils
+import com.blankj.utilcode.util.Utils
 
 /**
  * 多场景通用点击监听器封装

@@ -32,7 +32,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.VideoPackageKeys
 import com.jallenia.videoduoduo.ui.tab.homepage.VideoStatusAdapter
 import com.csxa.freevideo.R
-import com.didichuxing.doraemonkit.util.Utils
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import org.greenrobot.eventbus.ThreadMode
