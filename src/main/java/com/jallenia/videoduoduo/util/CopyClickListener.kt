@@ -4,9 +4,8 @@ import android.Manifest
 import android.app.Dialog
 import android.view.View
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
-import dialog.LoadingDialog
-import permission.PermissionRequester
+import dialogs.LoadingDialog
+import com.permissionx.guolindev.PermissionX
 
 /**
  * mType decides how mFunc1 and mFunc2 are cast. 0 needs a () -> Unit and a LoadingDialog, 1 needs
@@ -24,17 +23,14 @@ class CopyClickListener(func1: Any, func2: Dialog, type: Int) : View.OnClickList
                 (mFunc2 as LoadingDialog).dismiss()
             }
             1 -> {
-                mFunc1 as AdBaseActivity
+                mFunc1 as AdBaseActivity<*, *>
                 // The tip is kept in DialogHelper.permissionTip before the storage permission is
                 // requested.
                 DialogHelper.permissionTip = DialogHelper.showPermissionTip("存储权限使用说明：", "为您提供客服功能服务", mFunc1)
-                PermissionRequester.with(mFunc1)
-                    .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(
+                PermissionX.init(mFunc1)
+                    .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(
                         SaveImageCallback(mFunc1, mFunc2)
                     )
-            }
-            else -> {
-                RewardDialogUtils.handleDialogClick(mFunc1 as () -> Unit, mFunc2, v)
             }
         }
     }

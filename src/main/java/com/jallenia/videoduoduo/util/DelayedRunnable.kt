@@ -1,9 +1,6 @@
 package com.jallenia.videoduoduo.util
 
 import android.view.View
-import com.google.android.exoplayer2.source.dash.DashMediaSource
-import com.google.android.material.search.SearchView
-import com.ss.ttvideoengine.strategy.StrategyManager
 
 class DelayedRunnable(
     private val type: Int,
@@ -16,9 +13,6 @@ class DelayedRunnable(
     override fun run() {
         when (type) {
             0 -> (target as View).visibility = View.VISIBLE
-            1 -> DashMediaSource.a(target as DashMediaSource)
-            2 -> (target as SearchView).show()
-            else -> StrategyManager.a(target as StrategyManager)
         }
     }
 }

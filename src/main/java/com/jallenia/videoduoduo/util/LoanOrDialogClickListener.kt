@@ -2,8 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.view.View
 import android.widget.EditText
-import com.ralterix.android.tools.loan.LoanFragment
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 
 class LoanOrDialogClickListener(
     func1: View.OnCreateContextMenuListener,
@@ -23,11 +22,6 @@ class LoanOrDialogClickListener(
             0 -> {
                 (mFunc1 as LoadingDialog).dismiss()
                 (mFunc2 as () -> Unit).invoke()
-            }
-            else -> {
-                mFunc2 as EditText
-                mFunc1 as LoanFragment
-                LoanFragment.onInputClick(mFunc1, mFunc2, v)
             }
         }
     }

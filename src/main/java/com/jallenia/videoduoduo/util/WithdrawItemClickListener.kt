@@ -3,8 +3,7 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 import callback.CloseCallback
-import com.ralterix.android.tools.weather.LibDialogHelper
-import dialog.LoadingDialog
+import dialogs.LoadingDialog
 
 class WithdrawItemClickListener : View.OnClickListener {
     val callback: CloseCallback
@@ -34,9 +33,6 @@ class WithdrawItemClickListener : View.OnClickListener {
             1->{
                 dialog.dismiss()
                 callback.invoke()
-            }
-            else->{
-                LibDialogHelper.onDialogClick(callback,dialog, v)
             }
 
         }
