@@ -167,7 +167,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         if (!TextUtils.isEmpty(pointInfoJson)) {
             PointHolder.pointInfo = Gson().fromJson(pointInfoJson, PointInfoBean::class.java)
         }
-        if (AdConfigCache.isCompliant) {
+        if (AdConfigCache.isCompliant()) {
             AdConfigCache.compliantAdInit
         }
 
@@ -214,7 +214,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         videoPlaying = true
         updatePointText()
         updateViewVisibility()
-        if (AdConfigCache.isCompliant) {
+        if (AdConfigCache.isCompliant()) {
             if (!AdConfigCache.compliantAdInit) {
                 startProgressCycle("onResume")
             }
@@ -234,7 +234,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         super.onPause()
         videoPlaying = false
         recommendFragment?.onPause()
-        if (AdConfigCache.isCompliant) {
+        if (AdConfigCache.isCompliant()) {
             if (!AdConfigCache.compliantAdInit) {
                 // Matches the condition in onResume, so only a cycle started there is stopped
                 // here. The video listener's onPause stops the loop unconditionally.

@@ -11,9 +11,14 @@ object AdConfigCache {
     var blackType: String by Kv("ad_black_type", "")
     var isBlack: Boolean by Kv("ad_is_black", false)
 
-    /** Review (compliance) mode, and whether ads still start in it. */
-    var isCompliant: Boolean by Kv("ad_compliant", false)
+    /**
+     * Review (compliance) mode, in which the app hides money and rewards; and whether ads still
+     * start in it.
+     */
+    internal var compliant: Boolean by Kv("ad_compliant", false)
     var compliantAdInit: Boolean by Kv("ad_compliant_ad_init", false)
+
+    fun isCompliant(): Boolean = compliant
 
     /** Totals of shown-ad cpm at which the device is reported active / reported for access cpm. */
     var activeCpm: Long by Kv("ad_active_cpm", 0L)

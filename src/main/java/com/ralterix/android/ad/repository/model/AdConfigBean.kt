@@ -18,7 +18,7 @@ data class AdConfigBean(
         AdConfigCache.blackType = blackType
         AdConfigCache.isBlack = isBlack == "1"
         AdConfigCache.marketByChannel = marketByChannel
-        AdConfigCache.isCompliant = compliant
+        AdConfigCache.compliant = compliant
         AdConfigCache.compliantAdInit = compliantAdInit
     }
 }
