@@ -5,7 +5,7 @@ package com.jallenia.videoduoduo.bean
  * request.
  */
 class LoginInfoBean {
-    var id: String? = null
+    var id: String = ""
     var token: String = ""
     var nickname: String = ""
     var headimgurl: String = ""

@@ -1,6 +1,5 @@
 package com.jallenia.videoduoduo.net
 
-import com.bytedance.apm.common.utility.a_2
 import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -27,15 +26,15 @@ class RequestInterceptor : Interceptor {
 
                 if (requestBody.encodedName(i) == "doublePointSecret" || requestBody.encodedName(
                         i
-                    ) == "errorMsg" || "report-api.service.example".contains(url) || "v4/point/receiveDailyTaskPoint".contains(
-                        url
-                    ) || "v4/point/dailyTaskPoint".contains(url) || "v4/point/getEarnPointInfo".contains(
-                        url
-                    ) || "prize/getPrizePoint".contains(url) || "prize/addVideoRecord".contains(url)
+                    ) == "errorMsg" || url.contains("report-api.service.example") || url.contains(
+                        "v4/point/receiveDailyTaskPoint"
+                    ) || url.contains("v4/point/dailyTaskPoint") || url.contains(
+                        "v4/point/getEarnPointInfo"
+                    ) || url.contains("prize/getPrizePoint") || url.contains("prize/addVideoRecord")
                 ) {
-                    if ("withdraw/submit".contains(url)){
+                    if (url.contains("withdraw/submit")){
                         map[requestBody.encodedName(i)] =
-                            a_2.d(
+                            AesCipher.encrypt(
                                 requestBody.value(i),
                                 AppConfig2.requestKey
                             )
@@ -45,7 +44,7 @@ class RequestInterceptor : Interceptor {
                 } else {
 
                     map[requestBody.encodedName(i)] =
-                        a_2.d(requestBody.value(i), AppConfig2.requestKey)
+                        AesCipher.encrypt(requestBody.value(i), AppConfig2.requestKey)
                 }
                 builder.add(requestBody.name(i), requestBody.value(i))
             }

@@ -1,7 +1,6 @@
 package com.jallenia.videoduoduo.net
 
 import android.text.TextUtils
-import com.bytedance.apm.common.utility.a_2
 import com.jallenia.videoduoduo.util.AppConfig2
 import com.jallenia.videoduoduo.util.LogUtil
 import com.google.gson.Gson
@@ -18,7 +17,7 @@ class ResponseBodyConverter<T>(val gson: Gson, val adapter: TypeAdapter<T>) :
         var response= value.string()
         // Decrypted text replaces the raw body; on failure the raw body is parsed
         try {
-            var result= a_2.c(response, AppConfig2.requestKey)
+            var result= AesCipher.decrypt(response, AppConfig2.requestKey)
             if (!TextUtils.isEmpty(result)){
                 response=result
             }

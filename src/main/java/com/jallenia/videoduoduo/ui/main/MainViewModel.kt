@@ -4,7 +4,7 @@ import com.jallenia.videoduoduo.bean.GoldRecordBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.execute
-import com.jallenia.videoduoduo.net.getApi
+import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -17,7 +17,7 @@ class MainViewModel : BaseViewModel<BaseRepository<*>>() {
         onFailure: ReceiveGoldData.() -> Unit
     ) {
         launch({
-            execute { getApi().doSign() }
+            execute { api.doSign() }
         }, { resultData ->
             when (resultData) {
                 is Result.Success -> {

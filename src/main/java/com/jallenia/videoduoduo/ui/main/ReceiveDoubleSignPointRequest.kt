@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.ui.main
 
-import com.jallenia.videoduoduo.net.getApi
+import com.jallenia.videoduoduo.net.api
 
 import java.util.HashMap
 
@@ -8,4 +8,4 @@ import java.util.HashMap
  * 领取双倍签到积分
  */
 suspend fun receiveDoubleSignPointRequest(params: HashMap<String, String>) =
-    getApi().receiveDoubleSignPoint(params)
+    api.receiveDoubleSignPoint(params)

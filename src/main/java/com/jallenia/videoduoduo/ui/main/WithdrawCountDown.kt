@@ -1,7 +1,7 @@
 package com.jallenia.videoduoduo.ui.main
 
 import com.jallenia.videoduoduo.net.execute
-import com.jallenia.videoduoduo.net.getApi
+import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.ralterix.android.ad.repository.localcache.AdLocalCache
 
@@ -16,5 +16,5 @@ suspend fun getWithdrawCountDown() = HashMap<String, String>().apply {
     this["deviceStartTime"] = AdLocalCache.deviceStartTime.toString()
     this["model"] = DouyinConfig.model
 }.let { params ->
-    execute { getApi().getWithdrawCountDown(params) }
+    execute { api.getWithdrawCountDown(params) }
 }

@@ -11,7 +11,7 @@ import com.jallenia.videoduoduo.bean.StormBean
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.execute
-import com.jallenia.videoduoduo.net.getApi
+import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import com.jallenia.videoduoduo.util.AppConfig2
@@ -44,7 +44,7 @@ class WalletViewModel :
     ) {
         launch({
             execute {
-                getApi().signIn(1)
+                api.signIn(1)
             }
         }, { result ->
             if (result is Result.Success) {
@@ -84,7 +84,7 @@ class WalletViewModel :
     ) {
         launch({
             execute {
-                getApi().receiveDoubleSignPoint(1)
+                api.receiveDoubleSignPoint(1)
             }
         }, { result ->
             if (result is Result.Success) {
@@ -106,7 +106,7 @@ class WalletViewModel :
         number: String,
         onSuccess: (ReceiveGoldData) -> Unit
     ) {
-        launch({ execute { getApi().receiveNewCustomerWelfare(number) } }, { result ->
+        launch({ execute { api.receiveNewCustomerWelfare(number) } }, { result ->
             if (result is Result.Success) {
                 val data = result.data
                 // The balance store is updated only when task-center data is already loaded; if
@@ -128,7 +128,7 @@ class WalletViewModel :
         doublePointSecret: String,
         onSuccess: (ReceiveGoldData) -> Unit
     ) {
-        launch({ execute { getApi().doublePoint(doublePointSecret) } }, { result ->
+        launch({ execute { api.doublePoint(doublePointSecret) } }, { result ->
             if (result is Result.Success) {
                 val data = result.data
                 taskCenterLiveData.value?.let {
@@ -151,7 +151,7 @@ class WalletViewModel :
         onReceiveLimit: () -> Unit,
         onSuccess: (LimitReceivePointBean) -> Unit
     ) {
-        launch({ execute { getApi().receiveFloatPackagePoint(type) } }, { result ->
+        launch({ execute { api.receiveFloatPackagePoint(type) } }, { result ->
             if (result is Result.Success) {
                 val data = result.data
                 UserPointStore.pointInfo.money = data.pointInfo.money
@@ -178,7 +178,7 @@ class WalletViewModel :
     fun loadBarrierProgress() {
         launch({
             execute {
-                getApi().getStormInfo(1)
+                api.getStormInfo(1)
             }
         }, { result ->
             if (result is Result.Success) {
@@ -193,7 +193,7 @@ class WalletViewModel :
         // Runs without handling: both the result and the error are ignored.
         launch({
             execute {
-                getApi().v4ReceiveDailyTaskPoint(
+                api.v4ReceiveDailyTaskPoint(
                     hashMapOf(
                         "taskId" to type.toString()
                     )
@@ -203,7 +203,7 @@ class WalletViewModel :
     }
 
     fun getEarnPointInfo() {
-        launch({ execute { getApi().getEarnPointInfo(1) } }, { result ->
+        launch({ execute { api.getEarnPointInfo(1) } }, { result ->
             if (result is Result.Success) {
                 TaskCenterHolder.taskCenterData = result.data
                 taskCenterLiveData.value = result.data
@@ -216,7 +216,7 @@ class WalletViewModel :
     }
 
     fun getEarnPointInfoV2() {
-        launch({ execute { getApi().getEarnPointInfoV2(1) } }, { result ->
+        launch({ execute { api.getEarnPointInfoV2(1) } }, { result ->
             if (result is Result.Success) {
                 TaskCenterHolder.taskCenterData = result.data
                 taskCenterLiveData.value = result.data
@@ -235,7 +235,7 @@ class WalletViewModel :
         if (isNewUserWelfareReceived()) {
             return
         }
-        launch({ execute { getApi().getNewUserWelfareInfo(1) } }, { result ->
+        launch({ execute { api.getNewUserWelfareInfo(1) } }, { result ->
             if (result is Result.Success) {
                 newUserWelfareLiveData.value = result.data
             }
@@ -249,7 +249,7 @@ class WalletViewModel :
                 "realChannel" to AppConfig2.sdkChannel
             )
             execute {
-                getApi().loginByWeChat(
+                api.loginByWeChat(
                     hash
                 )
             }
@@ -275,7 +275,7 @@ class WalletViewModel :
     ) {
         launch({
             execute {
-                getApi().v4ReceiveDailyTaskPoint(HashMap())
+                api.v4ReceiveDailyTaskPoint(HashMap())
             }
         }, { result ->
             if (result is Result.Success) {
@@ -311,7 +311,7 @@ class WalletViewModel :
         onError: () -> Unit = {}
     ) {
         launch({
-            execute { getApi().v4ReceiveDailyTaskPoint(HashMap()) }
+            execute { api.v4ReceiveDailyTaskPoint(HashMap()) }
         }, { result ->
             if (result is Result.Success) {
                 result.data.accountType = when (task.type) {
@@ -351,14 +351,14 @@ class WalletViewModel :
     ) {
         launch({
             execute {
-                getApi().v4ReceiveDailyTaskPoint(HashMap())
+                api.v4ReceiveDailyTaskPoint(HashMap())
             }
         }, { }, { onError() })
     }
 
 
     fun getPointInfo() {
-        launch({ execute { getApi().getPointInfo(1) } }, { result ->
+        launch({ execute { api.getPointInfo(1) } }, { result ->
             if (result is Result.Success) {
                 // Replaces the whole shared object instead of copying fields, so earlier
                 // references to the old pointInfo stop reflecting updates.
@@ -375,7 +375,7 @@ class WalletViewModel :
             // shakeInfoLiveData unchanged.
             runCatching {
                 val hashMap = HashMap<String, String>()
-                getApi().getShakeInfo(hashMap)
+                api.getShakeInfo(hashMap)
             }.onSuccess { response ->
                 if (response.code == 200) {
                     // The request runs on IO, but LiveData.value must be set on the main thread.
