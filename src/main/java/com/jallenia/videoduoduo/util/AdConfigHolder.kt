@@ -11,6 +11,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import android.widget.Toast
+import app.reflect.className
 import com.ralterix.android.ad.activity.AdWebViewActivity
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.utils.MarketUtils
@@ -20,7 +21,6 @@ import fileutil.PathUtils
 import kotlinx.coroutines.flow.internal.StackFrameContinuation
 import kotlinx.coroutines.internal.restoreThreadContext
 import kotlinx.coroutines.internal.updateThreadContext
-import reflection.ClassNames
 import java.io.File
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -31,6 +31,10 @@ import kotlin.coroutines.CoroutineContext
 object AdConfigHolder {
     @JvmField
     public var configHolder: ConfigHolder? = null
+
+    /** The application context, handed in by App at start. */
+    @JvmField
+    var context: Context? = null
 
     /**
      * Default of -30,000 ms, i.e. 30 seconds back.
@@ -124,7 +128,7 @@ object AdConfigHolder {
         val length = values.size
         for (index in 0 until length) {
             if (values[index] == null) {
-                throw NullPointerException(androidx.constraintlayout.core.state.e.a(index, "at index "))
+                throw NullPointerException("at index $index")
             }
         }
     }
@@ -148,7 +152,7 @@ object AdConfigHolder {
     @JvmStatic
     fun debugName(o: Any): String {
         // Uses hashCode, so the suffix is not an identity hash when hashCode is overridden.
-        return ClassNames.nameOf(o::class) + "@" + o.hashCode()
+        return o::class.className + "@" + o.hashCode()
     }
 
     /**

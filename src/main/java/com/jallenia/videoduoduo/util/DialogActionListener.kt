@@ -3,8 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 import callback.CloseCallback
-import com.ralterix.android.tools.base.CommonUtil
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 class DialogActionListener(
     private val onClose: CloseCallback,
@@ -21,8 +19,6 @@ class DialogActionListener(
                 onClose.invoke()
                 dialog.dismiss()
             }
-            1 -> CommonUtil.onDialogActionClick(onClose, dialog, v)
-            else -> RewardDialogUtils.onConfirmClick(onClose, dialog, v)
         }
     }
 

@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.content.DialogInterface
-import com.ralterix.android.tools.redenvelope.DialogUtils
 
 class DialogShowListener4(newFunc: Dialog, newType: Int) : DialogInterface.OnShowListener {
 
@@ -16,9 +15,6 @@ class DialogShowListener4(newFunc: Dialog, newType: Int) : DialogInterface.OnSho
         when (type) {
             0 -> {
                 (func).window?.setLayout(-1, -1)
-            }
-            else -> {
-                DialogUtils.onDialogShow(func, dialog)
             }
         }
     }

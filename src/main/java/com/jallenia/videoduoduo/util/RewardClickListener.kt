@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.view.View
 
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 class RewardClickListener(
     private val onReward: () -> Unit,
@@ -18,7 +17,6 @@ class RewardClickListener(
                 onReward()
                 dialog.dismiss()
             }
-            else -> RewardDialogUtils.onRewardClick(onReward, dialog, v)
         }
     }
 }
