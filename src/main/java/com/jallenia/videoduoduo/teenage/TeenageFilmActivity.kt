@@ -6,11 +6,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.csxa.freevideo.R
-import com.jallenia.videoduoduo.ui.main.MainActivity
 
 /**
  * The app's home while teenage mode is on, instead of MainActivity: no feed, gold or tasks, only
- * the way to switch the mode off. Switched off, the app goes on to MainActivity.
+ * the way to switch the mode off. Switched off, the app starts again from its launch, which now
+ * leads to MainActivity.
  */
 class TeenageFilmActivity : AppCompatActivity(), TeenageCallback {
 
@@ -27,7 +27,9 @@ class TeenageFilmActivity : AppCompatActivity(), TeenageCallback {
 
     override fun onTeenageModeChanged(isOpen: Boolean) {
         if (!isOpen) {
-            startActivity(Intent(this, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+            packageManager.getLaunchIntentForPackage(packageName)?.let {
+                startActivity(it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.jallenia.videoduoduo.dialog.MultiTypeClickListener
 
 /**
  * The maker's extra-information rows at the foot of a settings screen (the lists of personal data
@@ -27,7 +26,7 @@ class ExtraInfoLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             addView(TextView(context).apply {
                 text = info.title
                 setPadding(padding, padding, padding, padding)
-                setOnClickListener(MultiTypeClickListener(2, onClick, info))
+                setOnClickListener { onClick(info) }
             })
         }
     }
