@@ -265,13 +265,8 @@ class AgreementDialog : QQClearDialog {
                 // The listener is called here with the state just set.
                 buAgreeIco.listener?.onCheckedChanged(buAgreeIco.checked)
             }
-            tvDisagree.setOnClickListener {
-                if (canCancel) {
-                    onDisagreeCallback?.invoke()
-                    onDisagreeCallback = null
-                    dismiss()
-                }
-            }
+            // The first tap only warns; the second declines.
+            tvDisagree.setOnClickListener(ConfirmClickListener(this, tvTips2, 0))
 
             // 隐私协议 ui
             tvTips.text = span {

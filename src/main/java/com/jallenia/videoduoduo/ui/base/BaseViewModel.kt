@@ -62,7 +62,7 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
             point,
             money, goldCount,
             {
-                launch(block = {
+                launch(request = {
                     mRepository.receivePoints(doubleSecret)
                 }, onSuccess = {
                     if (it is Result.Success) {
@@ -87,20 +87,20 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
     }
 
     fun <T> launch(
-        block: suspend () -> T,
+        request: suspend () -> T,
         onSuccess: suspend (T) -> Unit = {},
-        onError: suspend (Throwable) -> Unit = {}
+        onFail: suspend (Throwable) -> Unit = {}
     ): Job {
         return viewModelScope.launch {
             kotlin.runCatching {
                 withContext(Dispatchers.IO) {
-                    block()
+                    request()
                 }
             }.onSuccess {
                 onSuccess(it)
             }.onFailure {
                 LogUtil.log(Log.getStackTraceString(it))
-                onError(it)
+                onFail(it)
             }
         }
     }

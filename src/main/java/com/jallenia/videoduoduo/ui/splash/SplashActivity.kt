@@ -18,7 +18,8 @@ class SplashActivity : SplashAdLauncherActivity(), CoroutineScope {
     private val viewModel: SplashViewModel by viewModel()
 
     override fun showPrivacyDialog(flowChain: LaunchChain, canCancel: Boolean) {
-        val dialog = AgreementDialog(this, canCancel)
+        val dialog = AgreementDialog(this, false)
+        dialog.canCancel = canCancel
         // Agreeing continues the launch chain with an empty block, and declining aborts it.
         dialog.onAgreeCallback = {
             flowChain.proceed { }

@@ -73,6 +73,8 @@ class SplashLoginActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>
                                     Intent(this@SplashLoginActivity, MainActivity::class.java)
                                 }
                             )
+                            // Back from the next screen leaves the app instead of showing this one.
+                            finish()
                         }
 
                         else -> if (!isFinishing) {
@@ -97,6 +99,7 @@ class SplashLoginActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>
                     Intent(this@SplashLoginActivity, MainActivity::class.java)
                 }
             )
+            finish()
         }
     }
 }

@@ -18,7 +18,7 @@ import com.ralterix.android.tools.widget.today.TodayEatWhatActivity
 class DispatchClickListener(private val actionId: Int, private val target: Any) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (actionId) {
-            0 -> ((target as ShortVideoFragment).requireActivity() as MainActivity).navigateTo(null, false, true)
+            0 -> ((target as ShortVideoFragment).requireActivity() as MainActivity).runSignCheck(null, false, true)
             1 -> (target as Dialog).dismiss()
             2 -> SearchView.f(target as SearchView, v)
             3 -> (target as LocalInsertAdActivity).finish()

@@ -453,7 +453,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
         // The text comparison must match the exact claim label set in refreshFloatPackageTexts.
         // Otherwise the user is sent to the video tab.
         if (view.text != "点击领取") {
-            (activity as MainActivity?)?.switchToVideoTab()
+            (activity as MainActivity?)?.selectVideoTab()
         } else {
             // The package is requested only after the reward ad closes, and the labels are
             // recomputed once the reward arrives.

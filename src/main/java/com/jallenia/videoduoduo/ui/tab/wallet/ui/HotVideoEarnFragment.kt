@@ -441,7 +441,7 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
         LogUtil.log("是否签到${mViewModel.doubleSignedLiveData.value.toString()}")
         // A null or false value does nothing.
         if (mViewModel.doubleSignedLiveData.value == true) {
-            (requireActivity() as MainActivity).checkSignInStatus(null, false, true)
+            (requireActivity() as MainActivity).runSignCheck(null, false, true)
         }
     }
 
