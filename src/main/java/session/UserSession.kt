@@ -22,5 +22,7 @@ object UserSession {
     fun saveLoginInfo(info: LoginInfoBean) {
         userId = info.id.orEmpty()
         MMKVUtil.put("login_info", Gson().toJson(info))
+        // RequestInterceptor sends this token with every request to the app's server.
+        MMKVUtil.put("token", info.token)
     }
 }
