@@ -2,6 +2,7 @@ package adconfig
 
 import android.app.Activity
 import android.view.ViewGroup
+import com.jallenia.videoduoduo.util.AdConfigHolder
 import com.ralterix.android.ad.activity.LocalInsertAdActivity
 import com.ralterix.android.ad.activity.LocalRewardActivity
 import com.ralterix.android.ad.core.AdSdk
@@ -48,5 +49,6 @@ class AdLoader : FeedRenderCallback {
 
     override fun onAdClick(ad: FeedAd) {
         AdSdk.options.tracker.track(AdEventType.CLICK, AdPositionType.FEED, ad.bean.cpm)
+        AdConfigHolder.handleAdJump(ad.view.context, ad.bean.jumpType, ad.bean.jumpUrl)
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.util.AdConfigHolder
 import com.google.gson.Gson
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.repository.ReportHelper.AdEventType
@@ -31,6 +32,10 @@ class LocalInsertAdActivity : AppCompatActivity() {
         val image = findViewById<ImageView>(R.id.iv_image)
         if (!insert.imageUrl.isNullOrEmpty()) {
             Glide.with(image).load(insert.imageUrl).into(image)
+        }
+        image.setOnClickListener {
+            AdSdk.options.tracker.track(AdEventType.CLICK, AdPositionType.INSERT, insert.cpm)
+            AdConfigHolder.handleAdJump(this, insert.jumpType, insert.jumpUrl)
         }
         val mute = findViewById<View>(R.id.tv_mute)
         if (!insert.videoUrl.isNullOrEmpty()) {

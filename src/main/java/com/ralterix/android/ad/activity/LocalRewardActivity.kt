@@ -9,8 +9,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import com.bumptech.glide.Glide
+import app.mediation.DeferredRewardTask
 import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.util.AdConfigHolder
 import com.google.gson.Gson
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.repository.ReportHelper.AdEventType
@@ -46,8 +47,13 @@ class LocalRewardActivity : AppCompatActivity() {
         bottomImageView = findViewById(R.id.iv_bottom)
         tvCountdown = findViewById(R.id.tv_countdown)
         intent.getStringExtra(EXTRA_VIDEO)?.let { video = Gson().fromJson(it, VideoBean::class.java) }
-        if (!video.imageUrl.isNullOrEmpty()) {
-            Glide.with(bottomImageView).load(video.imageUrl).into(bottomImageView)
+        val imageUrl = video.imageUrl
+        if (!imageUrl.isNullOrEmpty()) {
+            bottomImageView.post(DeferredRewardTask(this, imageUrl))
+        }
+        bottomImageView.setOnClickListener {
+            AdSdk.options.tracker.track(AdEventType.CLICK, AdPositionType.REWARD_VIDEO, video.cpm)
+            AdConfigHolder.handleAdJump(this, video.jumpType, video.jumpUrl)
         }
         val tipView = AdSdk.options.adSettings.tipView
         val tip = tipView.createView(layoutInflater)

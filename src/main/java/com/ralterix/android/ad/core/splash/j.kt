@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import com.jallenia.videoduoduo.util.AdConfigHolder
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.network.NetworkResult
 import com.ralterix.android.ad.repository.ReportHelper.AdEventType
@@ -31,6 +32,10 @@ class j(val splashAdView: SplashAdView) {
                     .addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 if (!splash.imageUrl.isNullOrEmpty()) {
                     Glide.with(activity).load(splash.imageUrl).into(image)
+                }
+                image.setOnClickListener {
+                    AdSdk.options.tracker.track(AdEventType.CLICK, AdPositionType.SPLASH, splash.cpm)
+                    AdConfigHolder.handleAdJump(activity, splash.jumpType, splash.jumpUrl)
                 }
                 AdSdk.options.tracker.track(AdEventType.SHOW, AdPositionType.SPLASH, splash.cpm)
                 delay(splash.duration * 1000L)
