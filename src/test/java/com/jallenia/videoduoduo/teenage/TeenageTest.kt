@@ -1,0 +1,108 @@
+package com.jallenia.videoduoduo.teenage
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.appModule
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidFileProperties
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+import toast.ToastUtil
+import java.time.Duration
+import java.util.Calendar
+
+// App does not start yet: what App.onCreate starts (Koin, MMKV, toasts, the teenage controller) is
+// started here the same way.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TeenageTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val manager = TeenageModeController.manager
+
+    @Before
+    fun startApp() {
+        BackendServer.start()
+        if (GlobalContext.getOrNull() == null) startKoin {
+            androidContext(app)
+            androidFileProperties("project.properties")
+            androidFileProperties("host.properties")
+            androidFileProperties("ad.properties")
+            modules(appModule)
+        }
+        MMKV.initialize(app)
+        ToastUtil.init(app)
+        TeenageModeController.init(app)
+        // The server's clock is asked once; noon keeps the curfew out of these tests.
+        repeat(100) { if (manager.serviceTimeInvalid) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        assertFalse(manager.serviceTimeInvalid)
+        manager.serviceTime = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis
+        // The controller lives as long as the process: each test starts from the mode never set.
+        manager.apply { isOpen = false; password = ""; appUseTime = 0L; passwordVerified = false; lockScreenShowing = false }
+        manager.saveState()
+    }
+
+    private fun started(activity: Class<*>) =
+        generateSequence { shadowOf(app).nextStartedActivity }.any { it.component?.className == activity.name }
+
+    private fun typePassword(type: Int, vararg entries: String): TeenagePasswordActivity {
+        val screen = Robolectric.buildActivity(TeenagePasswordActivity::class.java, Intent(app, TeenagePasswordActivity::class.java).putExtra("type", type)).setup().get()
+        entries.forEach { screen.mDataBinding.pwdInput.setText(it) }
+        return screen
+    }
+
+    @Test
+    fun setEnableLockAtTheLimitUnlockAndDisable() {
+        val intro = Robolectric.buildActivity(TeenageActivity::class.java).setup().get()
+        intro.findViewById<View>(R.id.tv_switch).performClick()
+        val toPassword = shadowOf(intro).nextStartedActivity
+        assertEquals(0, toPassword.getIntExtra("type", -1))
+
+        val set = typePassword(0, "1234", "1234")
+        assertTrue(set.isFinishing && manager.isOpen)
+        assertEquals("1234", MMKVUtil.get("KEY_PASSWORD", ""))
+        assertTrue(started(TeenageFilmActivity::class.java))
+
+        // 40 minutes in the foreground use up the day.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(41))
+        assertTrue(manager.timeLimitReached)
+        assertTrue(started(TeenageLockScreenActivity::class.java))
+
+        val lock = Robolectric.buildActivity(TeenageLockScreenActivity::class.java).setup().get()
+        lock.mDataBinding.pwdInput.setText("1234")
+        assertTrue(lock.isFinishing && manager.passwordVerified)
+        assertEquals(0L, MMKVUtil.get("KEY_APP_USE_TIME", -1L))
+
+        val off = typePassword(2, "1234")
+        assertTrue(off.isFinishing)
+        assertFalse(manager.isOpen)
+        assertEquals(false, MMKVUtil.get("KEY_MODE_IS_OPEN", true))
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        manager.password = "1234"
+        manager.saveState()
+        val screen = typePassword(1, "4321")
+        assertFalse(screen.isFinishing || manager.isOpen)
+        assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast())
+        assertEquals("", screen.mDataBinding.pwdInput.text.toString())
+    }
+}
