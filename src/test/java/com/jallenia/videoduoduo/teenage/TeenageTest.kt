@@ -8,6 +8,7 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.appModule
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.tencent.mmkv.MMKV
+import androidx.startup.InitializationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -47,11 +48,14 @@ class TeenageTest {
             androidFileProperties("ad.properties")
             modules(appModule)
         }
+        // The host's part: Android creates the manifest's providers, androidx.startup's among them,
+        // which starts ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.csxa.freevideo.androidx-startup")
         MMKV.initialize(app)
         ToastUtil.init(app)
         TeenageModeController.init(app)
         // The server's clock is asked once; noon keeps the curfew out of these tests.
-        repeat(100) { if (manager.serviceTimeInvalid) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+        repeat(500) { if (manager.serviceTimeInvalid) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertFalse(manager.serviceTimeInvalid)
         manager.serviceTime = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis
         // The controller lives as long as the process: each test starts from the mode never set.
