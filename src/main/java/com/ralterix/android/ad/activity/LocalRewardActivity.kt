@@ -26,6 +26,7 @@ class LocalRewardActivity : AppCompatActivity() {
     lateinit var bottomImageView: ImageView
     private lateinit var tvCountdown: TextView
     private var video = VideoBean()
+    private var callback: (() -> Unit)? = null
     private var secondsLeft = 0
     private val handler = Handler(Looper.getMainLooper())
 
@@ -44,6 +45,8 @@ class LocalRewardActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_local_reward)
+        callback = pendingCallback
+        pendingCallback = null
         bottomImageView = findViewById(R.id.iv_bottom)
         tvCountdown = findViewById(R.id.tv_countdown)
         intent.getStringExtra(EXTRA_VIDEO)?.let { video = Gson().fromJson(it, VideoBean::class.java) }
@@ -66,18 +69,14 @@ class LocalRewardActivity : AppCompatActivity() {
 
     private fun onRewarded() {
         AdSdk.options.tracker.track(AdEventType.REWARD, AdPositionType.REWARD_VIDEO, video.cpm)
-        val callback = pendingCallback
-        pendingCallback = null
         callback?.invoke()
+        callback = null
         finish()
     }
 
     override fun onDestroy() {
-        handler.removeCallbacks(tick)
         // Left before the end: no reward.
-        if (isFinishing) {
-            pendingCallback = null
-        }
+        handler.removeCallbacks(tick)
         super.onDestroy()
     }
 
@@ -86,7 +85,7 @@ class LocalRewardActivity : AppCompatActivity() {
         /** Length of the plain countdown shown when the server sent no video. */
         private const val DEFAULT_SECONDS = 5
 
-        /** The reward callback of the video being shown; an Intent cannot carry it. */
+        /** The reward callback of the video being started; an Intent cannot carry it. */
         private var pendingCallback: (() -> Unit)? = null
 
         fun start(activity: Activity, video: VideoBean?, callback: () -> Unit) {
