@@ -56,9 +56,9 @@ private const val FLOAT_LIMIT = 10
 private const val FLOAT_COOL_DOWN = 10 * 60_000L
 private const val STORM_LIMIT = 5
 private const val SHAKE_LIMIT = 3
-private const val WITHDRAW_POINTS = 3000
-private const val WITHDRAW_INTERVAL = 24 * 3600_000L
-private const val REVIEW_DELAY = 60_000L
+const val WITHDRAW_INTERVAL = 24 * 3600_000L
+/** How long a withdrawal waits for its review; tests shorten it. */
+var reviewDelay = 60_000L
 
 class User(val id: Int, val token: String) {
     var nickname = "游客$id"
@@ -82,6 +82,8 @@ class User(val id: Int, val token: String) {
     var mobileFragment = 0
     val medals = HashSet<Int>()
     val withdrawals = ArrayList<WithdrawLogBean>()
+    /** The real-name form of withdraw/submit, until withdraw/apply names the tier it pays. */
+    var application: WithdrawLogBean? = null
     val reviewAt = HashMap<Long, Long>()
     var lastWithdrawAt = 0L
     val feedback = ArrayList<String>()
@@ -180,7 +182,7 @@ private fun fillWithdrawal(log: WithdrawLogBean, c: BackendServer.Call) {
     if (!log.mobile.matches(Regex("1\\d{10}"))) throw ApiError("手机号格式不正确")
 }
 
-/** A submission is reviewed REVIEW_DELAY after it is made: paid if the ID card is valid. */
+/** A submission is reviewed reviewDelay after it is made: paid if the ID card is valid. */
 private fun review(u: User, log: WithdrawLogBean) {
     val pending = log.withdrawStatus == 0 || log.retryStatus == 3
     if (!pending || (u.reviewAt[log.id] ?: 0L) > System.currentTimeMillis()) return
@@ -345,14 +347,7 @@ fun appRoutes() = with(BackendServer) {
     route("withdraw/submit") { c ->
         val u = user(c)
         if (u.withdrawals.any { it.withdrawStatus == 0 || it.retryStatus == 3 }) throw ApiError("已有提现正在审核中")
-        if (System.currentTimeMillis() < u.lastWithdrawAt + WITHDRAW_INTERVAL) throw ApiError("今日已提现，请明天再来")
-        if (u.point < WITHDRAW_POINTS) throw ApiError("金币不足")
-        val log = WithdrawLogBean().apply { id = u.withdrawals.size + 1L; withdrawMoney = money(WITHDRAW_POINTS) }
-        fillWithdrawal(log, c)
-        u.point -= WITHDRAW_POINTS
-        u.withdrawals += log
-        u.reviewAt[log.id] = System.currentTimeMillis() + REVIEW_DELAY
-        u.lastWithdrawAt = System.currentTimeMillis()
+        u.application = WithdrawLogBean().apply { fillWithdrawal(this, c) }
         WithdrawSubmitBean().apply { tips = "提交成功，正在认证身份信息..." }
     }
     route("withdraw/edit") { c ->
@@ -361,7 +356,7 @@ fun appRoutes() = with(BackendServer) {
         if (log.withdrawStatus != 2 || log.retryStatus != 2) throw ApiError("该提现不可修改")
         fillWithdrawal(log, c)
         log.retryStatus = 3
-        u.reviewAt[log.id] = System.currentTimeMillis() + REVIEW_DELAY
+        u.reviewAt[log.id] = System.currentTimeMillis() + reviewDelay
         null
     }
     route("withdraw/queryResult") {

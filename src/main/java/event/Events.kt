@@ -27,3 +27,4 @@ class WatchVideoMinuteEvent
 class WatchVideo6Event
 class WatchVideo6MinuteEvent
 class ShowFloatCountdownEvent
+class NotSignedEvent

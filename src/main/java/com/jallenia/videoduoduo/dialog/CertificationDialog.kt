@@ -43,9 +43,11 @@ class CertificationDialog : QQClearDialog {
     /**
      * The value returned by codeProvider is not used by this dialog.
      */
-    var codeProvider: (() -> Int)? = null
+    var codeProvider: (() -> String)? = null
     var tipsProvider: (() -> String)? = null
-    var textProvider: (() -> String)? = null
+    var textProvider: (() -> CharSequence)? = null
+    /** The amount being withdrawn; "0.3" (the new user's tier) is confirmed by a toast only. */
+    var moneyProvider: (() -> String)? = null
     val layoutId: Int
     var withdrawApplyId: String = ""
 
@@ -79,7 +81,12 @@ class CertificationDialog : QQClearDialog {
                 val tvTips = viewLayout.findViewById<TextView>(R.id.tv_tips)
                 val llCheck = viewLayout.findViewById<View>(R.id.ll_check)
                 val ivSelector = viewLayout.findViewById<ImageView>(R.id.iv_selector)
+                val tvText = viewLayout.findViewById<TextView>(R.id.tv_certification_text)
+                val tvTipsText = viewLayout.findViewById<TextView>(R.id.tv_certification_tips)
                 this.codeProvider?.invoke()
+                // The page's message (the amount, or why it is asked again) and its tips head the form.
+                textProvider?.let { text -> tvText.visibility = View.VISIBLE; tvText.text = text() }
+                tipsProvider?.let { tipsText -> tvTipsText.visibility = View.VISIBLE; tvTipsText.text = tipsText() }
                 val tips = span {
                     span("请先阅读并同意") {
                         textColor = Color.parseColor("#999999")
@@ -200,7 +207,7 @@ class CertificationDialog : QQClearDialog {
                             key,
                             cardNo,
                             withdrawApplyId,
-                            SubmitResultHandler(this@CertificationDialog, this@CertificationDialog.textProvider?.invoke(), tv_certification_error)
+                            SubmitResultHandler(this@CertificationDialog, withdrawLogData?.withdrawMoney, tv_certification_error)
                         )
                     } else { // 第一次审核
                         // A new UUID is generated on every tap that passes validation, so each
@@ -212,7 +219,7 @@ class CertificationDialog : QQClearDialog {
                             cardNo,
                             uniqueCode,
                             "2",
-                            SubmitResultHandlerZeroThree(this@CertificationDialog, this@CertificationDialog.textProvider?.invoke(), tv_certification_error)
+                            SubmitResultHandlerZeroThree(this@CertificationDialog, this@CertificationDialog.moneyProvider?.invoke(), tv_certification_error)
                         )
                     }
                 }
@@ -363,9 +370,9 @@ class CertificationDialog : QQClearDialog {
         withdrawApplyId: String,
         back: (Boolean, String) -> Unit,
     ) {
-        // This uses a fresh IO scope, so it keeps running after dismissal. oaid is read from
+        // This uses a fresh scope, so it keeps running after dismissal. oaid is read from
         // AdLocalCache at request time.
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             runCatching {
                 val params = HashMap<String, String>()
                 params["mobile"] = mobile
@@ -390,10 +397,11 @@ class CertificationDialog : QQClearDialog {
                     }
                 }
             }.onFailure {
-                // On an exception, only a toast is shown. back is not invoked, so the caller's
-                // error text view keeps its current state.
+                // On an exception, a toast is shown and back is told of the failure, so the
+                // caller's error text view says so too.
                 withContext(Dispatchers.Main) {
                     ToastUtil.show("网络错误")
+                    back.invoke(false, "网络错误")
                 }
             }
         }
@@ -410,7 +418,7 @@ class CertificationDialog : QQClearDialog {
         withdrawMethod: String,
         back: (Boolean, String) -> Unit,
     ) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             runCatching {
                 val params = HashMap<String, String>()
                 params["mobile"] = mobile
@@ -424,7 +432,7 @@ class CertificationDialog : QQClearDialog {
                 if (response.code == 200) {
                     // On success, the server tips string is passed in the error slot.
                     // SubmitResultHandlerZeroThree shows it as a toast when it is non-empty.
-                    back.invoke(true, response.data!!.tips)
+                    back.invoke(true, response.data?.tips.orEmpty())
                 } else {
                     val errorMsg = response.msg
                     if (!TextUtils.isEmpty(errorMsg)) {
@@ -438,9 +446,10 @@ class CertificationDialog : QQClearDialog {
                     }
                 }
             }.onFailure {
-                // As in withdrawEdit, a thrown exception shows a toast and never calls back.
+                // As in withdrawEdit, a thrown exception shows a toast and calls back.
                 withContext(Dispatchers.Main) {
                     ToastUtil.show("网络错误")
+                    back.invoke(false, "网络错误")
                 }
             }
         }
@@ -453,7 +462,7 @@ class CertificationDialog : QQClearDialog {
          * 查询提现方式
          */
         fun withdrawMethod(back: (suc: Boolean, msg: String, withdrawMethod: Int) -> Unit){
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 runCatching {
                     val params = HashMap<String, String>()
                     api.getWithdrawMethod(params)
@@ -461,7 +470,7 @@ class CertificationDialog : QQClearDialog {
                     if (response.code == 200) {
                         // On a non-200 response, withdrawMethod is reported as 0 along with the
                         // message, which may be empty.
-                        back.invoke(true, "", response.data!!.withdrawMethod)
+                        back.invoke(true, "", response.data?.withdrawMethod ?: 0)
                     } else {
                         val errorMsg = response.msg
                         if (!TextUtils.isEmpty(errorMsg)) {
@@ -475,9 +484,10 @@ class CertificationDialog : QQClearDialog {
                         }
                     }
                 }.onFailure {
-                    // After an exception, back is not called at all.
+                    // After an exception, back is called with method 0.
                     withContext(Dispatchers.Main) {
                         ToastUtil.show("网络错误")
+                        back.invoke(false, "网络错误", 0)
                     }
                 }
             }
@@ -486,7 +496,7 @@ class CertificationDialog : QQClearDialog {
          * 提交认证查询接口
          * */
         fun withdrawQueryResult(back: (suc: Boolean, msg: String, data: WithdrawLogBean?) -> Unit){
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 runCatching {
                     val params = HashMap<String, String>()
                     api.withdrawQueryResult(params)
@@ -510,6 +520,7 @@ class CertificationDialog : QQClearDialog {
                 }.onFailure {
                     withContext(Dispatchers.Main) {
                         ToastUtil.show("网络错误")
+                        back.invoke(false, "网络错误", null)
                     }
                 }
             }

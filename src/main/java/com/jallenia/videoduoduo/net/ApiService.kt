@@ -11,6 +11,7 @@ import com.jallenia.videoduoduo.bean.PointInfoBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.bean.StormBean
 import com.jallenia.videoduoduo.bean.TaskCenterData
+import com.jallenia.videoduoduo.bean.WithdrawInfoBean
 import com.jallenia.videoduoduo.bean.WithdrawMethodBean
 import com.jallenia.videoduoduo.bean.WithdrawSubmitBean
 import com.jallenia.videoduoduo.model.WithdrawLogBean
@@ -154,4 +155,18 @@ interface ApiService {
     @FormUrlEncoded
     @POST("withdraw/getAgreementUrl")
     suspend fun getWithdrawAgreementUrl(@FieldMap params: HashMap<String, String>): BaseResponse<String?>
+
+    /** The one-time tiers already withdrawn, and whether see-video gold is still open today. */
+    @FormUrlEncoded
+    @POST("withdraw/getWithdrawItems")
+    suspend fun getWithdrawItems(@Field("type") type: Int): BaseResponse<WithdrawInfoBean>
+
+    /** Withdraws the tier uniqueCode for the real-name form just submitted; answers the new balance. */
+    @FormUrlEncoded
+    @POST("withdraw/apply")
+    suspend fun postWithdraw(@Field("uniqueCode") uniqueCode: String): BaseResponse<PointInfoBean>
+
+    @FormUrlEncoded
+    @POST("point/receiveSeeVideoPoint")
+    suspend fun receiveSeeVideoPoint(@Field("type") type: Int): BaseResponse<ReceiveGoldData>
 }

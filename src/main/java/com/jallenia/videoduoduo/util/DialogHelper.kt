@@ -6,8 +6,10 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import android.widget.ProgressBar
 import android.widget.TextView
 import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import dialogs.LoadingDialog
 
 /**
@@ -96,6 +98,64 @@ object DialogHelper {
         show(activity, dialog)
         return dialog
     }
+
+    /**
+     * The withdrawal notice: reward videos (three a day) open the real-name form. onWatch gets the
+     * dialog's view, to update its progress. The caller shows it.
+     */
+    fun createWithdrawNoticeDialog(activity: Activity, times: Int, onWatch: (View) -> Unit): LoadingDialog {
+        val dialog = LoadingDialog(activity)
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_withdraw_notice, null)
+        view.findViewById<ProgressBar>(R.id.pb_withdraw).progress = times
+        view.findViewById<TextView>(R.id.tv_withdraw_count).text = "$times/3"
+        view.findViewById<View>(R.id.tv_watch_video).setOnClickListener { onWatch(view) }
+        view.findViewById<View>(R.id.iv_close).setOnClickListener { dialog.dismiss() }
+        dialog.setContentView(view)
+        return dialog
+    }
+
+    /** Gold earned on the withdrawal page: double it through a video, or earn more (retry). */
+    fun createGetGoldDialog(activity: Activity, data: ReceiveGoldData, onDouble: () -> Unit, retry: () -> Unit): LoadingDialog =
+        showGoldDialog(activity, data, onDouble, "继续赚金币", retry)
+
+    /** Gold of a float packet or a sign-in: double it through a video, or close. */
+    fun showGetGoldDialog(activity: Activity, data: ReceiveGoldData, onDouble: () -> Unit, onClose: () -> Unit): LoadingDialog =
+        showGoldDialog(activity, data, onDouble, null, onClose)
+
+    private fun showGoldDialog(
+        activity: Activity, data: ReceiveGoldData, onDouble: () -> Unit, otherText: String?, onOther: () -> Unit
+    ): LoadingDialog {
+        val dialog = LoadingDialog(activity)
+        val view = LayoutInflater.from(activity).inflate(R.layout.dialog_get_gold, null)
+        view.findViewById<TextView>(R.id.tv_gold).text = "+${data.receivePoint}"
+        view.findViewById<TextView>(R.id.tv_balance).text = "金币余额${data.point}≈${data.money}元"
+        view.findViewById<View>(R.id.tv_double).setOnClickListener {
+            dialog.dismiss()
+            onDouble()
+        }
+        val other = view.findViewById<TextView>(R.id.tv_other)
+        if (otherText == null) other.visibility = View.GONE else other.text = otherText
+        other.setOnClickListener {
+            dialog.dismiss()
+            onOther()
+        }
+        view.findViewById<View>(R.id.iv_close).setOnClickListener {
+            dialog.dismiss()
+            if (otherText == null) onOther()
+        }
+        dialog.setContentView(view)
+        dialog.setCancelable(false)
+        show(activity, dialog)
+        return dialog
+    }
+
+    /** The sign-in reward; action (doubling it) runs from the double button. */
+    fun showSignRewardDialog(activity: Activity, data: ReceiveGoldData, action: () -> Unit): Dialog =
+        showReceiveDialog(activity, true, 1, data.point, data.money.toFloatOrNull() ?: 0f, data.receivePoint, action)
+
+    /** The sign-in wheel's prize; action runs when it is closed. */
+    fun showLuckRewardDialog(activity: Activity, point: Int, moneyText: String, receivePoint: Int, action: () -> Unit): Dialog =
+        showReceiveDialog(activity, false, 2, point, moneyText.removeSuffix("元").toFloatOrNull() ?: 0f, receivePoint, onClose = action)
 
     private fun show(activity: Activity, dialog: Dialog) {
         if (activity.isFinishing) return

@@ -3,9 +3,10 @@ package com.jallenia.videoduoduo.util
 import android.content.DialogInterface
 
 import java.util.Timer
+import java.util.TimerTask
 
 class TimerCancelOnDismiss(
-    private val task: DialogTimerTask,
+    private val task: TimerTask,
     private val timer: Timer,
 ) : DialogInterface.OnDismissListener {
     /**

@@ -24,3 +24,6 @@ object WithdrawItemCache {
 
         }
 }
+
+/** Kotlin callers that name the getter; the tiers are the property above. */
+fun WithdrawItemCache.getWithdrawItems(): ArrayList<WithdrawItem> = withdrawItems

@@ -13,6 +13,7 @@ import com.jallenia.videoduoduo.util.ViewClickUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 import com.jallenia.videoduoduo.util.PointHolder
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 
 class DrawActivity :
     AdBaseActivity<WithDrawViewModel, ActivityDrawBinding>() {
@@ -49,7 +50,7 @@ class DrawActivity :
             startActivity(Intent(this@DrawActivity, DrawRecordActivity::class.java))
         }
         mDataBinding.btnDraw.setClickDelay(2000) {
-            startActivity(Intent(this@DrawActivity, AlipayWithDrawActivity::class.java))
+            startActivity(Intent(this@DrawActivity, WithdrawActivity::class.java))
         }
     }
 

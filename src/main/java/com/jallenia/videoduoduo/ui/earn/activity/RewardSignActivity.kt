@@ -8,7 +8,7 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.databinding.ActivityRewardSignBinding
-import com.jallenia.videoduoduo.ui.tab.wallet.ui.renderSignItems
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.SignItemRenderer.renderSignItems
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.PointHolder
@@ -32,6 +32,9 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
     override fun getLayoutId(): Int {
         return R.layout.activity_reward_sign
     }
+
+    // onSignSuccessEvent reloads the grid.
+    override fun regEvent() = true
 
     // 用于存储签到项UI引用
     private val signItemViews = ArrayList<View>()
@@ -61,7 +64,7 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
     }
 
     override fun initDataObserver() {
-        mViewModel.taskCenterData.observe(this, RemoveRedActivity.LiveDataObserver {
+        mViewModel.taskCenterLiveData.observe(this, RemoveRedActivity.LiveDataObserver {
             Log.e("TAG", "initDataObserver:$it ")
             val taskCenterData = it as TaskCenterData
             PointHolder.pendingPoint = taskCenterData.continuityDays
@@ -102,13 +105,13 @@ class RewardSignActivity : AdBaseActivity<WalletViewModel, ActivityRewardSignBin
         signItemViews.clear()
         signItemViews.addAll(
             listOf(
-                mDataBinding.day1Binding.item,
-                mDataBinding.day2Binding.item,
-                mDataBinding.day3Binding.item,
-                mDataBinding.day4Binding.item,
-                mDataBinding.day5Binding.item,
-                mDataBinding.day6Binding.item,
-                mDataBinding.day7Binding.item
+                mDataBinding.signItem1.clSignItem,
+                mDataBinding.signItem2.clSignItem,
+                mDataBinding.signItem3.clSignItem,
+                mDataBinding.signItem4.clSignItem,
+                mDataBinding.signItem5.clSignItem,
+                mDataBinding.signItem6.clSignItem,
+                mDataBinding.signItem7.clSignItem
             )
         )
     }

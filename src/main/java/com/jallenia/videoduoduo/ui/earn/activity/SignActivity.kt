@@ -53,6 +53,24 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
     // 起始动画索引
     var animFrom = 0
 
+    // The spin's views and position, as SignAnimationUpdateListener moves the marker; the next
+    // spin starts where this one stopped.
+    val luckViews: List<View> get() = luckItemViews
+    var currentPosition: Int
+        get() = animFrom
+        set(value) {
+            animFrom = value
+        }
+
+    /** Reads the wheel and the streak again, after a draw. */
+    fun refreshLuck() {
+        mViewModel.getTurntableData(this) {
+            luckBean = it
+            refreshLuckState()
+            refreshSignViews()
+        }
+    }
+
     override fun initView() {
         // 使用固定转盘参数
         turntableParams = com.google.gson.Gson().fromJson(
@@ -253,7 +271,7 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
      * 更新状态
      */
     private fun refreshLuckState() {
-        // sign_today is set once a draw's animation finishes. Neither branch enables the button.
+        // sign_today is set once a draw's animation finishes; the wheel opens while draws are left.
         if (MMKVUtil.get("sign_today", false) as Boolean)
         // 当日已领取
         {
@@ -265,6 +283,9 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
                 // 已点完
                 mDataBinding.tvLuckCount.text = "目前您有0次抽奖机会"
                 luckButton.isEnabled = false
+            } else {
+                mDataBinding.tvLuckCount.text = "目前您有${luckBean!!.todayLeftNumber}次抽奖机会"
+                luckButton.isEnabled = true
             }
         }
     }

@@ -6,6 +6,7 @@ import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
+import com.ralterix.android.ad.core.AdSdk
 
 /**
  * Acts only when isSigned is true. A null or false value makes the tap do nothing.
@@ -13,15 +14,15 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 class SignButtonClickListener(private val activity: RewardSignActivity) :
     Function1<View, Unit> {
     override fun invoke(v: View) {
-        LogUtil.log("是否签到" + activity.mViewModel.isSigned.value)
-        if (activity.mViewModel.isSigned.value == true) {
+        LogUtil.log("是否签到" + activity.mViewModel.doubleSignedLiveData.value)
+        if (activity.mViewModel.doubleSignedLiveData.value == true) {
             val actionThenPlayVideo =
                 OnDoubleSignAction(activity)
 
             when {
                 // While the activity is finishing without ad data, the action runs directly and no
                 // video is played.
-                activity.isFinishing && (activity.mWeakAdDataHelper == null || activity.adData == null) -> {
+                activity.isFinishing && !AdSdk.isReady() -> {
                     actionThenPlayVideo.invoke()
                 }
 

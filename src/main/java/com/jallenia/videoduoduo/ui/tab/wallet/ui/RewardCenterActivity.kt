@@ -27,15 +27,15 @@ import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.MultiActionClickListener
 import com.jallenia.videoduoduo.util.MultiTargetClickListener
-import com.jallenia.videoduoduo.util.NotSignedEvent
+import event.NotSignedEvent
 import com.jallenia.videoduoduo.util.PointHolder
 import com.jallenia.videoduoduo.util.PointUtils
 import com.jallenia.videoduoduo.util.SignCountdownTask
 import com.jallenia.videoduoduo.util.SingleActionClickListener
 import com.jallenia.videoduoduo.util.TimerCancelOnDismiss
-import com.jallenia.videoduoduo.util.UserPointHolder
+import com.jallenia.videoduoduo.util.TaskCenterHolder
 import com.jallenia.videoduoduo.util.ViewClickUtil
-import com.jallenia.videoduoduo.util.ViewPostRunnable
+import com.jallenia.videoduoduo.util.ShowViewRunnable
 import toast.ToastUtil
 import com.ralterix.android.tools.bmi.BMILibActivity
 import event.DoubleSignEvent
@@ -50,6 +50,7 @@ import java.util.Timer
 import com.gyf.immersionbar.ImmersionBar
 import dialogs.LoadingDialog
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
+import com.ralterix.android.ad.core.AdSdk
 import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 import com.jallenia.videoduoduo.util.AnimUtil
 
@@ -136,15 +137,14 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
         return R.layout.activity_reward_center
     }
 
-    override fun isAdEnabled(): Boolean {
-        return true
-    }
+    // The sign-in and float-packet events refresh this page.
+    override fun regEvent() = true
 
     override fun initView() {
         // 设置沉浸式状态栏
         val immersionBar = ImmersionBar.with(this)
         immersionBar.statusBarDarkFont(true)
-        immersionBar.titleBar(mDataBinding.includeTitle.rlTitle)
+        immersionBar.titleBar(mDataBinding.titleBar.titleBarView)
         immersionBar.init()
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle.text = "福利中心"
@@ -198,7 +198,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             if (PointHolder.pointInfo.point <= 0) {
                 mViewModel.getPointInfo()
             } else {
-                UserPointHolder.info.point = PointHolder.pointInfo.point
+                TaskCenterHolder.taskCenterData.point = PointHolder.pointInfo.point
             }
             if (data.signed == 0) {
                 EventBus.getDefault().post(NotSignedEvent())
@@ -214,7 +214,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             LogUtil.log("签到数据-》》》2${data.doubleSigned}")
             // With continuityDays 1 and doubleSigned 0, the text shows 0 days.
             val shownDays = if (data.continuityDays == 1 && data.doubleSigned == 0) 0 else data.continuityDays
-            mDataBinding.tvSignState.text = Html.fromHtml(
+            mDataBinding.tvSignInState.text = Html.fromHtml(
                 getString(
                     R.string.wallet_text_sign_in_state_watch,
                     shownDays.toString(),
@@ -225,7 +225,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             floatViews.forEachIndexed { index, view ->
                 view.setOnClickListener(ActivityClickHandler(this, index))
             }
-            SignInViewHelper.refresh(floatViews, data)
+            SignItemRenderer.renderSignItems(floatViews, data)
         }
     }
 
@@ -235,13 +235,13 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
      */
     override fun loadData() {
         floatViews.clear()
-        floatViews.add(mDataBinding.includeDay1.clSignDay)
-        floatViews.add(mDataBinding.includeDay2.clSignDay)
-        floatViews.add(mDataBinding.includeDay3.clSignDay)
-        floatViews.add(mDataBinding.includeDay4.clSignDay)
-        floatViews.add(mDataBinding.includeDay5.clSignDay)
-        floatViews.add(mDataBinding.includeDay6.clSignDay)
-        floatViews.add(mDataBinding.includeDay7.clSignDay)
+        floatViews.add(mDataBinding.signItem1.clSignItem)
+        floatViews.add(mDataBinding.signItem2.clSignItem)
+        floatViews.add(mDataBinding.signItem3.clSignItem)
+        floatViews.add(mDataBinding.signItem4.clSignItem)
+        floatViews.add(mDataBinding.signItem5.clSignItem)
+        floatViews.add(mDataBinding.signItem6.clSignItem)
+        floatViews.add(mDataBinding.signItem7.clSignItem)
 
         mViewModel.getPointInfo()
         mViewModel.getEarnPointInfo()
@@ -252,6 +252,9 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
     override fun initVar() {
     }
 
+    /** A tap on a sign-in day. */
+    fun onRewardClick() = trySignIn()
+
     /**
      * 触发签到操作
      */
@@ -260,7 +263,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
         // Signing is attempted only when doubleSignedLiveData is true; null or false does nothing.
         if (mViewModel.doubleSignedLiveData.value == true) {
             SignInEvent().let { signInEvent ->
-                if (!isFinishing || rewardAd != null && feedAd != null) {
+                if (!isFinishing || AdSdk.isReady()) {
                     // 检查当天是否已经签到
                     val signInTime = MMKVUtil.get("last_sign_in_time", 0L) as Long
                     // last_sign_in_time defaults to 0L, which is never today, so a first run signs
@@ -317,7 +320,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             AnimUtil.startPulse(btnTopSign)
             // The close icon is handed to ViewPostRunnable after 4000 ms, matching the 4-second
             // countdown below.
-            ivClose.postDelayed(ViewPostRunnable(ivClose, 0), 4000)
+            ivClose.postDelayed(ShowViewRunnable(ivClose, 0), 4000)
             ivClose.setOnClickListener(SingleActionClickListener(0, onClose, alertDialog))
             btnTopSign.setOnClickListener(MultiTargetClickListener(0, alertDialog, onSign))
             btnBottomSign.setOnClickListener(MultiActionClickListener(0, onSign, alertDialog))

@@ -32,9 +32,8 @@ object SignItemRenderer {
             // so items 0 and 1 are past days. A value of 0 or less clamps to 0.
             val signIndex = maxOf(earnGold.continuityDays - 1, 0)
 
-            // Today's signed state comes from the first daily task, not from the sign list.
-            // pointDailyTaskList must be non-empty, or this throws.
-            val isSigned = earnGold.pointDailyTaskList[0].received
+            // Today's signed state, as the server reports it.
+            val isSigned = earnGold.signed == 1
             LogUtil.log("renderSignItem----todayIndex:" + isSigned)
 
             val seizeGoldIcon = view.findViewById<ImageView>(R.id.iv_seize_gold_icon)
@@ -65,7 +64,7 @@ object SignItemRenderer {
             // The shown number is the result of applyPointDiscount, not the raw point.
             seizeGoldNum.text = PointUtils.applyPointDiscount(itemPoint, 4).toString()
 
-            val app: Context = App.globalContext
+            val app: Context = App.appContext
             // This package-based colour is only a default, because every state branch below sets
             // its own colour.
             if (app.getPackageName() == "com.csxm.lovemoney") {

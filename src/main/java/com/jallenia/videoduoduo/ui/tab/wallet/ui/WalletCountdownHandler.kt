@@ -35,6 +35,9 @@ class WalletCountdownHandler(val type: Int, val target: Any) : Handler.Callback 
                     MMKVUtil.put("TIME_WITHDRAW_KEY", config.timeoutMillis)
 
                     config.handler?.sendEmptyMessageDelayed(1, 1000L)
+                } else {
+                    // Finished: the thread ends, so that startTimer can start a new countdown.
+                    config.handlerThread?.quitSafely()
                 }
             }
         }

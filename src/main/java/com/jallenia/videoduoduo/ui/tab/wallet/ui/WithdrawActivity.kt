@@ -62,8 +62,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
     var goldDialog: LoadingDialog? = null
 
     var adRequested = false
-    override val layoutId: Int
-        get() = R.layout.activity_withdraw
+    override fun getLayoutId() = R.layout.activity_withdraw
 
     override fun initDataObserver() {
         mViewModel.pointInfoLiveData.observe(this) { pointInfo ->
@@ -124,46 +123,49 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
             startActivity(Intent(this, GoldRecordActivity::class.java))
         }
         itemViews.apply {
-            add(mDataBinding.c.b)
-            add(mDataBinding.e.b)
-            add(mDataBinding.f.b)
-            add(mDataBinding.g.b)
-            add(mDataBinding.h.b)
-            add(mDataBinding.i.b)
+            add(mDataBinding.withdrawItem1)
+            add(mDataBinding.withdrawItem2)
+            add(mDataBinding.withdrawItem3)
+            add(mDataBinding.withdrawItem4)
+            add(mDataBinding.withdrawItem5)
+            add(mDataBinding.withdrawItem6)
         }
 
         // 设置跑马灯效果
         val spanned = Html.fromHtml(marqueeText)
-        mDataBinding.k.text = spanned
+        mDataBinding.tvMarquee.text = spanned
 
-        mDataBinding.c.b.callOnClick()
+        mDataBinding.withdrawItem1.callOnClick()
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             finish()
         }
-        mDataBinding.p.setOnClickListener {
+        mDataBinding.tvWithdraw.setOnClickListener {
             if (checkUsageTimeLimit()) {
                 refreshWithdrawState(false)
                 return@setOnClickListener
             }
             checkDailyWithdrawLimit()
         }
-        mDataBinding.j.setOnClickListener {
+        mDataBinding.tvSeeVideoGold.setOnClickListener {
             playRewardAd {
-                mViewModel.receiveGold { data ->
+                mViewModel.receiveSeeVideoPoint { data ->
                     showGetGoldDialog(data) {
                         // Retry repeats the whole flow: reward ad, then receiveGold, then a new
                         // gold dialog.
-                        mDataBinding.j.callOnClick()
+                        mDataBinding.tvSeeVideoGold.callOnClick()
                     }
                 }
             }
         }
-        mDataBinding.m.setOnClickListener {
+        mDataBinding.tvPlayGame.setOnClickListener {
             NavigationHelper.navigateToGame()
         }
 
-        CertificationDialog.withdrawMethod {
+        CertificationDialog.withdrawMethod { isSuccess, _, withdrawMethod ->
+            // 2 is the WeChat withdrawal this page makes; any other method means this WeChat is
+            // shared by several accounts.
+            if (!isSuccess || withdrawMethod == 2) return@withdrawMethod
             val dialog = CertificationDialog(this@WithdrawActivity, R.layout.dialog_certification_layout)
             val tips = SpannableStringBuilder()
                 .append("该微信号已绑定过多个账户，")
@@ -231,8 +233,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
 
         // loadData can run more than once; the feed ad is attached only while the container is
         // empty.
-        if (mDataBinding.b.childCount == 0) {
-            AdBaseActivity.startFeedAd(this, mDataBinding.b)
+        if (mDataBinding.adView.childCount == 0) {
+            AdBaseActivity.startFeedAd(this, mDataBinding.adView)
         }
 
     }
@@ -351,8 +353,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         goldDialog?.takeIf { it.isShowing }?.dismiss()
         goldDialog = DialogHelper.createGetGoldDialog(this, data, {
             playRewardAd {
-                mViewModel.receiveGold {
-                    // Uses the default empty retry, so only the dialog opened from mDataBinding.j
+                mViewModel.receiveSeeVideoPoint {
+                    // Uses the default empty retry, so only the dialog opened from mDataBinding.tvSeeVideoGold
                     // carries the retry action.
                     showGetGoldDialog(it)
                 }
@@ -395,8 +397,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
             val text = (if (hour.length == 1) "0$hour" else hour) + ":" +
                     (if (minute.length == 1) "0$minute" else minute) + ":" +
                     (if (second.length == 1) "0$second" else second) + "后可提现"
-            mDataBinding.p.isEnabled = false
-            mDataBinding.p.text = text
+            mDataBinding.tvWithdraw.isEnabled = false
+            mDataBinding.tvWithdraw.text = text
         } else {
             // Zero or less means the countdown ended; the button is rebuilt from the selected
             // item.
@@ -411,22 +413,22 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         if (!checkUsageTimeLimit()) {
             // An unbound WeChat account gets the login text regardless of balance.
             if (MMKVUtil.get("bind_wx", 0) != 1) {
-                mDataBinding.p.isEnabled = true
-                mDataBinding.p.text = "微信登录提现"
+                mDataBinding.tvWithdraw.isEnabled = true
+                mDataBinding.tvWithdraw.text = "微信登录提现"
             } else if (item.point > PointHolder.pointInfo.point) {
-                mDataBinding.p.isEnabled = false
-                mDataBinding.p.text = "余额不足"
+                mDataBinding.tvWithdraw.isEnabled = false
+                mDataBinding.tvWithdraw.text = "余额不足"
             } else {
-                mDataBinding.p.isEnabled = true
-                mDataBinding.p.text = "立即提现到微信"
+                mDataBinding.tvWithdraw.isEnabled = true
+                mDataBinding.tvWithdraw.text = "立即提现到微信"
             }
         }
     }
 
     fun refreshPointDisplay() {
         val pointInfo = PointHolder.pointInfo
-        mDataBinding.o.text = "${pointInfo.point}"
-        mDataBinding.n.text = "≈ ${pointInfo.money}元"
+        mDataBinding.tvWithdrawPoint.text = "${pointInfo.point}"
+        mDataBinding.tvWithdrawMoney.text = "≈ ${pointInfo.money}元"
     }
 
     fun playRewardAd(callback: () -> Unit) {
@@ -440,8 +442,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
     fun refreshWithdrawState(showCertificationDialog: Boolean) {
 
         if (!checkUsageTimeLimit()) {
-            mDataBinding.p.isEnabled = true
-            mDataBinding.p.text = "立即提现到微信"
+            mDataBinding.tvWithdraw.isEnabled = true
+            mDataBinding.tvWithdraw.text = "立即提现到微信"
             if (showCertificationDialog) {
                 val certificationDialog = CertificationDialog(this@WithdrawActivity, R.layout.dialog_certification_layout)
                 certificationDialog.tipsProvider = {
@@ -467,7 +469,7 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                 certificationDialog.show(supportFragmentManager, "certification")
             }
         } else {
-            mDataBinding.p.isEnabled = false
+            mDataBinding.tvWithdraw.isEnabled = false
             if (showCertificationDialog) {
                 ToastUtil.show("需使用本应用时长需累计15分钟方可提现")
             }
@@ -524,17 +526,17 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
                     bean
                 }
 
-                // A user with hasWithdraw == 1 gets every item view and mDataBinding.d hidden.
+                // A user with hasWithdraw == 1 gets every item view and mDataBinding.tvNewUserTip hidden.
                 if (loginBean != null && loginBean.hasWithdraw == 1) {
                     // 用户已提现
                     itemView.visibility = View.GONE
-                    mDataBinding.d.visibility = View.GONE
+                    mDataBinding.tvNewUserTip.visibility = View.GONE
                 } else {
                     // Plain string comparison: only money exactly "0.3" gets the new-user badge
-                    // and shows mDataBinding.d.
+                    // and shows mDataBinding.tvNewUserTip.
                     if (item.money == "0.3") {
                         itemView.visibility = View.VISIBLE
-                        mDataBinding.d.visibility = View.VISIBLE
+                        mDataBinding.tvNewUserTip.visibility = View.VISIBLE
                         ivWithdrawNewUser.visibility = View.VISIBLE
                     } else {
                         ivWithdrawNewUser.visibility = View.GONE

@@ -14,6 +14,7 @@ import com.jallenia.videoduoduo.util.PointHolder
 import com.jallenia.videoduoduo.util.WithdrawItemCache
 
 import session.UserSession
+import toast.ToastUtil
 
 class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
 
@@ -112,6 +113,22 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
                 PointHolder.pointInfo.money = it.data.money
                 PointHolder.pointInfo.point = it.data.point
                 onSuccess(it.data)
+            }
+        })
+    }
+
+    /**
+     * Withdraws the chosen tier once the real-name form is in; the balance and the tiers are read
+     * again, as the server has taken the gold and may have closed a one-time tier.
+     */
+    fun postWithdraw(item: WithdrawItem) {
+        launch({ requestPostWithdraw(item) }, {
+            if (it is Result.Success) {
+                PointHolder.pointInfo = it.data
+                pointInfoLiveData.value = it.data
+                loadWithDrawItems()
+            } else if (it is Result.Failure) {
+                ToastUtil.show(it.errorMsg)
             }
         })
     }
