@@ -13,6 +13,8 @@ import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.databinding.FragmentMineBinding
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
+import com.jallenia.videoduoduo.ui.earn.activity.DrawActivity
+import com.jallenia.videoduoduo.ui.earn.activity.SignActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -64,7 +66,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         immersionBar.d()
 
         // Clicks on these entries are throttled to one per 2000 ms.
-        ViewClickUtil.setClickDelay(mDataBinding.btnRecord, 2000L) { }
+        ViewClickUtil.setClickDelay(mDataBinding.btnRecord, 2000L) { startActivity(Intent(requireContext(), DrawActivity::class.java)) }
 
         ViewClickUtil.setClickDelay(mDataBinding.btnDaily, 2000L) {
             // With fewer than 5 recorded reward videos (missing count reads as 0), another video
@@ -76,7 +78,10 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
             }
         }
 
-        ViewClickUtil.setClickDelay(mDataBinding.btnSign, 2000L) { }
+        ViewClickUtil.setClickDelay(mDataBinding.btnSign, 2000L) { startActivity(Intent(requireContext(), SignActivity::class.java)) }
+
+        // The treasure box opens the welfare centre (float packets, sign-in days).
+        ViewClickUtil.setClickDelay(mDataBinding.clTreasure, 2000L) { startActivity(Intent(requireContext(), RewardCenterActivity::class.java)) }
 
         ViewClickUtil.setClickDelay(mDataBinding.btnStep, 2000L) { }
 
