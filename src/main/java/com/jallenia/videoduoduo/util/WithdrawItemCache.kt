@@ -24,6 +24,3 @@ object WithdrawItemCache {
 
         }
 }
-
-/** Kotlin callers that name the getter; the tiers are the property above. */
-fun WithdrawItemCache.getWithdrawItems(): ArrayList<WithdrawItem> = withdrawItems

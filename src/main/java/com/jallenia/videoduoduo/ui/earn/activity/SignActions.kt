@@ -5,12 +5,10 @@ import android.animation.AnimatorListenerAdapter
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.util.DialogHelper
 import kotlinx.coroutines.launch
 
-// The click actions of the check-in screens (SignActivity, RewardSignActivity) and the steps of
-// their flows.
+// The click actions of the daily check-in (SignActivity) and the steps of its flows.
 
 /** Signs in for today; the reward dialog offers to double it through a reward video. */
 class SignClickAction(private val activity: SignActivity) : (View) -> Unit {
@@ -76,36 +74,4 @@ object SignRuleConfirmAction : () -> Unit {
 
 object SignRuleCancelAction : () -> Unit {
     override fun invoke() {}
-}
-
-class DrawRecordClickAction(private val activity: RewardSignActivity) : (View) -> Unit {
-    override fun invoke(v: View) {
-        activity.startActivity(Intent(activity, DrawRecordActivity::class.java))
-    }
-}
-
-/** After the reward video: sign in, then the reward dialog, whose double button runs action. */
-class ShowSignDialogAction(private val activity: RewardSignActivity, private val action: () -> Unit) : () -> Unit {
-    override fun invoke() {
-        val onData = SignDialogDataListener(activity, action)
-        activity.mViewModel.signIn(onData, onData)
-    }
-}
-
-/** Doubles today's sign-in through a reward video, then shows the gold and reloads the grid. */
-class OnDoubleSignAction(private val activity: RewardSignActivity) : () -> Unit {
-    override fun invoke() {
-        AdBaseActivity.startRewardVideoAd(activity) {
-            activity.mViewModel.receiveDoubleSignPoint({ activity.mViewModel.getEarnPointInfoV2() }) { data ->
-                DialogHelper.showReceiveDialog(activity, false, 1, data.point, data.money.toFloatOrNull() ?: 0f, data.receivePoint)
-                activity.mViewModel.getEarnPointInfoV2()
-            }
-        }
-    }
-}
-
-class SignAgreementAction(private val startAgreement: () -> Unit) : () -> Unit {
-    override fun invoke() {
-        startAgreement()
-    }
 }

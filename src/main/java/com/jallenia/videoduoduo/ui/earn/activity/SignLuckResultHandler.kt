@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.earn.activity
 import android.animation.ValueAnimator
 import com.jallenia.videoduoduo.bean.GetLuckBean
 
-class SignLuckResultHandler(private val activity: SignActivity) : (bean: GetLuckBean) -> Unit {
+class SignLuckResultHandler(private val activity: SignActivity) : (GetLuckBean) -> Unit {
 
     override fun invoke(bean: GetLuckBean) {
         activity.targetIndex = bean.index

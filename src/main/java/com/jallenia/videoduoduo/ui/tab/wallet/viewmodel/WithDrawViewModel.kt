@@ -34,7 +34,7 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
     fun loadWithDrawItems() {
         // The cached list is read once up front and is the fallback when the server lists no
         // codes.
-        val list1 = WithdrawItemCache.getWithdrawItems()
+        val list1 = WithdrawItemCache.withdrawItems
         launch({ requestWithDrawItems() }, {
             if (it is Result.Success) {
                 // Null data or an empty code list shows the whole cache and leaves the loaded and
@@ -62,7 +62,7 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
                         // 0 is the default passed to get, so zero may mean nothing is stored under
                         // this key.
                         if (nextPoint == 0) {
-                            nextPoint = WithdrawItemCache.getWithdrawItems()[0].point
+                            nextPoint = WithdrawItemCache.withdrawItems[0].point
                         }
                         if (nextPoint == 0){
                             MMKVUtil.put("next_withdraw_point:" + UserSession.userId, localItem.point)
