@@ -1,10 +1,12 @@
 package com.jallenia.videoduoduo.net
 
 import android.app.Application
+import android.os.Looper
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.jallenia.videoduoduo.appModule
-import com.jallenia.videoduoduo.bean.LoginInfoBean
+import com.jallenia.videoduoduo.ui.base.BaseRepository
+import com.jallenia.videoduoduo.ui.base.BaseViewModel
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
@@ -27,6 +29,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import server.BackendServer
 import session.UserSession
@@ -56,18 +59,32 @@ class BackendTest {
         MMKV.initialize(app)
     }
 
-    @Test
-    fun guestReceivesGoldAndReadsItBack() = runBlocking {
-        val login = execute { api.doRegisterTourist(HashMap()) } as Result.Success<LoginInfoBean>
-        UserSession.saveLoginInfo(login.data)
+    private val viewModel = object : BaseViewModel<BaseRepository<*>>() {}
 
-        val gold = (execute { api.signIn(1) } as Result.Success).data
+    /** Runs block in the view model's launch, as the screens call the server, and waits for its answer. */
+    private fun <T : Any> viewModelCall(block: suspend BaseRepository<*>.() -> T): T {
+        var answer: T? = null
+        viewModel.launch({ viewModel.mRepository.block() }, { answer = it })
+        val deadline = System.currentTimeMillis() + 10_000
+        while (answer == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return answer!!
+    }
+
+    @Test
+    fun guestReceivesGoldAndReadsItBack() {
+        val gold = runBlocking {
+            UserSession.saveLoginInfo((execute { api.doRegisterTourist(HashMap()) } as Result.Success).data)
+            (execute { api.signIn(1) } as Result.Success).data
+        }
         assertTrue(gold.receivePoint > 0)
-        assertEquals(gold.receivePoint, (execute { api.getPointInfo(1) } as Result.Success).data.point)
+        assertEquals(gold.receivePoint, (viewModelCall { execute { api.getPointInfo(1) } } as Result.Success).data.point)
         // One sign-in a day; its double reward is paid once.
-        assertEquals(Result.Failure("今日已签到"), execute { api.signIn(1) })
-        assertEquals(2 * gold.receivePoint, (execute { api.doublePoint(gold.doublePointSecret) } as Result.Success).data.point)
-        assertEquals(Result.Failure("奖励已领取"), execute { api.doublePoint(gold.doublePointSecret) })
+        assertEquals(Result.Failure("今日已签到"), viewModelCall { execute { api.signIn(1) } })
+        assertEquals(2 * gold.receivePoint, (viewModelCall { receivePoints(gold.doublePointSecret) } as Result.Success).data.point)
+        assertEquals(Result.Failure("奖励已领取"), viewModelCall { receivePoints(gold.doublePointSecret) })
     }
 
     /** Sends a form through RequestInterceptor; the answer echoes the JSON sent, encrypted. */
