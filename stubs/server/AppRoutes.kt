@@ -1,3 +1,4 @@
+// Stands in for the app's own server endpoints (net.ApiService) and their per-user state.
 package server
 
 import com.jallenia.videoduoduo.bean.CenterInfoBean

@@ -1,3 +1,4 @@
+// Stands in for the app's backend server (and the ad report server): see BackendServer below.
 package server
 
 import com.google.gson.Gson
