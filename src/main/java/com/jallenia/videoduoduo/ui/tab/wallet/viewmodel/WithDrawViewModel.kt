@@ -14,6 +14,7 @@ import com.jallenia.videoduoduo.util.PointHolder
 import com.jallenia.videoduoduo.util.WithdrawItemCache
 
 import session.UserSession
+import toast.ToastUtil
 
 class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
 
@@ -33,7 +34,7 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
     fun loadWithDrawItems() {
         // The cached list is read once up front and is the fallback when the server lists no
         // codes.
-        val list1 = WithdrawItemCache.getWithdrawItems()
+        val list1 = WithdrawItemCache.withdrawItems
         launch({ requestWithDrawItems() }, {
             if (it is Result.Success) {
                 // Null data or an empty code list shows the whole cache and leaves the loaded and
@@ -61,7 +62,7 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
                         // 0 is the default passed to get, so zero may mean nothing is stored under
                         // this key.
                         if (nextPoint == 0) {
-                            nextPoint = WithdrawItemCache.getWithdrawItems()[0].point
+                            nextPoint = WithdrawItemCache.withdrawItems[0].point
                         }
                         if (nextPoint == 0){
                             MMKVUtil.put("next_withdraw_point:" + UserSession.userId, localItem.point)
@@ -112,6 +113,22 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
                 PointHolder.pointInfo.money = it.data.money
                 PointHolder.pointInfo.point = it.data.point
                 onSuccess(it.data)
+            }
+        })
+    }
+
+    /**
+     * Withdraws the chosen tier once the real-name form is in; the balance and the tiers are read
+     * again, as the server has taken the gold and may have closed a one-time tier.
+     */
+    fun postWithdraw(item: WithdrawItem) {
+        launch({ requestPostWithdraw(item) }, {
+            if (it is Result.Success) {
+                PointHolder.pointInfo = it.data
+                pointInfoLiveData.value = it.data
+                loadWithDrawItems()
+            } else if (it is Result.Failure) {
+                ToastUtil.show(it.errorMsg)
             }
         })
     }
