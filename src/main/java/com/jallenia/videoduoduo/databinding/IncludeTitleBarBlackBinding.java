@@ -1,52 +1,38 @@
 package com.jallenia.videoduoduo.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
+
+import com.csxa.freevideo.R;
 
 /**
- * Binding of the included include_title_bar_black: its root is the bar (back arrow and title,
- * found by id by the screens).
+ * The title bar include (include_title_bar_black): back arrow, title and an optional right-hand
+ * action.
  */
-public class IncludeTitleBarBlackBinding extends ViewDataBinding {
+public class IncludeTitleBarBlackBinding extends StaticBinding {
 
     @NonNull
     public final View titleBarView;
+    @NonNull
+    public final ImageView ivBack;
+    @NonNull
+    public final TextView tvTitle;
+    @NonNull
+    public final TextView tvRight;
 
-    private IncludeTitleBarBlackBinding(@NonNull View root) {
-        super((Object) null, root, 0);
-        titleBarView = root;
+    private IncludeTitleBarBlackBinding(View root) {
+        super(null, root);
+        this.titleBarView = root;
+        this.ivBack = root.findViewById(R.id.iv_back);
+        this.tvTitle = root.findViewById(R.id.tv_title);
+        this.tvRight = root.findViewById(R.id.tv_right);
     }
 
     @NonNull
     public static IncludeTitleBarBlackBinding bind(@NonNull View view) {
         return new IncludeTitleBarBlackBinding(view);
-    }
-
-    // No variables or observed fields: nothing to bind after the views are found.
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
