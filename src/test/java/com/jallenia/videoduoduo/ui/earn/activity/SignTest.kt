@@ -1,0 +1,114 @@
+package com.jallenia.videoduoduo.ui.earn.activity
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.bean.LoginInfoBean
+import com.jallenia.videoduoduo.net.Result
+import com.jallenia.videoduoduo.net.api
+import com.jallenia.videoduoduo.net.execute
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.ralterix.android.ad.activity.LocalRewardActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+import session.UserSession
+import java.time.Duration
+
+/** The daily check-in screen and the pages it opens, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.Config(application = com.jallenia.videoduoduo.TestApp::class)
+class SignTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+    }
+
+    private lateinit var activity: SignActivity
+    private val luckButton get() = activity.mDataBinding.layoutLuck.root.findViewById<View>(R.id.btn_lottery)
+
+    @Before
+    fun newUser() {
+        val login = runBlocking { execute { api.doRegisterTourist(HashMap()) } } as Result.Success<LoginInfoBean>
+        UserSession.saveLoginInfo(login.data)
+        MMKVUtil.put("gold_record", "")
+        activity = Robolectric.buildActivity(SignActivity::class.java).setup().get()
+        waitFor { luckButton.isEnabled }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun watchRewardVideo() {
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LocalRewardActivity::class.java.name }
+        Robolectric.buildActivity(LocalRewardActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+    }
+
+    private fun point() = runBlocking { (execute { api.getPointInfo(1) } as Result.Success).data.point }
+
+    @Test
+    fun signTodayThenDoubleIt() {
+        activity.mDataBinding.btnSign.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_gold)?.text == "+100" }
+        assertEquals(1, MMKVUtil.get("sign_days", 0))
+        assertTrue(activity.mDataBinding.dayIcon1.isSelected)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_double).performClick()
+        watchRewardVideo()
+        waitFor { point() == 200 }
+        val center = runBlocking { (execute { api.getCenterInfo() } as Result.Success).data }
+        assertEquals(1, center.signed)
+        assertEquals(1, center.doubleSigned)
+    }
+
+    @Test
+    fun wheelPaysItsPrizeOncePerDay() {
+        luckButton.performClick()
+        watchRewardVideo()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val prize = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_gold).text.toString()
+        assertEquals("+${point()}", prize)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_close).performClick()
+        waitFor { activity.mDataBinding.tvLuckCount.text == "目前您有0次抽奖机会" }
+        assertFalse(luckButton.isEnabled)
+    }
+
+    @Test
+    fun recordListShowsTheSignReward() {
+        activity.mDataBinding.btnSign.performClick()
+        waitFor { MMKVUtil.get("sign_days", 0) == 1 }
+        activity.mDataBinding.btnRecord.performClick()
+        val records = Robolectric.buildActivity(SignRecordActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val list = records.mDataBinding.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("打卡领金币奖励", row.findViewById<TextView>(R.id.tv_type).text.toString())
+        assertEquals("+100金币", row.findViewById<TextView>(R.id.tv_record_value).text.toString())
+        assertEquals("1", records.mDataBinding.dayCountText.text.toString())
+        // The rules open from the same screen.
+        activity.mDataBinding.btnRule.performClick()
+        assertEquals(SignRuleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
