@@ -37,7 +37,7 @@ object BackendServer {
     private class Route(val encrypted: Boolean, val handler: (Call) -> Any?)
 
     private val routes = HashMap<String, Route>()
-    private val routeSets = listOf(::appRoutes, ::adRoutes)
+    private val routeSets = listOf(::appRoutes, ::adRoutes, ::feedRoutes)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var requestKey = ""
@@ -71,6 +71,7 @@ object BackendServer {
         val path = exchange.requestURI.path.trim('/')
         // The documents the app links to (agreements, policy) are not at hand: a page names them.
         if (path.startsWith("page/")) return reply(exchange, "<html><body><h3>${path.substringAfter('/')}</h3></body></html>")
+        if (path.startsWith("media/")) return reply(exchange, feedVideo(path))
         val route = routes[path]
         val answer = try {
             val call = Call(params(exchange.requestURI.rawQuery, exchange.requestBody.reader().readText()), baseUrl)

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.csxa.freevideo.R;
@@ -23,6 +24,12 @@ public class FragmentRecommendVideoBindingImpl extends FragmentRecommendVideoBin
 
     public FragmentRecommendVideoBindingImpl(Object bindingComponent, View root, SwipeRefreshLayout refreshLayout) {
         super(bindingComponent, root, refreshLayout);
+    }
+
+    /** The constructor DataBinderMapperImpl calls: the layout's root is the refresh layout. */
+    public FragmentRecommendVideoBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, (SwipeRefreshLayout) root);
+        setRootTag(root);
     }
 
     @Override

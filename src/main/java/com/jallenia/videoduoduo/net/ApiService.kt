@@ -1,5 +1,6 @@
 package com.jallenia.videoduoduo.net
 
+import com.jallenia.callshow.bean.VideoBean
 import com.jallenia.videoduoduo.bean.CenterInfoBean
 import com.jallenia.videoduoduo.bean.GetLuckBean
 import com.jallenia.videoduoduo.bean.LimitReceivePointBean
@@ -154,4 +155,18 @@ interface ApiService {
     @FormUrlEncoded
     @POST("withdraw/getAgreementUrl")
     suspend fun getWithdrawAgreementUrl(@FieldMap params: HashMap<String, String>): BaseResponse<String?>
+
+    @FormUrlEncoded
+    @POST("video/recommendList")
+    suspend fun getRecommendVideos(@Field("page") page: Int): BaseResponse<List<VideoBean>>
+
+    /** like is 1 to like the video, 0 to take the like back; the answer is its new like count. */
+    @FormUrlEncoded
+    @POST("video/like")
+    suspend fun likeVideo(@Field("id") id: Int, @Field("like") like: Int): BaseResponse<Int>
+
+    /** type 1: a lap of the watch ring, 2: the big red packet after five laps, 3: the red card. */
+    @FormUrlEncoded
+    @POST("prize/getPrizePoint")
+    suspend fun receiveShortVideoPoint(@Field("type") type: Int): BaseResponse<LimitReceivePointBean>
 }

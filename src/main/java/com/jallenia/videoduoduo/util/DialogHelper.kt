@@ -97,6 +97,11 @@ object DialogHelper {
         return dialog
     }
 
+    /** Runs block, which builds and shows a dialog, unless the activity is already closing. */
+    fun showDialog(activity: Activity, block: () -> Unit) {
+        if (!activity.isFinishing) block()
+    }
+
     private fun show(activity: Activity, dialog: Dialog) {
         if (activity.isFinishing) return
         dialog.show()

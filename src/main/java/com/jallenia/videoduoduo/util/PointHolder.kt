@@ -10,4 +10,7 @@ object PointHolder {
     var point: Int = 0
     @JvmField
     var pointInfo: PointInfoBean = PointInfoBean()
+    /** Days signed in a row, as the task centre last told it. */
+    @JvmField
+    var pendingPoint: Int = 0
 }

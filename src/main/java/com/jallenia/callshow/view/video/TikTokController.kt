@@ -1,9 +1,9 @@
 package com.jallenia.callshow.view.video
 
 import android.content.Context
-import xyz.doikki.videoplayer.controller.a_2
+import xyz.doikki.videoplayer.controller.BaseVideoController
 
-class TikTokController : a_2 {
+class TikTokController : BaseVideoController {
 
 	constructor(context: Context) : super(context)
 

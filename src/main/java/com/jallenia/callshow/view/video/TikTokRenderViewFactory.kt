@@ -1,14 +1,14 @@
 package com.jallenia.callshow.view.video
 
 import android.content.Context
-import render.DefaultRenderView
-import render.RenderView
-import render.RenderViewFactory
+import xyz.doikki.videoplayer.render.IRenderView
+import xyz.doikki.videoplayer.render.RenderViewFactory
+import xyz.doikki.videoplayer.render.TextureRenderView
 
 class TikTokRenderViewFactory : RenderViewFactory() {
 
-	override fun createRenderView(context: Context): RenderView {
-		return TikTokRenderView(DefaultRenderView(context))
+	override fun createRenderView(context: Context): IRenderView {
+		return TikTokRenderView(TextureRenderView(context))
 	}
 
 	companion object {

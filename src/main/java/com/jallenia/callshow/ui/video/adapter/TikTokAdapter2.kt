@@ -21,11 +21,11 @@ import com.csxa.freevideo.R
 import com.like.LikeButton
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import y6.c
+import com.like.OnLikeListener
 import com.jallenia.videoduoduo.util.DouyinConfig
 
 class TikTokAdapter2(
-    private val datas: List<VideoMultiItem>,
+    private val datas: MutableList<VideoMultiItem>,
     private val hideViewIds: List<Int>,
     private val showVideoLabel: Boolean = true
 ) : BaseMultiItemQuickAdapter<VideoMultiItem, BaseViewHolder>(datas) {
@@ -93,7 +93,7 @@ class TikTokAdapter2(
         val btnLike = helper.getView<LikeButton>(R.id.btn_like)
         //根据数据设置点赞状态
         btnLike.isLiked = bean.isLike
-        btnLike.setOnLikeListener(object : c {
+        btnLike.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
                 mylikeListener?.onChange(true, position)
             }

@@ -59,8 +59,8 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     var progressTipShown = false
     private var progressRunning = false
     private var packageReachedMax = false // 已转满最后一圈
-    private var scratchCardParam: ScratchCardParamBean? = null
-    private var videoPlaying = false
+    var scratchCardParam: ScratchCardParamBean? = null
+    var videoPlaying = false
     private var simpleMode = false
     private val handler: Handler by lazy { Handler(Looper.getMainLooper(), ShortVideoHandlerCallback(this)) }
 
@@ -69,7 +69,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     private val packageCount = 5
 
     // 剩余时长相关
-    private var watchTime = 0
+    var watchTime = 0
 
     init {
         val currentTime: Long = MMKVUtil.get("currentTime", 0L) as Long
@@ -109,11 +109,11 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     @SuppressLint("SetTextI18n")
     private fun updatePointText() {
         val pointInfo = PointHolder.pointInfo
-        mDataBinding.m.setText("${pointInfo.point} ≈ ${pointInfo.money}元")
+        mDataBinding.tvGold.setText("${pointInfo.point} ≈ ${pointInfo.money}元")
     }
 
 
-    private fun sendDelayedMessage(what: Int, delay: Long) {
+    fun sendDelayedMessage(what: Int, delay: Long) {
         // Replaces a pending message with the same what, so repeated calls leave only one
         // scheduled.
         handler.removeMessages(what) // 移除已有的相同消息（避免重复）
@@ -142,7 +142,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             tvFloatCountdown.text = "看视频 ${DurationFormatter.formatDuration(elapsed)}"
         }
 
-        if (AdConfigCache.isCompliant() || DouyinConfig.channel == "004") {
+        if (AdConfigCache.isCompliant || DouyinConfig.channel == "004") {
             tvFloatCountdown.visibility = View.GONE
         }
         val flFloatCountdown = requireView().findViewById<FrameLayout>(R.id.fl_float_countdown_free)
@@ -158,7 +158,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
     override fun initVar() {
         ImmersionBar.with(this)
-            .titleBar(mDataBinding.b)
+            .titleBar(mDataBinding.container)
             .init()
         // A missing "mode" argument means normal mode.
         simpleMode = arguments?.getBoolean("mode", false) ?: false
@@ -186,12 +186,12 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         mViewModel.centerInfo {
             updateViewVisibility()
         }
-        mDataBinding.n.setOnClickListener(ActivityClickHandler(2, this))
-        mDataBinding.j.setOnClickListener(ShortVideoDialogClickListener(this))
-        mDataBinding.d.setOnClickListener(ShortVideoRewardClickListener(this))
-        mDataBinding.h.setOnClickListener(EarnFragmentClickListener(1, this))
-        mDataBinding.e.setOnClickListener(EarnDialogClickListener( 2, this))
-        mDataBinding.f.setOnClickListener(DispatchClickListener(0, this))
+        mDataBinding.tvNovel.setOnClickListener(ActivityClickHandler(2, this))
+        mDataBinding.lavOpenPackage.setOnClickListener(ShortVideoDialogClickListener(this))
+        mDataBinding.ivCardRed.setOnClickListener(ShortVideoRewardClickListener(this))
+        mDataBinding.ivWithdrawBg.setOnClickListener(EarnFragmentClickListener(1, this))
+        mDataBinding.ivGuaguaCard.setOnClickListener(EarnDialogClickListener( 2, this))
+        mDataBinding.ivSign.setOnClickListener(DispatchClickListener(0, this))
     }
 
     override fun lazyLoadData() {
@@ -207,6 +207,10 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     }
 
     override fun initDataObserver() {
+        // The sign button shows until today's sign-in is done.
+        mViewModel.signed.observe(viewLifecycleOwner) { signed ->
+            mDataBinding.ivSign.visibility = if (signed || simpleMode || AdConfigCache.isCompliant) View.GONE else View.VISIBLE
+        }
     }
 
     override fun onResume() {
@@ -219,7 +223,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
                 startProgressCycle("onResume")
             }
         }
-        if (!simpleMode && !AdConfigCache.isCompliant()) {
+        if (!simpleMode && !AdConfigCache.isCompliant) {
             getSignStatus()
         }
     }
@@ -259,9 +263,9 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         // Drops every pending message and delayed hide runnable, so none of them touch views after
         // destroy.
         handler.removeCallbacksAndMessages(null)
-        AnimUtil.cancelAnimation(mDataBinding.d)
-        AnimUtil.cancelAnimation(mDataBinding.e)
-        AnimUtil.cancelAnimation(mDataBinding.f)
+        AnimUtil.cancelAnimation(mDataBinding.ivCardRed)
+        AnimUtil.cancelAnimation(mDataBinding.ivGuaguaCard)
+        AnimUtil.cancelAnimation(mDataBinding.ivSign)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -273,7 +277,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     // ─── 进度条循环 ──────────────────────────────────────────────────────────
 
     private fun startProgressCycle(from: String) {
-        if (AdConfigCache.isCompliant()) return
+        if (AdConfigCache.isCompliant) return
         LogUtil.log(3, "zl", from)
         val receivedTime =
             MMKVUtil.get("last_video_package_received_time", 0L) as Long
@@ -290,22 +294,22 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     }
 
     private suspend fun progressCycle() {
-        mDataBinding.k.visibility = View.VISIBLE
-        mDataBinding.c.visibility = View.VISIBLE
-        mDataBinding.p.visibility = View.VISIBLE
-        mDataBinding.p.text = "$currentPackageIndex/$packageCount"
+        mDataBinding.llVideoPackage.visibility = View.VISIBLE
+        mDataBinding.flProgress.visibility = View.VISIBLE
+        mDataBinding.tvProgressNum.visibility = View.VISIBLE
+        mDataBinding.tvProgressNum.text = "$currentPackageIndex/$packageCount"
         if (!progressTipShown) {
             showProgressTip(4000L, "${packageCount}圈后，可领大额红包")
             progressTipShown = true
 
         }
 
-        mDataBinding.l.setAnimTime(300L)
-        var progress = mDataBinding.l.getValue()
+        mDataBinding.progressView.setAnimTime(300L)
+        var progress = mDataBinding.progressView.getValue()
         // A lap that was left full is restarted from zero instead of being counted again.
         if (progress >= 100f) {
-            mDataBinding.l.percent = 0f
-            mDataBinding.l.invalidate()
+            mDataBinding.progressView.percent = 0f
+            mDataBinding.progressView.invalidate()
             progress = 0f
         }
         // 0.6 per step with a 2 ms delay gives about 167 steps per lap, so at least about 334 ms
@@ -313,7 +317,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         val increment = 0.6f
         while (progressRunning) {
             progress += increment
-            mDataBinding.l.setValue(progress)
+            mDataBinding.progressView.setValue(progress)
             if (progress < 100f) {
                 withContext(Dispatchers.IO) {
                     delay(2)
@@ -322,8 +326,8 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             }
 
             // 进度满一圈
-            mDataBinding.l.percent = 0f
-            mDataBinding.l.invalidate()
+            mDataBinding.progressView.percent = 0f
+            mDataBinding.progressView.invalidate()
             // Laps 1..4 advance the round count and call the reward endpoint. When the index
             // reaches packageCount, the next full lap falls through to the max-lap branch below.
             if (currentPackageIndex < packageCount) {
@@ -336,15 +340,15 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
                 // value.
                 currentPackageIndex =
                     (MMKVUtil.get(VideoPackageKeys.roundCountKey(), 0) as Int) % packageCount  + 1
-                mDataBinding.p.text = "$currentPackageIndex/$packageCount"
+                mDataBinding.tvProgressNum.text = "$currentPackageIndex/$packageCount"
                 mViewModel.receiveShortVideoPoint(
                     { pointBean: LimitReceivePointBean ->
                         if (pointBean.nextReceive) {
                             // The "+points" label is hidden again after 2 s by a handler runnable.
-                            mDataBinding.o.text = "+${pointBean.pointInfo.receivePoint}"
-                            mDataBinding.o.visibility = View.VISIBLE
+                            mDataBinding.tvProgressGold.text = "+${pointBean.pointInfo.receivePoint}"
+                            mDataBinding.tvProgressGold.visibility = View.VISIBLE
                             handler.postDelayed({
-                                mDataBinding.o.visibility = View.GONE
+                                mDataBinding.tvProgressGold.visibility = View.GONE
                             }, 2000L)
                         } else {
                             // No further reward is available: this stops the loop and records the
@@ -363,19 +367,19 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             packageReachedMax = true
 
             // 隐藏进度圈UI
-            mDataBinding.c.visibility = View.GONE
-            mDataBinding.p.visibility = View.INVISIBLE
+            mDataBinding.flProgress.visibility = View.GONE
+            mDataBinding.tvProgressNum.visibility = View.INVISIBLE
 
-            mDataBinding.j.visibility = View.VISIBLE
+            mDataBinding.lavOpenPackage.visibility = View.VISIBLE
             showProgressTip(3000L, "点击领红包")
 
             // 手机震动，提示用户
             if ((MMKVUtil.get(VideoPackageKeys.notifiedKey(), 0) as Int) == 0) {
                 val pattern = longArrayOf(100L, 300L, 100L, 300L)
-                if (com.google.common.collect.e.a == null) {
-                    com.google.common.collect.e.a = Utils.getApp().getSystemService("vibrator") as Vibrator?
+                if (cachedVibrator == null) {
+                    cachedVibrator = Utils.getApp().getSystemService("vibrator") as Vibrator?
                 }
-                val vibrator = com.google.common.collect.e.a
+                val vibrator = cachedVibrator
                 // Repeat index -1 plays the pattern once: wait 100 ms, vibrate 300 ms, wait 100
                 // ms, vibrate 300 ms.
                 vibrator?.vibrate(pattern, -1)
@@ -387,7 +391,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
                     val editor = AppContextHolder.Holder.getContext().getSharedPreferences("hasShowPackage", 0).edit()
                     editor.putString("hasShowPackage", "1")
                     editor.apply()
-                    mDataBinding.j.callOnClick()
+                    mDataBinding.lavOpenPackage.callOnClick()
                 }
             }
             MMKVUtil.put(VideoPackageKeys.notifiedKey(), 1)
@@ -400,16 +404,19 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
      * Does nothing unless k is visible, so tips are not shown while the package view is hidden.
      */
     private fun showProgressTip(delayMillis: Long, string: String) {
-        if (mDataBinding.k.isVisible) {
-            mDataBinding.q.setText(string)
-            mDataBinding.q.visibility = View.VISIBLE
+        if (mDataBinding.llVideoPackage.isVisible) {
+            mDataBinding.tvProgressTip.setText(string)
+            mDataBinding.tvProgressTip.visibility = View.VISIBLE
             handler.postDelayed({
-                mDataBinding.q.visibility = View.GONE
+                mDataBinding.tvProgressTip.visibility = View.GONE
             }, delayMillis)
         }
     }
 
     companion object {
+        // The vibrator service, looked up on the first fifth lap.
+        private var cachedVibrator: Vibrator? = null
+
         /**
          * Stops the loop and stores the receive time, so the whole package flow is skipped until
          * the next day.
@@ -421,7 +428,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
                 "last_video_package_received_time",
                 now
             ) // 记录领取时间，进入冷却
-            fragment.mDataBinding.k.visibility = View.GONE
+            fragment.mDataBinding.llVideoPackage.visibility = View.GONE
         }
     }
 
@@ -449,17 +456,17 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         val scratchCardParam = event.data.scratchCardParams.firstOrNull { it.status == 0 }
         val channel = DouyinConfig.channel
         if (channel == "005") {
-            mDataBinding.e.visibility = View.GONE
+            mDataBinding.ivGuaguaCard.visibility = View.GONE
             return
         }
-        mDataBinding.e.visibility = View.GONE
+        mDataBinding.ivGuaguaCard.visibility = View.GONE
         if (channel == "001") return
         if (scratchCardParam != null) {
-            mDataBinding.e.visibility = View.VISIBLE
+            mDataBinding.ivGuaguaCard.visibility = View.VISIBLE
             val animatorSet = AnimatorSet()
             // Swings -15° → 0 → 15° → 0 → -15° over 1 s, starting after 2 s and repeating forever
             // (repeatCount -1).
-            val animator = ObjectAnimator.ofFloat(mDataBinding.e, "rotation", -15f, 0f, 15f, 0f, -15f)
+            val animator = ObjectAnimator.ofFloat(mDataBinding.ivGuaguaCard, "rotation", -15f, 0f, 15f, 0f, -15f)
             animator.duration = 1000L
             animator.startDelay = 2000L
             animator.repeatCount = -1
@@ -471,22 +478,22 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
     private fun updateViewVisibility() {
         updateFloatCountdown()
-        AnimUtil.startBounce(mDataBinding.d, -10f, 10f)
-        mDataBinding.h.visibility = View.VISIBLE
-        mDataBinding.g.visibility = View.VISIBLE
-        mDataBinding.m.visibility = View.VISIBLE
-        mDataBinding.i.visibility = View.VISIBLE
+        AnimUtil.startBounce(mDataBinding.ivCardRed, -10f, 10f)
+        mDataBinding.ivWithdrawBg.visibility = View.VISIBLE
+        mDataBinding.ivWithdraw.visibility = View.VISIBLE
+        mDataBinding.tvGold.visibility = View.VISIBLE
+        mDataBinding.ivWithdrawBtn.visibility = View.VISIBLE
 
-        if (AdConfigCache.isCompliant()) {
-            mDataBinding.h.visibility = View.GONE
-            mDataBinding.g.visibility = View.GONE
-            mDataBinding.i.visibility = View.GONE
-            mDataBinding.m.visibility = View.GONE
-            mDataBinding.f.visibility = View.GONE
-            mDataBinding.o.visibility = View.GONE
-            mDataBinding.d.visibility = View.GONE
-            mDataBinding.e.visibility = View.GONE
-            mDataBinding.k.visibility = View.GONE
+        if (AdConfigCache.isCompliant) {
+            mDataBinding.ivWithdrawBg.visibility = View.GONE
+            mDataBinding.ivWithdraw.visibility = View.GONE
+            mDataBinding.ivWithdrawBtn.visibility = View.GONE
+            mDataBinding.tvGold.visibility = View.GONE
+            mDataBinding.ivSign.visibility = View.GONE
+            mDataBinding.tvProgressGold.visibility = View.GONE
+            mDataBinding.ivCardRed.visibility = View.GONE
+            mDataBinding.ivGuaguaCard.visibility = View.GONE
+            mDataBinding.llVideoPackage.visibility = View.GONE
         }
         if (simpleMode) {
             requireView().findViewById<View>(R.id.group_gold)?.visibility = View.GONE
@@ -513,12 +520,12 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             "last_init_watch_video_data_time",
             lastTime
         )
-        if (!simpleMode) mDataBinding.f.visibility = View.VISIBLE
+        if (!simpleMode) mDataBinding.ivSign.visibility = View.VISIBLE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignSuccessEvent(event: SignSuccessEvent) {
-        mDataBinding.f.visibility = View.GONE
+        mDataBinding.ivSign.visibility = View.GONE
     }
 
 
@@ -535,7 +542,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     inner class ReceivePointCallback : (LimitReceivePointBean) -> Unit {
         override fun invoke(pointBean: LimitReceivePointBean) {
             EventBus.getDefault().post(RefreshEvent())
-            mDataBinding.j.visibility = View.GONE
+            mDataBinding.lavOpenPackage.visibility = View.GONE
             if (!pointBean.nextReceive) {
                 // 无下次可领
                 MMKVUtil.put(
@@ -545,7 +552,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             }
             val receivedTime = MMKVUtil.get("last_video_package_received_time", 0L) as Long
             if (DurationFormatter.isToday(receivedTime)) {
-                mDataBinding.k.visibility = View.GONE
+                mDataBinding.llVideoPackage.visibility = View.GONE
             } else {
                 MMKVUtil.put(
                     VideoPackageKeys.roundCountKey(),

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
 class RecommendVideoFragment(
-    private val playState: PlaybackState
+    private val playState: PlaybackState = PlaybackState()
 ) : BaseLazyFragment<HomeViewModel, FragmentRecommendVideoBinding>() {
 
     companion object {
@@ -84,7 +84,7 @@ class RecommendVideoFragment(
                         }
                         MMKVUtil.put(
                             "last_init_watch_video_data_time",
-                            lastInitWatchVideoDataTime
+                            System.currentTimeMillis()
                         )
                         MMKVUtil.put(
                             "today_watch_short_video_duration",
@@ -137,6 +137,14 @@ class RecommendVideoFragment(
             }, 2000)
         }
         initTikTokFragment()
+        // A pull down turns back a page of the feed; only on its first page does it refresh.
+        mDataBinding.refreshLayout.setOnChildScrollUpCallback { _, _ -> tikTokFragment.canScrollUp() }
+    }
+
+    /** The home tab hides, rather than pauses, when another tab shows: the video pauses with it. */
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (::tikTokFragment.isInitialized) tikTokFragment.setPlaying(!hidden)
     }
 
     override fun lazyLoadData() {

@@ -1,0 +1,11 @@
+package com.jallenia.callshow.bean
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.jallenia.callshow.ui.video.adapter.TikTokAdapter2
+
+/**
+ * A page of the feed for TikTokAdapter2; every item the server sends is a plain video.
+ */
+class VideoMultiItem(val videoBean: VideoBean?) : MultiItemEntity {
+    override val itemType: Int = TikTokAdapter2.TYPE_COMMON_ITEM
+}
