@@ -35,6 +35,10 @@ class TikTokFragment : Fragment() {
         fun tiktokResume()
     }
 
+    companion object {
+        fun newInstance() = TikTokFragment()
+    }
+
     private val videos = ArrayList<VideoMultiItem>()
     private var loadDataListener: LoadDataListener? = null
     private lateinit var viewPager: ViewPager2

@@ -26,5 +26,6 @@ fun shortVideoCenterInfoResult(
             PointHolder.pendingPoint = data.continuityDays
             onSuccess()
         }
+        else -> {}
     }
 }
