@@ -1,3 +1,4 @@
+// Stands in for the app's backend server (and the ad report server): see BackendServer below.
 package server
 
 import com.google.gson.Gson
@@ -37,7 +38,7 @@ object BackendServer {
     private class Route(val encrypted: Boolean, val handler: (Call) -> Any?)
 
     private val routes = HashMap<String, Route>()
-    private val routeSets = listOf(::appRoutes, ::adRoutes, ::feedRoutes)
+    private val routeSets = listOf(::appRoutes, ::adRoutes, ::signDrawRoutes, ::feedRoutes)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var requestKey = ""

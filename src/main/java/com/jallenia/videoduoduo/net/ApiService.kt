@@ -12,6 +12,7 @@ import com.jallenia.videoduoduo.bean.PointInfoBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.bean.StormBean
 import com.jallenia.videoduoduo.bean.TaskCenterData
+import com.jallenia.videoduoduo.bean.WithdrawInfoBean
 import com.jallenia.videoduoduo.bean.WithdrawMethodBean
 import com.jallenia.videoduoduo.bean.WithdrawSubmitBean
 import com.jallenia.videoduoduo.model.WithdrawLogBean
@@ -169,4 +170,18 @@ interface ApiService {
     @FormUrlEncoded
     @POST("prize/getPrizePoint")
     suspend fun receiveShortVideoPoint(@Field("type") type: Int): BaseResponse<LimitReceivePointBean>
+
+    /** The one-time tiers already withdrawn, and whether see-video gold is still open today. */
+    @FormUrlEncoded
+    @POST("withdraw/getWithdrawItems")
+    suspend fun getWithdrawItems(@Field("type") type: Int): BaseResponse<WithdrawInfoBean>
+
+    /** Withdraws the tier uniqueCode for the real-name form just submitted; answers the new balance. */
+    @FormUrlEncoded
+    @POST("withdraw/apply")
+    suspend fun postWithdraw(@Field("uniqueCode") uniqueCode: String): BaseResponse<PointInfoBean>
+
+    @FormUrlEncoded
+    @POST("point/receiveSeeVideoPoint")
+    suspend fun receiveSeeVideoPoint(@Field("type") type: Int): BaseResponse<ReceiveGoldData>
 }
