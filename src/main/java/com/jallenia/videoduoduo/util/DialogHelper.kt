@@ -120,6 +120,11 @@ object DialogHelper {
     fun showAgreementDialog(onAgree: () -> Unit, activity: Activity): Dialog =
         showTipDialog(activity, "请先阅读并同意《用户协议》和《隐私政策》", "同意并登录", onAgree, onCancel = {})
 
+    /** Runs block, which builds and shows a dialog, unless the activity is already closing. */
+    fun showDialog(activity: Activity, block: () -> Unit) {
+        if (!activity.isFinishing) block()
+    }
+
     /**
      * The withdrawal notice: reward videos (three a day) open the real-name form. onWatch gets the
      * dialog's view, to update its progress. The caller shows it.
