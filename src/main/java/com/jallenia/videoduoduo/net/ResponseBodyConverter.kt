@@ -1,7 +1,6 @@
 package com.jallenia.videoduoduo.net
 
 import android.text.TextUtils
-import com.bytedance.apm.common.utility.a_2
 import com.jallenia.videoduoduo.util.LogUtil
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
@@ -18,7 +17,7 @@ class ResponseBodyConverter<T>(val gson: Gson, val adapter: TypeAdapter<T>) :
         var response= value.string()
         // Decrypted text replaces the raw body; on failure the raw body is parsed
         try {
-            var result= a_2.c(response, DouyinConfig.requestKey)
+            var result= AesCipher.decrypt(response, DouyinConfig.requestKey)
             if (!TextUtils.isEmpty(result)){
                 response=result
             }
