@@ -37,6 +37,9 @@ private val TASKS = listOf(
     Task(2, "看视频领金币", "完整观看一个视频", 300, 5),
     Task(3, "刮刮卡", "刮开一张刮刮卡", 200, 3),
     Task(4, "阅读资讯", "阅读资讯1分钟", 200, 1),
+    Task(100, "看视频领现金", "累计看视频6分钟解锁现金", 3000, 1),
+    Task(101, "看广告领红包", "观看一个广告视频", 300, 6),
+    Task(102, "绑定微信", "绑定微信领金币", 1000, 1),
 )
 /** New-user packages: gold, and minutes of video watched before each opens. */
 private val WELFARE = listOf(3000 to 0, 3000 to 5, 5000 to 10, 5000 to 20, 10000 to 30)
@@ -87,7 +90,7 @@ class User(val id: Int, val token: String) {
     val feedback = ArrayList<String>()
 }
 
-private val users = HashMap<String, User>()
+internal val users = HashMap<String, User>()
 
 /** The user whose token the call carries, with yesterday's daily state cleared. */
 fun user(call: BackendServer.Call): User {

@@ -16,6 +16,15 @@ class ShapeBuilder {
 
     fun setShapeGradientEndColor(color: Int) = apply { gradientEndColor = color }
 
+    /** The solid colour under the name HotVideoEarnFragment sets it by. */
+    var color: Int
+        get() = solidColor ?: 0
+        set(value) {
+            solidColor = value
+        }
+
+    fun applyTo(view: View) = into(view)
+
     fun into(view: View) {
         val start = gradientStartColor
         val end = gradientEndColor

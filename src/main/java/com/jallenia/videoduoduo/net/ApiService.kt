@@ -154,4 +154,14 @@ interface ApiService {
     @FormUrlEncoded
     @POST("withdraw/getAgreementUrl")
     suspend fun getWithdrawAgreementUrl(@FieldMap params: HashMap<String, String>): BaseResponse<String?>
+
+    /** Signs the user out; the answer is a new guest account. */
+    @FormUrlEncoded
+    @POST("user/logout")
+    suspend fun logout(@Field("type") type: Int = 1): BaseResponse<LoginInfoBean>
+
+    /** Deletes the account. */
+    @FormUrlEncoded
+    @POST("user/unregister")
+    suspend fun unregister(@Field("type") type: Int = 1): BaseResponse<Any?>
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import dialogs.LoadingDialog
 
 /**
@@ -96,6 +97,34 @@ object DialogHelper {
         show(activity, dialog)
         return dialog
     }
+
+    /**
+     * The gold dialog of one grant, as the earn and wallet tabs show it: the grant's gold and the
+     * new balance; a double button when callback is given and the grant can be doubled.
+     */
+    fun showReceiveDialog(
+        activity: Activity,
+        data: ReceiveGoldData,
+        callback: (() -> Unit)? = null,
+        cancelCallback: () -> Unit = {}
+    ): Dialog = showReceiveDialog(
+        activity, callback != null && data.doublePointSecret.isNotEmpty(), data.accountType, data.point,
+        data.money.toFloatOrNull() ?: 0f, data.receivePoint, callback, cancelCallback
+    )
+
+    fun showReceiveGoldDialog(
+        activity: Activity,
+        goldData: ReceiveGoldData,
+        onDouble: (() -> Unit)? = null,
+        closeCallback: () -> Unit = {}
+    ): Dialog = showReceiveDialog(activity, goldData, onDouble, closeCallback)
+
+    fun showTipsDialog(context: Activity, message: String, confirmListener: (() -> Unit)?): Dialog =
+        showTipDialog(context, message, null, confirmListener)
+
+    /** The unlock-cash task of the hot-video tab: confirming claims it. */
+    fun showUnLockToCashDialog2(activity: Activity, unLockToCashCallback: () -> Unit): Dialog =
+        showTipDialog(activity, "累计观看视频满6分钟，即可解锁现金红包", "立即领取", unLockToCashCallback, {})
 
     private fun show(activity: Activity, dialog: Dialog) {
         if (activity.isFinishing) return

@@ -10,4 +10,15 @@ object PointHolder {
     var point: Int = 0
     @JvmField
     var pointInfo: PointInfoBean = PointInfoBean()
+
+    /** The sign-in streak in days, as the last task-centre answer or sign-in gave it. */
+    @JvmField
+    var pendingPoint: Int = 0
+
+    /** The streak under the name the sign screens use. */
+    var continuityDays: Int
+        get() = pendingPoint
+        set(value) {
+            pendingPoint = value
+        }
 }

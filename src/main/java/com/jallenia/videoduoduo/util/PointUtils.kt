@@ -42,5 +42,10 @@ object PointUtils {
          return income
      }
 
+    /** getDescountPoint under the name the screens call it by. */
+    @JvmStatic
+    fun applyPointDiscount(point: Int, flag: Int): Int = getDescountPoint(point, flag)
 
+    @JvmStatic
+    fun getPointDiscount(point: Int, flag: Int): Int = getDescountPoint(point, flag)
 }

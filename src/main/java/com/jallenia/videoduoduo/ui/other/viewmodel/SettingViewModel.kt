@@ -1,6 +1,8 @@
 package com.jallenia.videoduoduo.ui.other.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.bean.PointInfoBean
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.execute
@@ -91,4 +93,22 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
                 }
             })
     }
+
+    /** The signed-in user and the balance, as the mine tab shows them. */
+    val userInfoData = MutableLiveData<LoginInfoBean?>()
+    val pointInfoData: LiveData<PointInfoBean> get() = pointInfo
+
+    /** Reloads the user from the session and the balance from the server. */
+    fun requestData() {
+        userInfoData.value = UserSession.getLoginInfo()
+        getPointInfo()
+    }
+
+    fun fetchPointInfo() = getPointInfo()
+
+    fun wechatLogin(code: String, onSuccess: () -> Unit) = loginByWeChat(code, onSuccess)
+
+    /** launch under the parameter names the calls above use. */
+    private fun <T> launch(request: suspend () -> T, handleResult: suspend (T) -> Unit) =
+        launch(request, handleResult, {})
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import org.greenrobot.eventbus.EventBus
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
@@ -13,13 +14,13 @@ import com.ralterix.android.tools.redenvelope.LunchTimeActivity
 import com.ralterix.android.tools.redenvelope.SleepTimeActivity
 import event.TabSwitchEvent
 
-class DayTaskClickListener(val fragment: HotVideoEarnFragment) : n4.b_2 {
+class DayTaskClickListener(val fragment: HotVideoEarnFragment) : OnItemChildClickListener {
 
 
     /**
      * position indexes adapter.data directly; every item must be a TaskCenterData.PointDailyTask.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = adapter.data[position] as TaskCenterData.PointDailyTask
 
         // Types not listed here do nothing when tapped.

@@ -19,6 +19,7 @@ import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
+import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.databinding.FragmentEarnBinding
 import com.jallenia.videoduoduo.ui.earn.activity.MenuActionClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.NavClickListener
@@ -53,7 +54,7 @@ import session.UserSession
 import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 import com.jallenia.videoduoduo.util.AnimUtil
 
-class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
+class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>(), TaskHost {
 
     private val statusBarHeight by lazy {
         val resources = Resources.getSystem()
@@ -190,8 +191,8 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
         }
         // 渲染UI
         loginInfoBean?.let {
-            mDataBinding.point.text = it.money.toString()
-            mDataBinding.money.text = (it.money / 10000).toString()
+            mDataBinding.point.text = it.point.toString()
+            mDataBinding.money.text = it.money.toString()
         }
     }
 
@@ -516,5 +517,17 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>() {
         } else {
             "点击领取"
         }
+    }
+
+    override fun showSeeVideoAd(callback: () -> Unit) = seeVideoRewardAD(callback)
+
+    override fun completeDayTask(task: TaskCenterData.PointDailyTask) {
+        mViewModel.completeDayTask(task) { showGetGoldDialog(it) }
+    }
+
+    override fun receiveDayTask(task: TaskCenterData.PointDailyTask) = completeDayTask(task)
+
+    companion object {
+        fun showGetGoldDialog(fragment: EarnFragment, data: ReceiveGoldData) = fragment.showGetGoldDialog(data)
     }
 }

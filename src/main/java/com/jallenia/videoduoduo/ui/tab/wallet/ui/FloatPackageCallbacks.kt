@@ -14,7 +14,7 @@ typealias FloatPackageReceiveCallback = WalletFragmentHandleReceiveFloatPackage1
  */
 open class ReceiveLimitAction(private val fragment: Fragment) : () -> Unit {
     override fun invoke() {
-        MMKVUtil.put("float_package_reached_max_time", System.currentTimeMillis())
+        FloatPackageStore.reachLimit()
         for (id in intArrayOf(R.id.tv_float_a, R.id.tv_float_b, R.id.tv_float_c)) {
             fragment.view?.findViewById<View>(id)?.visibility = View.GONE
         }
@@ -37,6 +37,9 @@ class HotVideoReceiveLimitCallback(action: () -> Unit) : ReceiveLimitCallback(ac
 /** A float packet's stored receive time and cool-down, keyed a, b or c as the tabs read them. */
 internal object FloatPackageStore {
     const val COOL_DOWN = 10 * 60L
+
+    /** Stores the day the limit was reached; WalletViewModel.isFloatPackageLimitReached reads it. */
+    fun reachLimit() = MMKVUtil.put("float_package_reached_max_time", System.currentTimeMillis())
 
     fun startCoolDown(viewId: Int) {
         val now = System.currentTimeMillis()

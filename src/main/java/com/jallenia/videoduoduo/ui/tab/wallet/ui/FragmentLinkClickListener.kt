@@ -8,7 +8,7 @@ import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
 import com.jallenia.videoduoduo.util.WebUrlProvider
 
 /** type 0：SettingFragment 打开反馈页；其他：WalletCurrentGoldFragment 打开网页 */
-class FragmentLinkClickListener(val fragment: BaseLazyFragment, val type: Int) : View.OnClickListener {
+class FragmentLinkClickListener(val fragment: BaseLazyFragment<*, *>, val type: Int) : View.OnClickListener {
     /**
      * The cast follows type, so callers must pair 0 with SettingFragment and any other value with
      * WalletCurrentGoldFragment, or the click throws ClassCastException.

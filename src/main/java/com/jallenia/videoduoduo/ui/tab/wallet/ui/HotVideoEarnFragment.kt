@@ -1,5 +1,6 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
+import android.content.Intent
 import android.graphics.Color
 import android.os.Handler
 import android.os.Looper
@@ -16,6 +17,7 @@ import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.databinding.FragmentEarnHotVideoBinding
 import com.jallenia.videoduoduo.ui.earn.activity.EarnPageClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.RewardSignActivity
 import com.jallenia.videoduoduo.ui.earn.activity.SettingClickListener
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.ActionClickListener
@@ -394,7 +396,7 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccessEvent(event: LoginSuccessEvent) {
-        when (event.type) {
+        when (event.status) {
             -1 -> {
                 // Type -1 clears the stored receive times and cool-downs before CoolDownUtils is
                 // refreshed. Reads then fall back to their defaults, so the texts shown reflect
@@ -633,5 +635,16 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
     fun seeVideoRewardAD(callback: () -> Unit) {
         (requireActivity() as AdBaseActivity<*, *>)
             .startRewardVideoAd(callback = { callback() })
+    }
+
+    /** The sign-in task (99) of the task list: signing happens on the reward sign page. */
+    fun doSign() {
+        startActivity(Intent(requireContext(), RewardSignActivity::class.java))
+    }
+
+    fun watchRewardVideo(callback: () -> Unit) = seeVideoRewardAD(callback)
+
+    companion object {
+        fun showGetGoldDialog(data: ReceiveGoldData, fragment: HotVideoEarnFragment) = fragment.showGetGoldDialog(data)
     }
 }

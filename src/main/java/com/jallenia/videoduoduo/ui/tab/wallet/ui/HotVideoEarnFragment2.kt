@@ -56,21 +56,21 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
         //需要查询sp值来判断是否签到过了
         val lastSignInTime = MMKVUtil.get("last_sign_in_time", 0L) as Long
         if(DateTimeHelper.DurationFormatter.isToday(lastSignInTime)){
-            mDataBinding.f.shapeBuilder?.apply {
-                b = Color.parseColor("#803D3D3D")
-                c(mDataBinding.f)
+            mDataBinding.tvSign.shapeBuilder?.apply {
+                setShapeSolidColor(Color.parseColor("#803D3D3D"))
+                into(mDataBinding.tvSign)
             }
-            mDataBinding.f.text = "已签到"
-            mDataBinding.f.setClickDelay(2000L) {
+            mDataBinding.tvSign.text = "已签到"
+            mDataBinding.tvSign.setClickDelay(2000L) {
                 DialogHelper.showTipDialog(requireActivity(),  "今日机会已用完\n请明天再来参加哦~", null)
             }
         }else{
-            mDataBinding.f.shapeBuilder?.apply {
-                b = Color.parseColor("#FF4C4C")
-                c(mDataBinding.f)
+            mDataBinding.tvSign.shapeBuilder?.apply {
+                setShapeSolidColor(Color.parseColor("#FF4C4C"))
+                into(mDataBinding.tvSign)
             }
-            mDataBinding.f.text = "去签到"
-            mDataBinding.f.setClickDelay(2000L) {
+            mDataBinding.tvSign.text = "去签到"
+            mDataBinding.tvSign.setClickDelay(2000L) {
                 startActivity(Intent(requireContext(), RewardSignActivity::class.java))
             }
         }
@@ -83,7 +83,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
     }
 
     override fun lazyLoadData() {
-        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.b)
+        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.adView)
         mViewModel.getPointInfo()
         mViewModel.getEarnPointInfoV2()
         mViewModel.loadBarrierProgress()
@@ -109,25 +109,25 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
             for (pointDailyTask in it.pointDailyTaskList) {
                 when (pointDailyTask.type) {
                     101 -> { //看广告领红包
-                        mDataBinding.h.text = "看广告领红包(${pointDailyTask.completeNumber}/6)"
+                        mDataBinding.tvAdRedPacketTitle.text = "看广告领红包(${pointDailyTask.completeNumber}/6)"
                         // The task counts as finished only when completeNumber is exactly 6, the
                         // same cap shown in the label.
                         val finish = pointDailyTask.completeNumber == 6
-                        mDataBinding.d.shapeBuilder?.apply {
-                            b = Color.parseColor(if (finish) "#803D3D3D" else "#FF4C4C")
-                            c(mDataBinding.d)
+                        mDataBinding.tvAdRedPacket.shapeBuilder?.apply {
+                            setShapeSolidColor(Color.parseColor(if (finish) "#803D3D3D" else "#FF4C4C"))
+                            into(mDataBinding.tvAdRedPacket)
                         }
 
                         if(finish){
-                            mDataBinding.d.setClickDelay(2000L) {
+                            mDataBinding.tvAdRedPacket.setClickDelay(2000L) {
                                 DialogHelper.showTipDialog(requireActivity(), "看广告最多获得6个红包~", null)
                             }
                         }else{
-                            mDataBinding.d.setClickDelay(2000L) {
-                                // Task 3 is reported only after the reward ad is closed, and the
+                            mDataBinding.tvAdRedPacket.setClickDelay(2000L) {
+                                // Task 101 is reported only after the reward ad is closed, and the
                                 // task list is then reloaded to show the new count.
                                 seeVideoRewardAD {
-                                    mViewModel.completeDayTaskHot(3)
+                                    mViewModel.completeDayTaskHot(101)
                                     mViewModel.getEarnPointInfoV2()
                                 }
                             }
@@ -139,28 +139,28 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                         // state opens the same unlock dialog, and the color depends only on
                         // received.
                         val finish = !pointDailyTask.received && (pointDailyTask.completeNumber < pointDailyTask.total)
-                        mDataBinding.e.shapeBuilder?.apply {
-                            b = Color.parseColor(if (pointDailyTask.received) "#803D3D3D" else "#FF4C4C")
-                            c(mDataBinding.e)
+                        mDataBinding.tvUnlockCash.shapeBuilder?.apply {
+                            setShapeSolidColor(Color.parseColor(if (pointDailyTask.received) "#803D3D3D" else "#FF4C4C"))
+                            into(mDataBinding.tvUnlockCash)
                         }
 
                         if(finish){
-                            mDataBinding.e.setClickDelay(2000L) {
+                            mDataBinding.tvUnlockCash.setClickDelay(2000L) {
                                 DialogHelper.showUnLockToCashDialog2(requireActivity(),unLockToCashCallback = {
-                                    mViewModel.receiveDayTaskPoint(4)
+                                    mViewModel.receiveDayTaskPoint(100)
                                 })
                             }
                         }else{
                             if (pointDailyTask.received) {
                                 //已领取
-                                mDataBinding.e.setClickDelay(2000L) {
+                                mDataBinding.tvUnlockCash.setClickDelay(2000L) {
                                     DialogHelper.showTipDialog(requireActivity(), "已领取过现金了~", null)
                                 }
                             } else {
                                 //不能领取-去完成
-                                mDataBinding.e.setClickDelay(2000L) {
+                                mDataBinding.tvUnlockCash.setClickDelay(2000L) {
                                     DialogHelper.showUnLockToCashDialog2(requireActivity(),unLockToCashCallback = {
-                                        mViewModel.receiveDayTaskPoint(4)
+                                        mViewModel.receiveDayTaskPoint(100)
                                     })
                                 }
                             }
@@ -174,44 +174,46 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
 
         //关卡激励
         mViewModel.stormLiveData.observe(this){ stormBean ->
-            mDataBinding.i.text ="欢乐抽奖赢金币(${stormBean.continuityNumber}/5)"
+            mDataBinding.tvStormTitle.text ="欢乐抽奖赢金币(${stormBean.continuityNumber}/5)"
             // A count of 5 means all of today's draws are used. Any other count leaves the button
             // active.
             if(stormBean.continuityNumber == 5){
                 //已经完成显示灰色
-                mDataBinding.g.shapeBuilder?.apply {
-                    b =Color.parseColor("#803D3D3D")
-                    c(mDataBinding.g)
+                mDataBinding.tvStorm.shapeBuilder?.apply {
+                    setShapeSolidColor(Color.parseColor("#803D3D3D"))
+                    into(mDataBinding.tvStorm)
                 }
-                mDataBinding.g.setClickDelay(2000L) {
+                mDataBinding.tvStorm.setClickDelay(2000L) {
                     DialogHelper.showTipDialog(requireActivity(), "今日机会已用完\n请明天再来参加哦~", null)
                 }
             }else{
-                mDataBinding.g.shapeBuilder?.apply {
-                    b =Color.parseColor("#FF4C4C")
-                    c(mDataBinding.g)
+                mDataBinding.tvStorm.shapeBuilder?.apply {
+                    setShapeSolidColor(Color.parseColor("#FF4C4C"))
+                    into(mDataBinding.tvStorm)
                 }
-                mDataBinding.g.setClickDelay(2000L) {}
+                mDataBinding.tvStorm.setClickDelay(2000L) {}
             }
         }
 
         //红包雨
         mViewModel.shakeInfoLiveData.observe(this) {
-            mDataBinding.j.text = "(剩余${it.count}次机会)"
+            mDataBinding.tvRedRainCount.text = "(剩余${it.count}次机会)"
             // Status 2 or zero remaining chances both count as used up for today.
             if (it.status != 2 && it.count != 0) {
                 //还有次数
-                mDataBinding.c.setClickDelay(2000L) {}
-                mDataBinding.c.setBackgroundResource(R.mipmap.bg_red_rain)
+                mDataBinding.ivRedRain.setClickDelay(2000L, HotVideoEarnFragment2InitDataObserver3Click(this))
+                mDataBinding.ivRedRain.setBackgroundResource(R.mipmap.bg_red_rain)
             } else {
                 //已经完成显示灰色
-                mDataBinding.c.setClickDelay(2000L) {
+                mDataBinding.ivRedRain.setClickDelay(2000L) {
                     DialogHelper.showTipDialog(requireActivity(), "今日红包机会已用完\n请明天再来参加哦~", null)
                 }
-                mDataBinding.c.setBackgroundResource(R.mipmap.bg_red_rain2)
+                mDataBinding.ivRedRain.setBackgroundResource(R.mipmap.bg_red_rain2)
             }
         }
     }
+
+    fun seeVideoRewardAd(callback: () -> Unit) = seeVideoRewardAD(callback)
 
     private fun seeVideoRewardAD(callback: () -> Unit) {
             (this.requireActivity() as AdBaseActivity<*, *>).startRewardVideoAd(callback = { callback() })

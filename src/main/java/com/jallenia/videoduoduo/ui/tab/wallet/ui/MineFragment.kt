@@ -59,9 +59,9 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
     override fun initView() {
         val immersionBar = ImmersionBar.with(this)
-        immersionBar.l(R.id.ll_top)
-        immersionBar.i(true)
-        immersionBar.d()
+        immersionBar.titleBar(R.id.ll_top)
+        immersionBar.statusBarDarkFont(true)
+        immersionBar.init()
 
         // Clicks on these entries are throttled to one per 2000 ms.
         ViewClickUtil.setClickDelay(mDataBinding.btnRecord, 2000L) { }
@@ -209,7 +209,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
             user?.let {
                 mDataBinding.tvUserName.text = it.nickname
-                Glide.with(requireContext()).load(it.headimgurl).l(R.mipmap.icon_wechat_login).into(mDataBinding.ivUserHead)
+                Glide.with(requireContext()).load(it.headimgurl).placeholder(R.mipmap.icon_wechat_login).into(mDataBinding.ivUserHead)
             }
 
             LogUtil.log("用户信息----->$user")

@@ -19,8 +19,8 @@ class MultiActionClickListener(val type: Int, val target: Any) : View.OnClickLis
             0 -> {
                 val f = target as Wallet3Fragment
                 val activity = f.requireActivity()
-                // logout runs only through this callback. The empty lambda does nothing.
-                val confirmCb = { f.logout() }
+                // unregister runs only through this callback. The empty lambda does nothing.
+                val confirmCb = { f.mViewModel.unregister() }
                 DialogHelper.currentDialog(activity,
                     "账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？",
                     "注销", {}, confirmCb)

@@ -34,16 +34,16 @@ class SettingFragment : BaseLazyFragment<SettingViewModel, ActivitySettingBindin
             "版本号" + DouyinConfig.sdkVersion + " " + DouyinConfig.adSdkTag + " " + DouyinConfig.channel
         // These rows start hidden here, so their listeners below cannot fire until something makes
         // the rows visible.
-        mDataBinding.llLogout.visibility = View.GONE
-        mDataBinding.llUnregister.visibility = View.GONE
-        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.llAd)
+        mDataBinding.logoutItem.visibility = View.GONE
+        mDataBinding.unregisterItem.visibility = View.GONE
+        (requireActivity() as AdBaseActivity<*, *>).startFeedAd(mDataBinding.adContainer)
         mDataBinding.feedbackItem.setOnClickListener(FeedbackClickListener(this, 0))
         mDataBinding.policyItem.setOnClickListener(PolicyClickListener(3, this))
         mDataBinding.protocolItem.setOnClickListener(ProtocolClickListener(2, this))
-        mDataBinding.llLogout.setOnClickListener(LogoutItemClickListener(4, this))
+        mDataBinding.logoutItem.setOnClickListener(LogoutItemClickListener(4, this))
         mDataBinding.pushSwitch.setOnClickListener(SettingSwitchClickListener(this, 0))
 
-        mDataBinding.llUnregister.setOnClickListener(UnregisterClickListener(this, 0))
+        mDataBinding.unregisterItem.setOnClickListener(UnregisterClickListener(this, 0))
     }
 
     override fun lazyLoadData() {

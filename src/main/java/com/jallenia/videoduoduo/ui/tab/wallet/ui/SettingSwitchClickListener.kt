@@ -8,7 +8,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import toast.ToastUtil
 
 /** type 0：SettingFragment 推送开关；其他：WalletFragment 打开提现页 */
-class SettingSwitchClickListener(val fragment: BaseLazyFragment, val type: Int) : View.OnClickListener {
+class SettingSwitchClickListener(val fragment: BaseLazyFragment<*, *>, val type: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
             0 -> {

@@ -3,6 +3,7 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.content.Intent
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.LuckActivity
@@ -16,8 +17,8 @@ import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
  *   10=完成未领时看广告领取，未完成时打开提现页
  *   11=LuckActivity
  */
-class TaskItemClickListener(val fragment: WalletFragment) : n4.b_2 {
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+class TaskItemClickListener(val fragment: TaskHost) : OnItemChildClickListener {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The cast throws if the adapter holds anything other than PointDailyTask. Types not
         // listed below ignore the tap.
         val pointDailyTask = adapter.data[position] as TaskCenterData.PointDailyTask

@@ -37,7 +37,7 @@ import com.jallenia.videoduoduo.util.DouyinConfig
  * main thread.
  */
 class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Binding>() {
-    private var contactDialog: LoadingDialog? = null
+    var contactDialog: LoadingDialog? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_wallet3

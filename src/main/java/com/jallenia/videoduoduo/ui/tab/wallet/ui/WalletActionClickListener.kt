@@ -7,7 +7,7 @@ import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
 
 /** type 0：WalletFragment 可领取时看视频，否则切换主页；其他：Wallet2Fragment 打开反馈页 */
-class WalletActionClickListener(val fragment: BaseFragment, val type: Int) : View.OnClickListener {
+class WalletActionClickListener(val fragment: BaseFragment<*, *>, val type: Int) : View.OnClickListener {
     /**
      * type 0 requires a WalletFragment and any other value requires a Wallet2Fragment, or the cast
      * throws.

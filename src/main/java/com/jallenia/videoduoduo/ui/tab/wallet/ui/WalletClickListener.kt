@@ -40,9 +40,9 @@ class WalletClickListener(val fragment: BaseFragment<*, *>, val type: Int) :
                 val fragment1 = fragment as Wallet2Fragment
 
                 //是否打开了通知
-                MMKVUtil.put("switchPushStatus", fragment1.mDataBinding.e.isChecked)
+                MMKVUtil.put("switchPushStatus", fragment1.mDataBinding.pushSwitch.isChecked)
 
-                if (fragment1.mDataBinding.e.isChecked){
+                if (fragment1.mDataBinding.pushSwitch.isChecked){
                     ToastUtil.show("开启成功")
                 }else{
                     ToastUtil.show("关闭成功")

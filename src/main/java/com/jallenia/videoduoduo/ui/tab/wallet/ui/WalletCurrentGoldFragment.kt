@@ -70,21 +70,21 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
             // 从本地缓存加载用户信息
             val loginInfo = getTempUserInfo()
             if (loginInfo!=null) {
-                mDataBinding.n.text = loginInfo.nickname
+                mDataBinding.tvName.text = loginInfo.nickname
                 Glide.with(requireContext())
                     .load(loginInfo.headimgurl)
-                    .l(R.mipmap.default_headimg)
-                    .into(mDataBinding.c)
+                    .placeholder(R.mipmap.default_headimg)
+                    .into(mDataBinding.ivHead)
             }
             LogUtil.log("用户信息----->$loginInfo")
 
             // Once bound, the header stops reacting to taps; the unbound branch re-attaches the
             // login action.
-            mDataBinding.f.setOnClickListener(null)
+            mDataBinding.llUser.setOnClickListener(null)
         } else {
-            mDataBinding.c.setImageResource(R.mipmap.default_headimg)
-            mDataBinding.n.text = "立即登录"
-            mDataBinding.f.setOnClickListener(ActionClickListener(4, this))
+            mDataBinding.ivHead.setImageResource(R.mipmap.default_headimg)
+            mDataBinding.tvName.text = "立即登录"
+            mDataBinding.llUser.setOnClickListener(ActionClickListener(4, this))
         }
     }
 
@@ -96,19 +96,19 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
         }
 
         //意见反馈
-        mDataBinding.k.setClickDelay(2000L) {
+        mDataBinding.llFeedback.setClickDelay(2000L) {
             val intent = Intent(requireContext(), FeedbackActivity::class.java)
             requireActivity().startActivity(intent)
         }
 
         //提现
-        mDataBinding.o.setClickDelay(2000L) {
+        mDataBinding.tvWithdraw.setClickDelay(2000L) {
             val intent = Intent(requireContext(), WithdrawActivity::class.java)
             startActivity(intent)
         }
 
         //客服弹窗
-        mDataBinding.e.setClickDelay(2000L) {
+        mDataBinding.llCustomer.setClickDelay(2000L) {
             // Assumes the host activity is an AdBaseActivity; any other host throws
             // ClassCastException here.
             val adActivity = activity as AdBaseActivity<*, *>
@@ -124,19 +124,19 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
             dialog.show()
         }
 
-        mDataBinding.j.setOnClickListener(
+        mDataBinding.llRewardSetting.setOnClickListener(
             ViewClickDispatcher(3, this)
         )
 
-        mDataBinding.d.setOnClickListener(
+        mDataBinding.llHelp.setOnClickListener(
             ActivityClickHandler(4, this)
         )
 
-        mDataBinding.h.setOnClickListener(
+        mDataBinding.llPolicy.setOnClickListener(
             FragmentLinkClickListener(this, 1)
         )
 
-        mDataBinding.i.setOnClickListener(
+        mDataBinding.llProtocol.setOnClickListener(
             EarnPageClickListener(4, this)
         )
 
@@ -150,7 +150,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
             .commit()
 
         if (AdConfigCache.isCompliant()){
-            mDataBinding.b.visibility = View.GONE
+            mDataBinding.clReward.visibility = View.GONE
         }
     }
 
@@ -159,9 +159,9 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
         // 观察积分和金额信息
         mViewModel.pointInfo.observe(this) {
             //金额
-            mDataBinding.l.text = PointHolder.money
+            mDataBinding.tvMoney.text = PointHolder.pointInfo.money
             //积分
-            mDataBinding.m.text = PointHolder.point.toString()
+            mDataBinding.tvPoint.text = PointHolder.pointInfo.point.toString()
 
         }
     }
@@ -241,7 +241,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
     }
     override fun lazyLoadData() {
         // 加载信息流广告
-        AdBaseActivity.startFeedAd(requireActivity() as AdBaseActivity<*, *>, mDataBinding.g)
+        AdBaseActivity.startFeedAd(requireActivity() as AdBaseActivity<*, *>, mDataBinding.flAd)
         //请求积分数据
         mViewModel.fetchPointInfo()
     }

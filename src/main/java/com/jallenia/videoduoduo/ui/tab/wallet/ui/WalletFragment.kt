@@ -62,14 +62,14 @@ import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 import com.jallenia.videoduoduo.util.AnimUtil
 import com.jallenia.videoduoduo.util.DouyinConfig
 
-class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>() {
+class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(), TaskHost {
 
     private var receiveIndex = 0
-    private var canReceive = false
+    var canReceive = false
     lateinit var taskAdapter: TaskAdapter
 
-    override val layoutId: Int
-        get() = R.layout.fragment_wallet
+    override fun getLayoutId(): Int
+        = R.layout.fragment_wallet
 
     var dialog: LoadingDialog? = null
     override fun regEvent(): Boolean {
@@ -142,7 +142,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             view.findViewById<View>(R.id.iv_close).setOnClickListener(
                 ToolClickListener(
                     type = 2,
-                    dialog = dialog
+                    target = dialog
                 )
             );
             dialog.setContentView(view)
@@ -258,15 +258,15 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
 
     fun showGetGoldDialog(data: ReceiveGoldData) {
         DialogHelper.showReceiveDialog(
-            activity = requireActivity() as AdBaseActivity,
+            activity = requireActivity() as AdBaseActivity<*, *>,
             data = data,
-            callback = ShowGetGoldDialogCallback(this, data),
+            callback = WalletDoubleGoldCallback(this, data),
             cancelCallback = ShowGetGoldDialogCancelCallback
         )
     }
 
     override fun lazyLoadData() {
-        val activity = requireActivity() as AdBaseActivity
+        val activity = requireActivity() as AdBaseActivity<*, *>
         activity.startFeedAd(mDataBinding.adView)
 
         mViewModel.getPointInfo()
@@ -558,8 +558,8 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
         (requireActivity() as MainActivity).runSignCheck(null, true)
     }
 
-    fun showSeeVideoAd(callback: () -> Unit) {
-        val activity = requireActivity() as AdBaseActivity
+    override fun showSeeVideoAd(callback: () -> Unit) {
+        val activity = requireActivity() as AdBaseActivity<*, *>
         // The caller's callback is wrapped in SeeVideoRewardCallback.
         activity.startRewardVideoAd(callback = SeeVideoRewardCallback(callback))
     }
@@ -805,4 +805,15 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
         mDataBinding.tvPoint.text = pointInfo.point.toString()
         mDataBinding.tvMoney.text = "≈ ${pointInfo.money}元"
     }
+
+    /** After the reward video: the first unclaimed new-user welfare packet is claimed. */
+    fun receiveVideoReward() {
+        mViewModel.receiveNewCustomerWelfare(receiveIndex.toString(), WalletFragmentInitListener36Receive(this))
+    }
+
+    override fun completeDayTask(task: TaskCenterData.PointDailyTask) {
+        mViewModel.completeDayTask(task) { showGetGoldDialog(it) }
+    }
+
+    override fun receiveDayTask(task: TaskCenterData.PointDailyTask) = completeDayTask(task)
 }

@@ -14,7 +14,8 @@ import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
-import com.jallenia.videoduoduo.util.AppInfoHolder
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.FloatPackageStore
+import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.TaskCenterHolder
 import com.ralterix.android.tools.network.model.ShakeInfo
@@ -173,7 +174,7 @@ class WalletViewModel :
     fun isFloatPackageLimitReached(): Boolean {
         // With no stored time, the default of 0 is what gets checked against today.
         val lastReachedTime = MMKVUtil.get("float_package_reached_max_time", 0L) as Long
-        return AppInfoHolder.DurationFormatter.isToday(lastReachedTime)
+        return DateTimeHelper.DurationFormatter.isToday(lastReachedTime)
     }
 
     fun loadBarrierProgress() {
@@ -276,7 +277,7 @@ class WalletViewModel :
     ) {
         launch({
             execute {
-                api.v4ReceiveDailyTaskPoint(HashMap())
+                api.v4ReceiveDailyTaskPoint(hashMapOf("taskId" to type.toString()))
             }
         }, { result ->
             if (result is Result.Success) {
@@ -312,7 +313,7 @@ class WalletViewModel :
         onError: () -> Unit = {}
     ) {
         launch({
-            execute { api.v4ReceiveDailyTaskPoint(HashMap()) }
+            execute { api.v4ReceiveDailyTaskPoint(hashMapOf("taskId" to task.type.toString())) }
         }, { result ->
             if (result is Result.Success) {
                 result.data.accountType = when (task.type) {
@@ -352,7 +353,7 @@ class WalletViewModel :
     ) {
         launch({
             execute {
-                api.v4ReceiveDailyTaskPoint(HashMap())
+                api.v4ReceiveDailyTaskPoint(hashMapOf("taskId" to task.type.toString()))
             }
         }, { }, { onError() })
     }
@@ -386,5 +387,61 @@ class WalletViewModel :
                 }
             }
         }
+    }
+
+    /** Claims a day task's reward by its type, then shows the new task counts. */
+    fun receiveDayTaskPoint(taskType: Int) {
+        completeDayTaskByType(taskType, { getEarnPointInfoV2() })
+    }
+
+    /**
+     * Claims the float packet shown by the view viewId (R.id.tv_float_a/b/c): the packet starts
+     * its cool-down, and the last claim of the day hides the packets until tomorrow.
+     */
+    fun receiveFloatPackage(viewId: Int, onSuccess: (ReceiveGoldData) -> Unit) {
+        receiveFloatPackagePoint(FloatPackageStore.type(viewId), FloatPackageStore::reachLimit) { data ->
+            FloatPackageStore.startCoolDown(viewId)
+            doubleSecrets[data.pointInfo.taskId] = data.pointInfo.doublePointSecret
+            onSuccess(data.pointInfo)
+            if (!data.nextReceive) FloatPackageStore.reachLimit()
+        }
+    }
+
+    /** The double secrets of the grants claimed here, by task id (float packets have 0). */
+    private val doubleSecrets = HashMap<Int, String>()
+
+    /** Pays the last grant of task taskId once more; cb gets whether it was paid. */
+    fun getPointCoin(taskId: Int, cb: (Boolean, ReceiveGoldData?) -> Unit) {
+        val secret = doubleSecrets.remove(taskId) ?: return cb(false, null)
+        launch({ execute { api.doublePoint(secret) } }, { result ->
+            if (result is Result.Success) {
+                PointHolder.pointInfo.money = result.data.money
+                PointHolder.pointInfo.point = result.data.point
+                cb(true, result.data)
+            } else if (result is Result.Failure) {
+                ToastUtil.show(result.errorMsg)
+                cb(false, null)
+            }
+        }, { cb(false, null) })
+    }
+
+    /** One packet of the red-packet rain, while today's chances last. */
+    fun receiveShakePoint(onSuccess: (ReceiveGoldData) -> Unit) {
+        launch({ execute { api.receiveShakePoint(HashMap()) } }, { result ->
+            if (result is Result.Success) {
+                PointHolder.pointInfo.money = result.data.money
+                PointHolder.pointInfo.point = result.data.point
+                onSuccess(result.data)
+            } else if (result is Result.Failure) {
+                ToastUtil.show(result.errorMsg)
+            }
+            initShakeInfo()
+        })
+    }
+
+    companion object {
+        /** The same check for callers that hold no view model. */
+        fun isNewUserWelfareReceived(): Boolean =
+            MMKVUtil.get("newUserWelfareReceived:${UserSession.userId}", false) as Boolean
     }
 }
