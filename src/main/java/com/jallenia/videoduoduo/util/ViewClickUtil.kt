@@ -16,4 +16,10 @@ object ViewClickUtil {
         setOnClickListener(ClickDelayListener(this, delayMillis, clickAction))
     }
 
+    /** The same, for callers that hand the view over as the first argument. */
+    @JvmStatic
+    @JvmName("setClickDelayOn")
+    fun setClickDelay(view: View, delayMillis: Long, clickAction: (View) -> Unit) =
+        view.setClickDelay(delayMillis, clickAction)
+
 }

@@ -8,7 +8,7 @@ import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.csxa.freevideo.R
 
-class EarnTaskAdapter(list: ArrayList<TaskCenterData.PointDailyTask>) :
+class EarnTaskAdapter(list: MutableList<TaskCenterData.PointDailyTask>) :
     BaseQuickAdapter<TaskCenterData.PointDailyTask, BaseViewHolder>(R.layout.task_item_layout, list) {
 
     /**

@@ -65,7 +65,7 @@ object SignItemRenderer {
             // The shown number is the result of applyPointDiscount, not the raw point.
             seizeGoldNum.text = PointUtils.applyPointDiscount(itemPoint, 4).toString()
 
-            val app: Context = App.globalContext
+            val app: Context = App.appContext
             // This package-based colour is only a default, because every state branch below sets
             // its own colour.
             if (app.getPackageName() == "com.csxm.lovemoney") {

@@ -345,6 +345,9 @@ class WalletViewModel :
         }, { onError() })
     }
 
+    /** completeDayTask for callers that pass only the success action, as a trailing lambda. */
+    fun completeDayTask(task: TaskCenterData.PointDailyTask, onSuccess: (ReceiveGoldData) -> Unit) =
+        completeDayTask(task, onSuccess, {})
 
     fun completeVideoTask(
         task: TaskCenterData.PointDailyTask,
