@@ -115,7 +115,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
         refreshLoginState()
 
-        if (AdConfigCache.isCompliant) {
+        if (AdConfigCache.isCompliant()) {
             mDataBinding.clReward.visibility = View.GONE
         }
 

@@ -149,7 +149,7 @@ class WalletCurrentGoldFragment : BaseLazyFragment<SettingViewModel, FragmentWal
             .replace(R.id.sfl_fragment_must, JokeFragment.newInstance())
             .commit()
 
-        if (AdConfigCache.isCompliant){
+        if (AdConfigCache.isCompliant()){
             mDataBinding.clReward.visibility = View.GONE
         }
     }
