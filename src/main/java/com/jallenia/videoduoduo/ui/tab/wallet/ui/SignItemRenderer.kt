@@ -32,9 +32,8 @@ object SignItemRenderer {
             // so items 0 and 1 are past days. A value of 0 or less clamps to 0.
             val signIndex = maxOf(earnGold.continuityDays - 1, 0)
 
-            // Today's signed state comes from the first daily task, not from the sign list.
-            // pointDailyTaskList must be non-empty, or this throws.
-            val isSigned = earnGold.pointDailyTaskList[0].received
+            // Today's signed state, as the server reports it.
+            val isSigned = earnGold.signed == 1
             LogUtil.log("renderSignItem----todayIndex:" + isSigned)
 
             val seizeGoldIcon = view.findViewById<ImageView>(R.id.iv_seize_gold_icon)
