@@ -99,6 +99,11 @@ object DialogHelper {
         return dialog
     }
 
+    /** Runs block, which builds and shows a dialog, unless the activity is already closing. */
+    fun showDialog(activity: Activity, block: () -> Unit) {
+        if (!activity.isFinishing) block()
+    }
+
     /**
      * The gold dialog of one grant, as the earn and wallet tabs show it: the grant's gold and the
      * new balance; a double button when callback is given and the grant can be doubled.

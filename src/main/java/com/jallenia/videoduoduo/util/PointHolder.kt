@@ -10,8 +10,7 @@ object PointHolder {
     var point: Int = 0
     @JvmField
     var pointInfo: PointInfoBean = PointInfoBean()
-
-    /** The sign-in streak in days, as the last task-centre answer or sign-in gave it. */
+    /** Days signed in a row, as the task centre last told it. */
     @JvmField
     var pendingPoint: Int = 0
 
