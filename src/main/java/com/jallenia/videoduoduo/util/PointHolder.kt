@@ -10,4 +10,8 @@ object PointHolder {
     var point: Int = 0
     @JvmField
     var pointInfo: PointInfoBean = PointInfoBean()
+
+    /** Days signed in a row, as the sign-in answers last gave it. */
+    @JvmField
+    var pendingPoint: Int = 0
 }

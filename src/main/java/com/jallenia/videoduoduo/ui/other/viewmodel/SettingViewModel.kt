@@ -42,7 +42,7 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
             handleResult = { result ->
                 if (result is Result.Success) {
                     UserSession.saveLoginInfo(result.data)
-                    PointHolder.continuityDays = result.data.continuityDays
+                    PointHolder.pendingPoint = result.data.continuityDays
                     // Updates only the point field of the existing pointInfo; its other fields
                     // keep their earlier values.
                     PointHolder.pointInfo.point = result.data.point

@@ -97,7 +97,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
         }
         mViewModel.taskCenterLiveData.observe(this){
             Log.e("TAG", "initDataObserver:$it ")
-            PointHolder.continuityDays = it.continuityDays
+            PointHolder.pendingPoint = it.continuityDays
             // A non-positive point total is treated as not loaded yet, so it is fetched again
             // rather than copied into TaskCenterHolder.
             if(PointHolder.pointInfo.point <= 0){

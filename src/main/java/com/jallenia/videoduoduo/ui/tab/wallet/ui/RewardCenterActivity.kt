@@ -192,7 +192,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
     override fun initDataObserver() {
         val dataObserver = mViewModel.taskCenterLiveData
         dataObserver.observe(this) { data: TaskCenterData ->
-            PointHolder.continuityDays = data.continuityDays
+            PointHolder.pendingPoint = data.continuityDays
             // A point total of zero or less triggers a fresh fetch instead of copying it into
             // UserPointHolder.
             if (PointHolder.pointInfo.point <= 0) {
