@@ -1,37 +1,17 @@
 package server
 
-import java.util.UUID
-
 /*
- * Stands in for the account endpoints of the app's backend that AppRoutes.kt lacks: logout (the
- * session ends and a new guest session is handed back), unregister (the account and its data are
- * deleted; unregistered records them), the server clock teenage mode keeps its day by, and the rows
- * of the maker's extra-information module (plain JSON, as the maker's server answers).
+ * Stands in for what the app's backend and the maker's server answer beyond AppRoutes.kt and
+ * WalletRoutes.kt: the server clock teenage mode keeps its day and curfew by, and the rows of the
+ * maker's extra-information module (plain JSON, as the maker's server answers).
  */
 
-/** Ids of the accounts deleted, in order. */
-val unregistered = ArrayList<Int>()
+private var lastUserId = 0
 
-/** Accounts whose session ended with a logout. */
-val signedOut = ArrayList<User>()
-
-/** Every account ever made keeps its id: live, signed out or deleted. */
-fun nextUserId() = users.size + signedOut.size + unregistered.size + 1
+/** Ids are never given twice, though logout and unregister take accounts out of users. */
+fun nextUserId() = ++lastUserId
 
 fun accountRoutes() = with(BackendServer) {
-    route("user/logout") { c ->
-        signedOut += user(c)
-        users.remove(c.token)
-        val guest = User(nextUserId(), UUID.randomUUID().toString())
-        users[guest.token] = guest
-        loginInfo(guest)
-    }
-    route("user/unregister") { c ->
-        val u = user(c)
-        users.remove(u.token)
-        unregistered += u.id
-        null
-    }
     route("common/serverTime") { System.currentTimeMillis() }
     route("extrainfo/list", encrypted = false) { c ->
         listOf(

@@ -38,6 +38,9 @@ private val TASKS = listOf(
     Task(2, "看视频领金币", "完整观看一个视频", 300, 5),
     Task(3, "刮刮卡", "刮开一张刮刮卡", 200, 3),
     Task(4, "阅读资讯", "阅读资讯1分钟", 200, 1),
+    Task(100, "看视频领现金", "累计看视频6分钟解锁现金", 3000, 1),
+    Task(101, "看广告领红包", "观看一个广告视频", 300, 6),
+    Task(102, "绑定微信", "绑定微信领金币", 1000, 1),
 )
 /** New-user packages: gold, and minutes of video watched before each opens. */
 private val WELFARE = listOf(3000 to 0, 3000 to 5, 5000 to 10, 5000 to 20, 10000 to 30)
@@ -121,7 +124,7 @@ private fun today() = LocalDate.now()
 
 private fun streak(u: User) = if (u.signedDay == today() || u.signedDay == today().minusDays(1)) u.continuityDays else 0
 
-internal fun loginInfo(u: User) = LoginInfoBean().apply {
+private fun loginInfo(u: User) = LoginInfoBean().apply {
     id = u.id.toString()
     token = u.token
     nickname = u.nickname

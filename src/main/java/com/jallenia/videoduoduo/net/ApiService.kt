@@ -157,12 +157,12 @@ interface ApiService {
     @POST("withdraw/getAgreementUrl")
     suspend fun getWithdrawAgreementUrl(@FieldMap params: HashMap<String, String>): BaseResponse<String?>
 
-    /** Ends the WeChat-bound session; the answer is the guest session the app goes on with. */
+    /** Signs the user out; the answer is a new guest account. */
     @FormUrlEncoded
     @POST("user/logout")
     suspend fun logout(@Field("type") type: Int = 1): BaseResponse<LoginInfoBean>
 
-    /** Deletes the account and all its data. */
+    /** Deletes the account. */
     @FormUrlEncoded
     @POST("user/unregister")
     suspend fun unregister(@Field("type") type: Int = 1): BaseResponse<Any?>

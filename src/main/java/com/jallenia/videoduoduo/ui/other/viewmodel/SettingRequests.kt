@@ -8,20 +8,21 @@ import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.util.MMKVUtil
 
-// The account calls of the settings and user screens' view models. Screens tell a WeChat-bound
-// account from a guest by "bind_wx", so the calls that change the binding keep it.
+// The server calls of SettingViewModel.
 
 suspend fun fetchPointInfoRequest(): Result<PointInfoBean> = execute { api.getPointInfo(1) }
 
+/** Screens tell a WeChat-bound account from a guest by "bind_wx". */
 suspend fun wechatLoginRequest(params: HashMap<String, Any>): BaseResponse<LoginInfoBean> =
-    api.loginByWeChat(HashMap(params.mapValues { it.value.toString() })).also {
+    api.loginByWeChat(params.mapValuesTo(HashMap()) { it.value.toString() }).also {
         if (it.code == 200) MMKVUtil.put("bind_wx", 1)
     }
 
+/** The server answers a new guest account; its token signs the next requests. */
 suspend fun logoutRequest(): Result<LoginInfoBean> = execute { api.logout() }.also {
     if (it is Result.Success) {
+        MMKVUtil.put("token", it.data.token)
         MMKVUtil.put("bind_wx", 0)
-        MMKVUtil.put("bind_mobile", 0)
     }
 }
 
