@@ -37,7 +37,7 @@ object BackendServer {
     private class Route(val encrypted: Boolean, val handler: (Call) -> Any?)
 
     private val routes = HashMap<String, Route>()
-    private val routeSets = listOf(::appRoutes, ::adRoutes)
+    private val routeSets = listOf(::appRoutes, ::adRoutes, ::toolsRoutes)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var requestKey = ""
@@ -64,6 +64,7 @@ object BackendServer {
         }
         System.setProperty("host", baseUrl)
         System.setProperty("reportUrl", baseUrl)
+        System.setProperty("toolsUrl", baseUrl)
         return baseUrl
     }
 

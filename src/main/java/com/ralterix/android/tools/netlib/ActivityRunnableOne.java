@@ -13,15 +13,9 @@ public final class ActivityRunnableOne implements java.lang.Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Mode 0 needs a RemoveObstaclesActivity and any other value a NetWorkLibActivity; a wrong
-        // pairing throws ClassCastException only when run executes.
+        // Both modes ran steps of the network screens (troubleshooting, Wi-Fi), which the app
+        // never opens, so no mode is left.
         switch (mode) {
-            case 0:
-                RemoveObstaclesActivity$startRemoveObstacles$1$1$1$1.runStep((RemoveObstaclesActivity) activity);
-                break;
-            default:
-                NetWorkLibActivity.runPendingTask((NetWorkLibActivity) activity);
-                break;
         }
     }
 }

@@ -24,7 +24,8 @@ internal suspend inline fun lookupIpAddressCity(
     responseResult.getOrNull()?.let { response: BaseResponse<IpModel> ->
         if (response.code == 200) {
             withContext(Dispatchers.Main) {
-                // tvIp gets etOther's text, not the ip that was looked up.
+                // The looked-up ip goes into etOther, so tvIp, which copies etOther, shows it.
+                etOther.text = (ipAddress as NetWorkWifiBean).ip
                 updateIpAddressCity(tvIp, etOther, tvCity, response)
             }
         }

@@ -1,8 +1,8 @@
 package com.ralterix.android.tools.netlib;
 
-import com.didichuxing.doraemonkit.util.g;
-
-public final class RemoveObstaclesCallback implements g.b_2 {
+// The DoKit callback this stood for had no body left, so nothing hands it to DoKit: it only holds
+// its two values.
+public final class RemoveObstaclesCallback {
     public final RemoveObstaclesBean bean;
     public final RemoveObstaclesFragment fragment;
 
