@@ -99,6 +99,11 @@ object DialogHelper {
         return dialog
     }
 
+    /** Runs block, which builds and shows a dialog, unless the activity is already closing. */
+    fun showDialog(activity: Activity, block: () -> Unit) {
+        if (!activity.isFinishing) block()
+    }
+
     /**
      * The withdrawal notice: reward videos (three a day) open the real-name form. onWatch gets the
      * dialog's view, to update its progress. The caller shows it.
