@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 
 import com.csxa.freevideo.R;
 
@@ -24,6 +25,12 @@ public class FragmentTabCalendarBindingImpl extends FragmentTabCalendarBinding {
 
     public FragmentTabCalendarBindingImpl(Object bindingComponent, View root, FrameLayout rootLayout) {
         super(bindingComponent, root, rootLayout);
+    }
+
+    /** The constructor DataBinderMapperImpl calls: the one view the tab reads is the ad's container. */
+    public FragmentTabCalendarBindingImpl(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, (FrameLayout) root.findViewById(R.id.ll_ad));
+        setRootTag(root);
     }
 
     @Override
