@@ -250,6 +250,9 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         return true
     }
 
+    // The login and countdown events update the withdraw button.
+    override fun regEvent() = true
+
     override fun onResume() {
         super.onResume()
 
