@@ -134,7 +134,10 @@ object DialogHelper {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_get_gold, null)
         view.findViewById<TextView>(R.id.tv_gold).text = "+${data.receivePoint}"
         view.findViewById<TextView>(R.id.tv_balance).text = "金币余额${data.point}≈${data.money}元"
-        view.findViewById<View>(R.id.tv_double).setOnClickListener {
+        val double = view.findViewById<View>(R.id.tv_double)
+        // A grant without a secret (a doubled one) cannot be doubled again.
+        if (data.doublePointSecret.isEmpty()) double.visibility = View.GONE
+        double.setOnClickListener {
             dialog.dismiss()
             onDouble()
         }
