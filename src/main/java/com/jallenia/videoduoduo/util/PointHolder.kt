@@ -13,4 +13,11 @@ object PointHolder {
     /** Days signed in a row, as the task centre last told it. */
     @JvmField
     var pendingPoint: Int = 0
+
+    /** The streak under the name the sign screens use. */
+    var continuityDays: Int
+        get() = pendingPoint
+        set(value) {
+            pendingPoint = value
+        }
 }
