@@ -4,11 +4,6 @@ import android.view.View
 import com.jallenia.videoduoduo.ui.other.activity.RewardSettingActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.ui.tab.guagua.GuaGuaDetailActivity
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.search.SearchView
-import com.ralterix.android.tools.device.DeviceDetailsActivity
-import com.ralterix.android.tools.netlib.ClassFragment
-import com.ralterix.android.tools.webutil.WebViewLibActivity
 
 /**
  * One click listener shared by several screens. Kind selects the branch, and target must be of
@@ -33,26 +28,6 @@ class ActivityClickListener(
             2 -> {
                 target as GuaGuaDetailActivity
                 target.onBackPressed()
-            }
-            3 -> {
-                target as MaterialDatePicker<*>
-                MaterialDatePicker.c(target, view)
-            }
-            4 -> {
-                target as SearchView
-                SearchView.a(target, view)
-            }
-            5 -> {
-                target as DeviceDetailsActivity
-                DeviceDetailsActivity.onViewClick(target, view)
-            }
-            6 -> {
-                target as ClassFragment
-                ClassFragment.onViewClick(target, view)
-            }
-            else -> {
-                target as WebViewLibActivity
-                WebViewLibActivity.onBackClick(target, view)
             }
         }
     }

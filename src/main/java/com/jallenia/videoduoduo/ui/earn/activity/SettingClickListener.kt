@@ -9,7 +9,6 @@ import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.HotVideoEarnFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.RewardCenterActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
-import com.ralterix.android.tools.calculation.VolumeConversionActivity
 import dialogs.LoadingDialog
 
 /**
@@ -55,10 +54,6 @@ class SettingClickListener(
             6->{
                 target as TextView
                 target.performClick()
-            }
-            else -> {
-                target as VolumeConversionActivity
-                VolumeConversionActivity.onViewClick(target, view)
             }
         }
     }
