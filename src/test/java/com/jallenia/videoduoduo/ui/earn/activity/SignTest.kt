@@ -1,16 +1,15 @@
 package com.jallenia.videoduoduo.ui.earn.activity
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.csxa.freevideo.R
-import com.jallenia.videoduoduo.bean.LoginInfoBean
+import com.jallenia.videoduoduo.ScreenTestKit.newGuest
+import com.jallenia.videoduoduo.ScreenTestKit.waitFor
+import com.jallenia.videoduoduo.ScreenTestKit.watchRewardVideo
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.ralterix.android.ad.activity.LocalRewardActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
-import session.UserSession
-import java.time.Duration
 
 /** The daily check-in screen and the pages it opens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,27 +41,13 @@ class SignTest {
 
     @Before
     fun newUser() {
-        val login = runBlocking { execute { api.doRegisterTourist(HashMap()) } } as Result.Success<LoginInfoBean>
-        UserSession.saveLoginInfo(login.data)
+        newGuest()
         MMKVUtil.put("gold_record", "")
         activity = Robolectric.buildActivity(SignActivity::class.java).setup().get()
         waitFor { luckButton.isEnabled }
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
-
-    private fun watchRewardVideo() {
-        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LocalRewardActivity::class.java.name }
-        Robolectric.buildActivity(LocalRewardActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-    }
+    private fun watchRewardVideo() = watchRewardVideo(activity)
 
     private fun point() = runBlocking { (execute { api.getPointInfo(1) } as Result.Success).data.point }
 
