@@ -62,7 +62,7 @@ class MenuClickListener(private val target: View.OnCreateContextMenuListener, pr
             }
             6 -> { // WalletFragment 签到
                 val fragment = target as WalletFragment
-                fragment.checkSignState()
+                fragment.checkSignState(v)
             }
 
             7 -> {// LoadingDialog 微信登录

@@ -42,7 +42,7 @@ class EarnPageClickListener(private val index: Int, private val target: Any) : V
             }
             2 -> {
                 val fragment = target as HotVideoEarnFragment
-                fragment.checkSignInStatus()
+                fragment.checkSignInStatus(v)
             }
             3 -> {
                 val fragment = target as SettingFragment

@@ -85,7 +85,7 @@ class MenuActionClickListener(
             }
             5 -> {
                 target as WalletFragment
-                target.checkSignState()
+                target.checkSignState(view)
             }
             6 -> {
                 (target as LoadingDialog).dismiss()

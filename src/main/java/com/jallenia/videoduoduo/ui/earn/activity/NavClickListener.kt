@@ -36,7 +36,7 @@ class NavClickListener(
             }
             2 -> {
                 target as EarnFragment
-                target.handleSignInState()
+                target.handleSignInState(view)
             }
             3 -> {
                 target as NovelActivity

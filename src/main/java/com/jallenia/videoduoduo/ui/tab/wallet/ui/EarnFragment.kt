@@ -209,7 +209,9 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>(), T
         }
     }
 
-    fun handleSignInState() {
+    fun handleSignInState(day: View? = null) {
+        // The secondary listener constructors drop the day's index: the tapped view tells it.
+        if (day != null && !SignItemRenderer.isToday(floatViews.indexOf(day), mViewModel.taskCenterLiveData.value)) return
         // 拼接调试日志并打印当前签到状态
         val logMsg = StringBuilder().apply {
             append("是否签到")

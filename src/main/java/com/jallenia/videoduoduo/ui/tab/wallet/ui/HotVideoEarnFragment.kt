@@ -439,7 +439,9 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
     /**
      * 检查签到状态
      */
-    fun checkSignInStatus() {
+    fun checkSignInStatus(day: android.view.View? = null) {
+        // The secondary listener constructors drop the day's index: the tapped view tells it.
+        if (day != null && !SignItemRenderer.isToday(clickViews.indexOf(day), mViewModel.taskCenterLiveData.value)) return
         LogUtil.log("是否签到${mViewModel.doubleSignedLiveData.value.toString()}")
         // A null or false value does nothing.
         if (mViewModel.doubleSignedLiveData.value == true) {

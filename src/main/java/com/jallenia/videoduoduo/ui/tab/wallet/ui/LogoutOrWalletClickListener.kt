@@ -13,7 +13,7 @@ class LogoutOrWalletClickListener(val fragment: BaseLazyFragment<*, *>, val type
                 val f = fragment as SettingFragment
                 // The empty lambda means that choice does nothing. unregister runs only through the
                 // other callback.
-                DialogHelper.currentDialog(f.requireActivity(), "账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？", "注销", {}, { f.mViewModel.unregister() })
+                DialogHelper.currentDialog(f.requireActivity(), "账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？", "注销", { f.mViewModel.unregister() }, {})
             }
             else -> {
                 val f = fragment as WalletFragment

@@ -23,11 +23,11 @@ class MultiActionClickListener(val type: Int, val target: Any) : View.OnClickLis
                 val confirmCb = { f.mViewModel.unregister() }
                 DialogHelper.currentDialog(activity,
                     "账号注销后，您的账户信息将被删除，请谨慎操作！！！确认注销？",
-                    "注销", {}, confirmCb)
+                    "注销", confirmCb, {})
             }
             1 -> {
                 val f = target as EarnFragment
-                f.handleSignInState()
+                f.handleSignInState(v)
             }
             2 -> {
                 val f = target as MineFragment

@@ -132,4 +132,8 @@ object SignItemRenderer {
     }
 
     var signTasks: ArrayList<TaskCenterData.SignTask>? = null
+
+    /** Whether the strip's day index is today's, the one day renderSignItems leaves tappable. */
+    fun isToday(index: Int, data: TaskCenterData?): Boolean =
+        data != null && index == maxOf(data.continuityDays - 1, 0)
 }

@@ -294,8 +294,8 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
             // This counts the items with receiveStatus 0, which are the packages still shown as
             // unopened. When none are left, the else branch stores the per-user received flag.
             val receivedCount = it.count { welfare -> welfare.receiveStatus == 0 }
-            // The section is hidden before branching and this observer never makes it visible
-            // again.
+            // The section is hidden before branching and shown again only while packets are
+            // left for a user under 800000 points.
             mDataBinding.llNewUserWelfare.visibility = View.GONE
             if (receivedCount > 0) {
                 val pointInfo = PointHolder.pointInfo
@@ -305,6 +305,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
                     mDataBinding.llNewUserWelfare.visibility = View.GONE
                     return@Observer;
                 }
+                mDataBinding.llNewUserWelfare.visibility = View.VISIBLE
                 updateWatchVideoButton();
                 var shouldStop = false
                 floatViews.forEachIndexed { index, floatView ->
@@ -548,7 +549,9 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
         }
     }
 
-    fun checkSignState() {
+    fun checkSignState(day: View? = null) {
+        // The secondary listener constructors drop the day's index: the tapped view tells it.
+        if (day != null && !SignItemRenderer.isToday(signViews.indexOf(day), mViewModel.taskCenterLiveData.value)) return
         LogUtil.log("是否签到" + mViewModel.doubleSignedLiveData.value.toString())
         // The sign check runs only when the double-sign value is exactly true. Null or false
         // returns early.
