@@ -613,6 +613,7 @@ class HotVideoEarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnHotVi
         } else {
             // 观看视频后领取
             seeVideoRewardAD {
+                HotVideoReceiveFloatPackageAction(this, btn)()
                 updateFloatTexts()
                 mViewModel.getPointInfo()
             }
