@@ -24,7 +24,7 @@ import com.jallenia.videoduoduo.ui.earn.activity.EarnDialogClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.EarnFragmentClickListener
 import com.jallenia.videoduoduo.ui.other.activity.ActivityClickHandler
 import com.jallenia.videoduoduo.util.AnimUtil
-import com.jallenia.videoduoduo.util.AppContextHolder
+import com.jallenia.videoduoduo.util.PackageHintHelper
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.DateTimeHelper.DurationFormatter
@@ -385,10 +385,10 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
                 vibrator?.vibrate(pattern, -1)
                 // The "hasShowPackage" preference makes the automatic click on j happen only once
                 // while that value stays "1".
-                if (AppContextHolder.Holder.getContext().getSharedPreferences("hasShowPackage", 0)
+                if (PackageHintHelper.AppHolder.getApplication().getSharedPreferences("hasShowPackage", 0)
                         .getString("hasShowPackage", "") != "1"
                 ) {
-                    val editor = AppContextHolder.Holder.getContext().getSharedPreferences("hasShowPackage", 0).edit()
+                    val editor = PackageHintHelper.AppHolder.getApplication().getSharedPreferences("hasShowPackage", 0).edit()
                     editor.putString("hasShowPackage", "1")
                     editor.apply()
                     mDataBinding.lavOpenPackage.callOnClick()
