@@ -142,7 +142,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             tvFloatCountdown.text = "看视频 ${DurationFormatter.formatDuration(elapsed)}"
         }
 
-        if (AdConfigCache.isCompliant || DouyinConfig.channel == "004") {
+        if (AdConfigCache.isCompliant() || DouyinConfig.channel == "004") {
             tvFloatCountdown.visibility = View.GONE
         }
         val flFloatCountdown = requireView().findViewById<FrameLayout>(R.id.fl_float_countdown_free)
@@ -209,7 +209,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     override fun initDataObserver() {
         // The sign button shows until today's sign-in is done.
         mViewModel.signed.observe(viewLifecycleOwner) { signed ->
-            mDataBinding.ivSign.visibility = if (signed || simpleMode || AdConfigCache.isCompliant) View.GONE else View.VISIBLE
+            mDataBinding.ivSign.visibility = if (signed || simpleMode || AdConfigCache.isCompliant()) View.GONE else View.VISIBLE
         }
     }
 
@@ -223,7 +223,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
                 startProgressCycle("onResume")
             }
         }
-        if (!simpleMode && !AdConfigCache.isCompliant) {
+        if (!simpleMode && !AdConfigCache.isCompliant()) {
             getSignStatus()
         }
     }
@@ -277,7 +277,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     // ─── 进度条循环 ──────────────────────────────────────────────────────────
 
     private fun startProgressCycle(from: String) {
-        if (AdConfigCache.isCompliant) return
+        if (AdConfigCache.isCompliant()) return
         LogUtil.log(3, "zl", from)
         val receivedTime =
             MMKVUtil.get("last_video_package_received_time", 0L) as Long
@@ -484,7 +484,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         mDataBinding.tvGold.visibility = View.VISIBLE
         mDataBinding.ivWithdrawBtn.visibility = View.VISIBLE
 
-        if (AdConfigCache.isCompliant) {
+        if (AdConfigCache.isCompliant()) {
             mDataBinding.ivWithdrawBg.visibility = View.GONE
             mDataBinding.ivWithdraw.visibility = View.GONE
             mDataBinding.ivWithdrawBtn.visibility = View.GONE
