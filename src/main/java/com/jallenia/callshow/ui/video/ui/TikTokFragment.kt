@@ -125,7 +125,12 @@ class TikTokFragment : Fragment() {
         player.setUrl(PreloadManager.getInstance(requireContext()).getPlayUrl(bean.videoUrl))
         holder.getView<FrameLayout>(R.id.fl_video_container).addView(player, 0)
         hasVideo = true
-        if (active) player.start()
+        if (active) play(player)
+    }
+
+    /** A video the player cannot open ends in its error state; its page still shows cover and text. */
+    private fun play(player: VideoView) {
+        runCatching { player.start() }.onFailure { player.onError() }
     }
 
     /** Pauses or resumes the video on screen, as the page around the feed hides or shows. */
@@ -139,7 +144,7 @@ class TikTokFragment : Fragment() {
         val player = videoView ?: return
         when {
             !active -> player.pause()
-            player.currentPlayState == VideoView.STATE_IDLE -> if (hasVideo) player.start()
+            player.currentPlayState == VideoView.STATE_IDLE -> if (hasVideo) play(player)
             else -> player.resume()
         }
     }

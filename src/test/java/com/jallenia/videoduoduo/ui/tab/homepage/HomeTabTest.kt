@@ -1,7 +1,24 @@
 package com.jallenia.videoduoduo.ui.tab.homepage
 
 import android.app.Activity
+import android.app.Application
+import adconfig.AdOptions
+import com.blankj.utilcode.util.Utils
+import com.jallenia.videoduoduo.AdInitial
+import com.jallenia.videoduoduo.appModule
+import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.PackageHintHelper
+import com.ralterix.android.ad.core.AdSdk
+import com.tencent.mmkv.MMKV
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidFileProperties
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import toast.ToastUtil
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -39,6 +56,7 @@ import java.time.Duration
 
 /** The home tab as MainActivity shows it: the feed, and the gold paid for watching it. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class HomeTabTest {
     companion object {
         @BeforeClass
@@ -57,10 +75,30 @@ class HomeTabTest {
 
     @Before
     fun signIn() {
+        startApp()
+        org.robolectric.shadows.ShadowLog.stream = System.out
         val login = runBlocking { execute { api.doRegisterTourist(HashMap()) } } as Result.Success<LoginInfoBean>
         UserSession.saveLoginInfo(login.data)
         // The host decodes every video as a minute of footage (no real decoder here).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
+    /** App does not start yet: its start is done here as App.onCreate does it. */
+    private fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        if (GlobalContext.getOrNull() == null) startKoin {
+            androidContext(app)
+            androidFileProperties("ad.properties")
+            androidFileProperties("project.properties")
+            androidFileProperties("host.properties")
+            modules(appModule)
+        }
+        val ad = AdInitial()
+        AdSdk.i(app, AdOptions(ad.adSettings, ad.adTracker, ad.adPlatform, ad.splashAd, ad.adLoader, DouyinConfig.umengKey))
+        PackageHintHelper.getInstance().init(app)
+        Utils.init(app)
+        ToastUtil.init(app)
     }
 
     private fun start() {
@@ -115,6 +153,39 @@ class HomeTabTest {
         waitFor { runCatching { item(0) }.isSuccess }
         val page1 = runBlocking { (execute { api.getRecommendVideos(1) } as Result.Success).data }
         assertEquals(page1[0].title, item(0).findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun pullingDownOnTheFirstVideoRefreshesWithTheNextPage() {
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        val refresh = (home.childFragmentManager.fragments.first { it is RecommendVideoFragment } as RecommendVideoFragment)
+            .mDataBinding.refreshLayout
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_UP to 700f)
+            .forEach { (action, y) -> refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
+        val page2 = runBlocking { (execute { api.getRecommendVideos(2) } as Result.Success).data }
+        waitFor { runCatching { item(0).findViewById<TextView>(R.id.tv_title).text.toString() == page2[0].title }.getOrDefault(false) }
+        assertEquals(10, pager.adapter?.itemCount)
+    }
+
+    @Test
+    fun aVideoThatCannotDecodeStillShowsItsItem() {
+        ShadowMediaPlayer.setMediaInfoProvider { null }
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, item(0).findViewById<View>(R.id.iv_thumbnail).visibility)
+        assertTrue(item(0).findViewById<TextView>(R.id.tv_title).text.isNotEmpty())
+        assertTrue(tikTok is TikTokFragment && (tikTok as TikTokFragment).isVideoPaused())
+    }
+
+    @Test
+    fun signButtonSignsInThenHides() {
+        start()
+        waitFor { home.mDataBinding.ivSign.visibility == View.VISIBLE }
+        home.mDataBinding.ivSign.performClick()
+        waitFor { home.mDataBinding.ivSign.visibility == View.GONE }
+        assertEquals(1, runBlocking { (execute { api.getCenterInfo() } as Result.Success).data.signed })
     }
 
     @Test
