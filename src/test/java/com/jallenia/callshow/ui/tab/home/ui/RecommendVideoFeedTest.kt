@@ -65,7 +65,6 @@ class RecommendVideoFeedTest {
             modules(appModule)
         }
         MMKV.initialize(app)
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val login = runBlocking { execute { api.doRegisterTourist(HashMap()) } } as Result.Success<LoginInfoBean>
         UserSession.saveLoginInfo(login.data)
         // The host decodes every video as a minute of footage (no real decoder here).
@@ -88,7 +87,7 @@ class RecommendVideoFeedTest {
     private fun waitFor(seconds: Int = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out " + (if (::pager.isInitialized) "items=" + pager.adapter?.itemCount + " children=" + (pager.getChildAt(0) as RecyclerView).childCount + " h=" + pager.height else "no pager") }
+            check(System.currentTimeMillis() < end) { "timed out" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(5)
         }
@@ -120,6 +119,16 @@ class RecommendVideoFeedTest {
         MMKVUtil.put("recommend_video_page_data", "3:${System.currentTimeMillis() - 86_400_000L}")
         start()
         assertEquals(serverTitle(1), title(0))
+    }
+
+    @Test
+    fun aVideoThatCannotDecodeStillShowsItsItem() {
+        ShadowMediaPlayer.setMediaInfoProvider { null }
+        start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, item(0).findViewById<View>(R.id.iv_thumbnail).visibility)
+        assertEquals(serverTitle(1), title(0))
+        assertEquals(0, playing)
     }
 
     @Test
