@@ -38,6 +38,7 @@ import timer.UsageTimer
 import toast.ToastUtil
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.DouyinSdkHelper
 
 class App : Application(), KoinComponent, MemberStatus {
     companion object {
@@ -163,6 +164,7 @@ class App : Application(), KoinComponent, MemberStatus {
         Tools.setAdInit();
         AdConfigHolder.context = this
         TeenageModeController.init(this)
+        DouyinSdkHelper.instanceHolder.value.initDouyinSdk(this)
     }
     override fun onLowMemory() {
         super.onLowMemory()

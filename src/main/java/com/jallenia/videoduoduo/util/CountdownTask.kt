@@ -30,9 +30,9 @@ class CountdownTask(
                 label?.text = "开心收下"
                 panel.visibility = View.VISIBLE
                 button.shapeBuilder?.let { shapeDrawableBuilder ->
-                    shapeDrawableBuilder.p = Color.parseColor("#FF2929")
-                    shapeDrawableBuilder.r = Color.parseColor("#FF975C")
-                    shapeDrawableBuilder.c(button)
+                    shapeDrawableBuilder.setShapeGradientStartColor(Color.parseColor("#FF2929"))
+                    shapeDrawableBuilder.setShapeGradientEndColor(Color.parseColor("#FF975C"))
+                    shapeDrawableBuilder.into(button)
                 }
                 // The button only gets the reward action once the count reaches zero.
                 button.setOnClickListener(RewardClickListener(onReward, dialog, 0))

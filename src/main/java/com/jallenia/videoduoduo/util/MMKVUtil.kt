@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV
  * result to that type.
  */
 object MMKVUtil {
-    val mmkv: MMKV by lazy { MMKV.defaultMMKV() }
+    val mmkv: MMKV get() = MMKV.defaultMMKV()
 
     fun get(key: String, default: Any): Any = when (default) {
         is Boolean -> mmkv.decodeBool(key, default)

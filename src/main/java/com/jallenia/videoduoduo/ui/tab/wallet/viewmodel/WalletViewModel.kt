@@ -14,7 +14,7 @@ import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
-import com.jallenia.videoduoduo.util.AppInfoHolder
+import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.TaskCenterHolder
 import com.ralterix.android.tools.network.model.ShakeInfo
@@ -173,7 +173,7 @@ class WalletViewModel :
     fun isFloatPackageLimitReached(): Boolean {
         // With no stored time, the default of 0 is what gets checked against today.
         val lastReachedTime = MMKVUtil.get("float_package_reached_max_time", 0L) as Long
-        return AppInfoHolder.DurationFormatter.isToday(lastReachedTime)
+        return DateTimeHelper.DurationFormatter.isToday(lastReachedTime)
     }
 
     fun loadBarrierProgress() {
