@@ -16,6 +16,8 @@ import com.ralterix.android.ad.core.splash.SplashAdView
 import com.ralterix.android.ad.core.splash.j
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
+import org.koin.androidx.viewmodel.dsl.viewModel
+import com.jallenia.videoduoduo.ui.splash.SplashViewModel
 
 /**
  * What the ad layer is started with (see AdInitial): the app's own views, texts and channel.
@@ -32,4 +34,6 @@ val appModule = module {
     single { AdLoader() }
     single { j(get()) }
     single { AdInitial() }
+    // SplashActivity takes its view model from Koin.
+    viewModel { SplashViewModel() }
 }
