@@ -39,12 +39,6 @@ class CertificationClickListener(
                 }
             }
 
-            else -> {
-                // Types other than 0 and 1 need a Dialog and a () -> Unit, or these casts throw.
-                val onClose = this.second as () -> Unit
-                val dialog = this.first as Dialog
-                LibDialogHelper.handleCloseClick(onClose, dialog, v)
-            }
         }
     }
 }
