@@ -56,11 +56,6 @@ object DialogHelper {
         return dialog
     }
 
-    /** Runs block, which builds and shows a dialog, unless the activity is already closing. */
-    fun showDialog(activity: Activity, block: () -> Unit) {
-        if (!activity.isFinishing) block()
-    }
-
     /** A message with one confirm button, and a cancel button when onCancel is given. */
     fun showTipDialog(
         activity: Activity,
