@@ -38,7 +38,7 @@ object BackendServer {
     private class Route(val encrypted: Boolean, val handler: (Call) -> Any?)
 
     private val routes = HashMap<String, Route>()
-    private val routeSets = listOf(::appRoutes, ::adRoutes, ::signDrawRoutes, ::feedRoutes, ::walletRoutes, ::toolsRoutes, ::gameRoutes, ::accountRoutes)
+    private val routeSets = listOf(::appRoutes, ::adRoutes, ::signDrawRoutes, ::feedRoutes, ::walletRoutes, ::toolsRoutes, ::accountRoutes)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var requestKey = ""
