@@ -258,6 +258,8 @@ class WalletViewModel :
         }, { result ->
             if (result is Result.Success) {
                 UserSession.saveLoginInfo(result.data)
+                // The tabs tell a WeChat-bound account from a guest by "bind_wx".
+                MMKVUtil.put("bind_wx", 1)
                 // The pending count is replaced by the server's consecutive-day count.
                 PointHolder.pendingPoint = result.data.continuityDays
                 PointHolder.pointInfo.point = result.data.point
