@@ -2,10 +2,9 @@ package com.jallenia.videoduoduo.util
 
 object AppUtils {
     /**
-     * Gold a wheel cell of number coins shows. Once the balance has reached startDoublePoint (when
-     * the account has one), prizes shrink by the same discount as other rewards.
+     * A wheel prize as this user gets it: number scaled by the bracket of the balance (point),
+     * doubled for an invited agent (startDoublePoint 1); see PointCalc.filterPoints.
      */
-    @JvmStatic
-    fun calcLuckGold(point: Int, startDoublePoint: Int, number: Int): Int =
-        if (startDoublePoint in 1..point) PointUtils.applyPointDiscount(number, 6) else number
+    fun filterPoints(point: Int, startDoublePoint: Int, number: Int): Int =
+        PointCalc.filterPoints(point.toLong(), startDoublePoint, number.toLong())?.toInt() ?: number
 }
