@@ -23,7 +23,7 @@ class ActivityClickListener(
             }
             1 -> {
                 target as RewardSettingActivity
-                (target.getViewModel() as SettingViewModel).logout()
+                (target.mViewModel as SettingViewModel).logout()
             }
             2 -> {
                 target as GuaGuaDetailActivity
