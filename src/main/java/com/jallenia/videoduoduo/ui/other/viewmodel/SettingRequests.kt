@@ -12,8 +12,11 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 
 suspend fun fetchPointInfoRequest(): Result<PointInfoBean> = execute { api.getPointInfo(1) }
 
+/** Screens tell a WeChat-bound account from a guest by "bind_wx". */
 suspend fun wechatLoginRequest(params: HashMap<String, Any>): BaseResponse<LoginInfoBean> =
-    api.loginByWeChat(params.mapValuesTo(HashMap()) { it.value.toString() })
+    api.loginByWeChat(params.mapValuesTo(HashMap()) { it.value.toString() }).also {
+        if (it.code == 200) MMKVUtil.put("bind_wx", 1)
+    }
 
 /** The server answers a new guest account; its token signs the next requests. */
 suspend fun logoutRequest(): Result<LoginInfoBean> = execute { api.logout() }.also {
