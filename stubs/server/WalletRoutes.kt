@@ -11,7 +11,7 @@ import java.util.UUID
 fun walletRoutes() = with(BackendServer) {
     route("user/logout") { c ->
         user(c)
-        val guest = User(users.size + 1, UUID.randomUUID().toString())
+        val guest = User(nextUserId(), UUID.randomUUID().toString())
         users[guest.token] = guest
         LoginInfoBean().apply {
             id = guest.id.toString()
