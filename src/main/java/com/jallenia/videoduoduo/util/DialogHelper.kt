@@ -219,4 +219,26 @@ object DialogHelper {
         dialog.show()
         dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
     }
+
+    /** The lucky wheel's rules. */
+    fun showRuleDialog(activity: Activity): Dialog = showTipDialog(
+        activity,
+        activity.getString(R.string.luck_rule),
+        "我知道了"
+    )
+
+    /** Gold caught in the red-packet rain, with the chances left today. */
+    fun showRedPacketCoinDialog(
+        activity: Activity,
+        data: ReceiveGoldData,
+        count: Int,
+        onClose: () -> Unit,
+        onOther: () -> Unit
+    ): Dialog = showTipDialog(
+        activity,
+        "恭喜抢到${data.receivePoint}金币\n金币余额${data.point}≈${data.money}元\n今日还剩${count}次红包雨",
+        "开心收下",
+        onOther,
+        onClose
+    )
 }
