@@ -2,11 +2,15 @@ package server
 
 /*
  * Stands in for what the app's backend and the maker's server answer beyond AppRoutes.kt and
- * WalletRoutes.kt: the server clock teenage mode keeps its day and curfew by, and the rows of the
- * maker's extra-information module (plain JSON, as the maker's server answers).
+ * WalletRoutes.kt: the WeChat accounts known, the server clock teenage mode keeps its day and
+ * curfew by, and the rows of the maker's extra-information module (plain JSON, as the maker's
+ * server answers).
  */
 
 private var lastUserId = 0
+
+/** WeChat accounts by the auth code that stands for them (see user/loginByWeChat). */
+val wechatAccounts = HashMap<String, User>()
 
 /** Ids are never given twice, though logout and unregister take accounts out of users. */
 fun nextUserId() = ++lastUserId

@@ -208,8 +208,11 @@ fun appRoutes() = with(BackendServer) {
         loginInfo(u)
     }
     route("user/loginByWeChat") { c ->
-        if (c.params["code"].isNullOrEmpty()) throw ApiError("微信授权失败")
-        loginInfo(user(c).apply { nickname = "微信用户$id" })
+        val code = c.params["code"].orEmpty()
+        if (code.isEmpty()) throw ApiError("微信授权失败")
+        // The auth code stands for the WeChat account: the first login binds the signed-in guest
+        // to it, a later one (after a logout, say) signs that account in again.
+        loginInfo(wechatAccounts.getOrPut(code) { user(c).apply { nickname = "微信用户$id" } })
     }
     route("user/feedback") { c ->
         val content = c.params["content"].orEmpty()

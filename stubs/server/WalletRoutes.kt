@@ -20,6 +20,7 @@ fun walletRoutes() = with(BackendServer) {
         }
     }
     route("user/unregister") { c ->
+        wechatAccounts.values.remove(user(c))
         users.remove(user(c).token)
         null
     }

@@ -1,16 +1,30 @@
 package com.jallenia.videoduoduo.ui.other
 
 import android.app.Application
+import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import com.csxa.freevideo.wxapi.WXEntryActivity
 import com.jallenia.videoduoduo.appModule
 import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
+import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
+import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.constants.ConstantsAPI
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import event.WechatAuthEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,8 +45,9 @@ import session.UserSession
 import toast.ToastUtil
 
 // App does not start yet: Koin, MMKV and toasts are started here as App.onCreate starts them.
+// WeChat's SDK classes carry no stack map frames, which the JVM wants: instrumenting writes them.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, instrumentedPackages = ["com.tencent.mm.opensdk"])
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var guest: LoginInfoBean
@@ -63,6 +78,58 @@ class AccountTest {
         }
     }
 
+    /** WeChat's part: its answer to the login request, sent to the app as WeChat sends it. */
+    private fun wechatAnswers(code: String): Intent {
+        val answer = Bundle()
+        SendAuth.Resp().apply { this.code = code; state = "choose"; errCode = BaseResp.ErrCode.ERR_OK }.toBundle(answer)
+        // WeChat marks its answers with its token; the SDK drops intents without it.
+        answer.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            bundle = answer
+            content = "weixin://sendresp?appid=" + DouyinConfig.wxAppId
+        })
+        return shadowOf(app).nextStartedActivity
+    }
+
+    @Test
+    fun wechatLoginFromTheAnswerToTheNewSessionThenLogoutAndBack() {
+        val waiter = AuthWaiter().also { EventBus.getDefault().register(it) }
+        val answer = wechatAnswers("wx-user-1")
+        assertEquals(WXEntryActivity::class.java.name, answer.component?.className)
+        assertTrue(Robolectric.buildActivity(WXEntryActivity::class.java, answer).setup().get().isFinishing)
+        assertEquals(listOf("wx-user-1"), waiter.codes)
+        EventBus.getDefault().unregister(waiter)
+
+        // The tabs hand the code to the settings view model.
+        val account = SettingViewModel()
+        account.loginByWeChat(waiter.codes[0]) {}
+        waitFor { UserSession.getLoginInfo()!!.nickname == "微信用户${guest.id}" }
+        assertEquals(1, MMKVUtil.get("bind_wx", 0))
+
+        // Logging out goes on as a new guest: another token signs the requests.
+        account.logout()
+        waitFor { account.loggedOut.value == true }
+        assertEquals(0, MMKVUtil.get("bind_wx", -1))
+        val next = MMKVUtil.get("token", "") as String
+        assertTrue(next.isNotEmpty() && next != guest.token)
+
+        // The same WeChat account signs in again with its own session.
+        account.loginByWeChat("wx-user-1") {}
+        waitFor { MMKVUtil.get("token", "") == guest.token }
+        assertEquals(1, MMKVUtil.get("bind_wx", 0))
+    }
+
+    @Test
+    fun unregisterDeletesTheAccountAndClearsItsKeys() {
+        val account = SettingViewModel()
+        account.unregister()
+        waitFor { account.loggedOut.value == true }
+        assertNull(users[guest.token])
+        assertEquals("", MMKVUtil.get("token", ""))
+        assertEquals("", MMKVUtil.get("login_info", ""))
+    }
+
     @Test
     fun feedbackIsSubmittedAndTheSuccessDialogClosesThePage() {
         val screen = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
@@ -77,5 +144,15 @@ class AccountTest {
         waitFor { screen.isFinishing }
         assertEquals(listOf("视频加载慢 / 13800000000"), users[guest.token]!!.feedback)
         assertTrue(screen.isFinishing)
+    }
+}
+
+/** Stands where the tabs wait for WeChat's answer. */
+class AuthWaiter {
+    val codes = ArrayList<String>()
+
+    @Subscribe
+    fun onWechatAuthEvent(event: WechatAuthEvent) {
+        codes += event.code
     }
 }
