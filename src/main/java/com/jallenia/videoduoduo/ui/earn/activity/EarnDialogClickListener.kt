@@ -14,10 +14,9 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.MedalActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.SettingFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletFragment
 import com.jallenia.videoduoduo.util.DismissOnClickListener
-import com.jallenia.videoduoduo.util.applyPointDiscount
+import com.jallenia.videoduoduo.util.PointUtils.applyPointDiscount
 import com.csxa.freevideo.R
 import com.ralterix.android.ad.activity.LocalInsertAdActivity
-import com.ralterix.android.tools.widget.generation.PasswordGenerationActivity
 import dialogs.LoadingDialog
 import toast.ToastUtil
 
@@ -108,9 +107,6 @@ class EarnDialogClickListener(private val index: Int, private val target: Any) :
             7 -> {
                 val dialog = target as Dialog
                 dialog.dismiss()
-            }
-            else -> {
-                PasswordGenerationActivity.onTargetClick(target as View, v)
             }
         }
     }

@@ -6,10 +6,7 @@ import com.jallenia.videoduoduo.ui.base.WebViewActivity
 import com.jallenia.videoduoduo.ui.tab.homepage.ShortVideoFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.SettingFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
-import com.jallenia.videoduoduo.util.buildServiceUrl
-import com.google.android.material.search.SearchView
-import com.ralterix.android.tools.calendar.FestivalAndSolarTermActivity
-import com.ralterix.android.tools.widget.generation.PasswordGenerationActivity
+import com.jallenia.videoduoduo.util.WebUrlProvider.buildServiceUrl
 
 /**
  * index picks the branch, and target must match that branch's cast, or onClick throws
@@ -33,19 +30,6 @@ class EarnFragmentClickListener(private val index: Int, private val target: Any)
                 val intent = Intent(fragment.requireActivity(), WebViewActivity::class.java)
                 intent.putExtra("url", buildServiceUrl())
                 fragment.startActivity(intent)
-            }
-            3 -> {
-                val searchView = target as SearchView
-                // target must be a material SearchView, passed on together with the clicked view.
-                SearchView.j(searchView, v)
-            }
-            4 -> {
-                val activity = target as FestivalAndSolarTermActivity
-                activity.finish()
-            }
-            else -> {
-                // Covers every index other than 0 to 4, so target must be a View.
-                PasswordGenerationActivity.onViewClick(target as View, v)
             }
         }
     }

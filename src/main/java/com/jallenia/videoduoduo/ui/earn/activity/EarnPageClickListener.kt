@@ -8,13 +8,9 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.HotVideoEarnFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.SettingFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletCurrentGoldFragment
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.buildPolicyUrl
-import com.jallenia.videoduoduo.util.buildServiceUrl
+import com.jallenia.videoduoduo.util.WebUrlProvider.buildPolicyUrl
+import com.jallenia.videoduoduo.util.WebUrlProvider.buildServiceUrl
 import com.ralterix.android.ad.activity.LocalInsertAdActivity
-import com.ralterix.android.tools.calendar.FestivalAndSolarTermActivity
-import com.ralterix.android.tools.loan.LoanResultLibActivity
-import com.ralterix.android.tools.netlib.ScanningInternetLibActivity
-import com.ralterix.android.tools.widget.generation.PasswordGenerationActivity
 import toast.ToastUtil
 
 /**
@@ -64,22 +60,6 @@ class EarnPageClickListener(private val index: Int, private val target: Any) : V
             5 -> {
                 val activity = target as LocalInsertAdActivity
                 activity.finish()
-            }
-            6 -> {
-                val activity = target as FestivalAndSolarTermActivity
-                activity.finish()
-            }
-            7 -> {
-                val activity = target as LoanResultLibActivity
-                activity.finish()
-            }
-            8 -> {
-                val activity = target as ScanningInternetLibActivity
-                activity.finish()
-            }
-            else -> {
-                // Covers every index other than 0 to 8, so target must be a View.
-                PasswordGenerationActivity.clickEvent(target as View, v)
             }
         }
     }

@@ -15,9 +15,6 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletFragment
 import com.jallenia.videoduoduo.util.DismissOnClickListener
 import com.csxa.freevideo.R
-import com.ralterix.android.tools.loan.LoanCountLibActivity
-import com.ralterix.android.tools.webutil.WebViewLibActivity
-import com.ralterix.android.tools.widget.wallpaper.ImageViewPreviewActivity
 import dialogs.LoadingDialog
 import com.jallenia.videoduoduo.util.WebUrlProvider
 
@@ -89,18 +86,6 @@ class MenuActionClickListener(
             }
             6 -> {
                 (target as LoadingDialog).dismiss()
-            }
-            7 -> {
-                target as LoanCountLibActivity
-                LoanCountLibActivity.onViewClick(target, view)
-            }
-            8 -> {
-                target as WebViewLibActivity
-                WebViewLibActivity.onCloseClick(target, view)
-            }
-            else -> {
-                target as ImageViewPreviewActivity
-                ImageViewPreviewActivity.onViewClick(target, view)
             }
         }
     }

@@ -9,7 +9,6 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.EarnFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
-import com.ralterix.android.tools.calculation.AreaConversionActivity
 import com.jallenia.videoduoduo.util.WebUrlProvider
 
 /**
@@ -63,10 +62,6 @@ class NavClickListener(
             6->{
                 target as TextView
                 target.performClick()
-            }
-            else -> {
-                target as AreaConversionActivity
-                AreaConversionActivity.onViewClick(target, view)
             }
         }
     }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.jallenia.videoduoduo.databinding.ActivityGuaGuaDetailBinding
 import com.jallenia.videoduoduo.ui.tab.guagua.GuaGuaDetailActivity
 import com.ralterix.android.tools.bmi.BMILibActivity
-import com.ralterix.android.tools.conversion.UnitConvertActivity
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 /**
@@ -30,8 +29,8 @@ class ViewClickListener constructor(
                 // Both animations are cancelled before the clicked view is hidden, so neither
                 // keeps playing under it.
                 target as GuaGuaDetailActivity
-                (target.getBinding() as ActivityGuaGuaDetailBinding).lottieView.cancelAnimation()
-                (target.getBinding() as ActivityGuaGuaDetailBinding).lottieViewLingBao.cancelAnimation()
+                (target.mDataBinding as ActivityGuaGuaDetailBinding).lottieView.cancelAnimation()
+                (target.mDataBinding as ActivityGuaGuaDetailBinding).lottieViewLingBao.cancelAnimation()
                 view.visibility = View.GONE
             }
             2 -> {
@@ -40,10 +39,6 @@ class ViewClickListener constructor(
             3 -> {
                 target as BMILibActivity
                 BMILibActivity.onViewClick(target, view)
-            }
-            4->{
-                target as UnitConvertActivity
-                UnitConvertActivity.onViewClick(target,view)
             }
             else -> {
                 // Every kind above 4 lands here, so target must then be a Dialog.
