@@ -7,7 +7,6 @@ import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.csxa.freevideo.R
-import com.jallenia.videoduoduo.ui.other.activity.ViewActionClickListener
 import xyz.doikki.videoplayer.controller.ControlWrapper
 import xyz.doikki.videoplayer.controller.IControlComponent
 import xyz.doikki.videoplayer.player.VideoView
@@ -21,14 +20,7 @@ class TikTokView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var controlWrapper: ControlWrapper? = null
 
     init {
-        setOnClickListener(ViewActionClickListener(this, 3))
-    }
-
-    companion object {
-        /** The tap the shared ViewActionClickListener hands on (its last kind). */
-        fun handleTikTokClick(view: TikTokView, v: View) {
-            view.controlWrapper?.togglePlay()
-        }
+        setOnClickListener { controlWrapper?.togglePlay() }
     }
 
     override fun attach(controlWrapper: ControlWrapper) {
