@@ -23,6 +23,13 @@ class TikTokView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         setOnClickListener { controlWrapper?.togglePlay() }
     }
 
+    companion object {
+        /** The tap the shared ViewActionClickListener hands on (its last kind). */
+        fun handleTikTokClick(view: TikTokView, v: View) {
+            view.controlWrapper?.togglePlay()
+        }
+    }
+
     override fun attach(controlWrapper: ControlWrapper) {
         this.controlWrapper = controlWrapper
     }
