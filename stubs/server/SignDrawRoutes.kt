@@ -60,3 +60,10 @@ fun signDrawRoutes() = with(BackendServer) {
         grant(u, SEE_VIDEO_POINTS)
     }
 }
+
+/** For tests: the user's sign-in and the day's draws move a day back, as if they were made yesterday. */
+fun signedYesterday(token: String) {
+    val u = user(BackendServer.Call(mapOf("token" to token), ""))
+    u.signedDay = u.signedDay?.minusDays(1)
+    u.day = u.day.minusDays(1)
+}

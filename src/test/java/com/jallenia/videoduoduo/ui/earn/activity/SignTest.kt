@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import server.signedYesterday
 
 /** The daily check-in screen and the pages it opens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,12 +38,17 @@ class SignTest {
     }
 
     private lateinit var activity: SignActivity
+    private lateinit var token: String
     private val luckButton get() = activity.mDataBinding.layoutLuck.root.findViewById<View>(R.id.btn_lottery)
 
     @Before
     fun newUser() {
-        newGuest()
+        token = newGuest().token
         MMKVUtil.put("gold_record", "")
+        open()
+    }
+
+    private fun open() {
         activity = Robolectric.buildActivity(SignActivity::class.java).setup().get()
         waitFor { luckButton.isEnabled }
     }
@@ -93,5 +99,21 @@ class SignTest {
         // The rules open from the same screen.
         activity.mDataBinding.btnRule.performClick()
         assertEquals(SignRuleActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun nextDayContinuesTheStreakAndOpensTheWheelAgain() {
+        activity.mDataBinding.btnSign.performClick()
+        waitFor { MMKVUtil.get("sign_days", 0) == 1 }
+        luckButton.performClick()
+        watchRewardVideo()
+        // The day's one draw closes the wheel.
+        waitFor { MMKVUtil.get("sign_today", false) == true }
+        signedYesterday(token)
+        open()
+        activity.mDataBinding.btnSign.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_gold)?.text == "+200" }
+        assertEquals(2, MMKVUtil.get("sign_days", 0))
+        assertTrue(activity.mDataBinding.dayIcon2.isSelected)
     }
 }
