@@ -37,7 +37,7 @@ object BackendServer {
     private class Route(val encrypted: Boolean, val handler: (Call) -> Any?)
 
     private val routes = HashMap<String, Route>()
-    private val routeSets = listOf(::appRoutes, ::adRoutes)
+    private val routeSets = listOf(::appRoutes, ::adRoutes, ::gameRoutes)
     private val gson = Gson()
     private var server: HttpServer? = null
     private var requestKey = ""

@@ -9,6 +9,7 @@ import com.jallenia.videoduoduo.bean.MedalListBean
 import com.jallenia.videoduoduo.bean.NewUserWelfareBean
 import com.jallenia.videoduoduo.bean.PointInfoBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
+import com.jallenia.videoduoduo.bean.ScratchCardDataBean
 import com.jallenia.videoduoduo.bean.StormBean
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.bean.WithdrawMethodBean
@@ -154,4 +155,18 @@ interface ApiService {
     @FormUrlEncoded
     @POST("withdraw/getAgreementUrl")
     suspend fun getWithdrawAgreementUrl(@FieldMap params: HashMap<String, String>): BaseResponse<String?>
+
+    @FormUrlEncoded
+    @POST("scratch/getCardList")
+    suspend fun getScratchCardList(@Field("type") type: Int = 1): BaseResponse<ScratchCardDataBean>
+
+    /** Scratches the card id (once a day); the answer is the gold it paid. */
+    @FormUrlEncoded
+    @POST("scratch/receive")
+    suspend fun receiveScratchCard(@Field("id") id: Int): BaseResponse<ReceiveGoldData>
+
+    /** Today's step reward by its tier; 0 steps asks for the seventh streak day's reward. */
+    @FormUrlEncoded
+    @POST("step/receiveStepGold")
+    suspend fun receiveStepGold(@Field("steps") steps: Int): BaseResponse<ReceiveGoldData>
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import dialogs.LoadingDialog
 
 /**
@@ -102,4 +103,43 @@ object DialogHelper {
         dialog.show()
         dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
     }
+
+    /** The lucky wheel's rules. */
+    fun showRuleDialog(activity: Activity): Dialog = showTipDialog(
+        activity,
+        activity.getString(R.string.luck_rule),
+        "我知道了"
+    )
+
+    /** Gold caught in the red-packet rain, with the chances left today. */
+    fun showRedPacketCoinDialog(
+        activity: Activity,
+        data: ReceiveGoldData,
+        count: Int,
+        onClose: () -> Unit,
+        onOther: () -> Unit
+    ): Dialog = showTipDialog(
+        activity,
+        "恭喜抢到${data.receivePoint}金币\n金币余额${data.point}≈${data.money}元\n今日还剩${count}次红包雨",
+        "开心收下",
+        onOther,
+        onClose
+    )
+
+    /** A grant of gold; onDouble is offered while the grant can still be doubled. */
+    fun showReceiveGoldDialog(
+        activity: Activity,
+        data: ReceiveGoldData,
+        onDouble: () -> Unit,
+        onClose: () -> Unit
+    ): Dialog = showReceiveDialog(
+        activity,
+        data.doublePointSecret.isNotEmpty(),
+        0,
+        data.point,
+        data.money.toFloatOrNull() ?: 0f,
+        data.receivePoint,
+        onDouble,
+        onClose
+    )
 }

@@ -10,4 +10,7 @@ object PointHolder {
     var point: Int = 0
     @JvmField
     var pointInfo: PointInfoBean = PointInfoBean()
+    /** The sign-in streak (continuity days) the medal and task lists measure against. */
+    @JvmField
+    var pendingPoint: Int = 0
 }

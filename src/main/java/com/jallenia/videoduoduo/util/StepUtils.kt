@@ -52,6 +52,24 @@ fun createSlideAnimators(targetView: View) = arrayOf<Animator>(
                 duration = 400
                 interpolator = DecelerateInterpolator(1.3f)
             })
+
+    /** The step screen's calls of the day-cell helpers below, which are top-level functions. */
+    companion object {
+        @JvmStatic
+        fun setStepTopText(stepTopView: View, text: String?) =
+            com.jallenia.videoduoduo.util.setStepTopText(stepTopView, text)
+
+        @JvmStatic
+        fun setStepGoldText(stepBoxView: View, text: String?, color: String) =
+            com.jallenia.videoduoduo.util.setStepGoldText(stepBoxView, text, color)
+
+        @JvmStatic
+        fun setStepGoldIcon(stepBoxView: View) = com.jallenia.videoduoduo.util.setStepGoldIcon(stepBoxView)
+
+        /** True when now falls on the day after lastTime. */
+        @JvmStatic
+        fun isStepContinuous(lastTime: Long, now: Long) = isConsecutiveDay(lastTime, now)
+    }
 }
 fun setStepTopText(stepTopView:View,text:String?) {
     stepTopView.findViewById<TextView>(R.id.tv_step_top).text = text

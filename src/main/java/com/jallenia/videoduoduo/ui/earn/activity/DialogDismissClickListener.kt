@@ -2,11 +2,9 @@ package com.jallenia.videoduoduo.ui.earn.activity
 
 import android.app.Dialog
 import android.view.View
-import com.ralterix.android.tools.redenvelope.RewardDialogUtils
 
 /**
- * Index 0 dismisses directly; any other index passes the dialog and clicked view to
- * RewardDialogUtils.dismissPressed.
+ * Index 0 dismisses directly.
  */
 class DialogDismissClickListener(private val dialog: Dialog, private val index: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -14,9 +12,6 @@ class DialogDismissClickListener(private val dialog: Dialog, private val index: 
         when(index){
             0 -> {
                 dialog.dismiss()
-            }
-            else -> {
-                RewardDialogUtils.dismissPressed(dialog, v)
             }
         }
     }

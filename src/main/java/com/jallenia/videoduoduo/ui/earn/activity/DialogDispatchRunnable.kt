@@ -3,10 +3,9 @@ package com.jallenia.videoduoduo.ui.earn.activity
 import android.app.Dialog
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import com.google.android.exoplayer2.video.VideoRendererEventListener
 
 /**
- * Runs one of three deferred actions chosen by kind. Each branch casts target and extra to fixed
+ * Runs the deferred action chosen by kind. Each branch casts target and extra to fixed
  * types, so a mismatched pair throws ClassCastException when the action runs.
  */
 class DialogDispatchRunnable(
@@ -27,17 +26,6 @@ class DialogDispatchRunnable(
                 if (!target.isDestroyed) {
                     extra.show()
                 }
-            }
-            1 -> {
-
-                target as VideoRendererEventListener.EventDispatcher
-                extra as Exception
-                VideoRendererEventListener.EventDispatcher.b(target, extra)
-            }
-            else -> {
-                target as String
-                extra as Violation
-                FragmentStrictMode.a(target, extra)
             }
         }
     }

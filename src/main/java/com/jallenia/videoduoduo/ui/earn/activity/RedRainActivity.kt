@@ -22,9 +22,9 @@ class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>
 
     override fun initView() {
         ImmersionBar.with(this).apply {
-            m(findViewById<View>(R.id.title_bar))
-            i(true)
-            d()
+            titleBar(findViewById<View>(R.id.title_bar))
+            statusBarDarkFont(true)
+            init()
         }
         val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle.text = "红包雨"
@@ -41,7 +41,7 @@ class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>
             for (_i in 9 downTo 1) {
                 withContext(Dispatchers.Main) {
                     // The loop runs on IO, so the text is set on Main.
-                    mDataBinding.tvCountdown.text = _i.toString()
+                    mDataBinding.tvTime.text = _i.toString()
                 }
                 delay(1000)
             }

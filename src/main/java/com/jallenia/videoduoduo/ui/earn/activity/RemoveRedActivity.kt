@@ -78,7 +78,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
     /**
      * One price per slot in itemViews, so both must have five entries in the same order.
      */
-    private val stormPrices = arrayOf(
+    internal val stormPrices = arrayOf(
         3000, 5000, 8000, 10000, 20000
     )
     private val itemViews = ArrayList<View>()
@@ -91,7 +91,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
             // The slot indexes run from 0 to 4. While any slot is still unopened, a reward claim
             // is requested right away. At 5, every slot is open and nothing is claimed.
             if (continuityNumber <= 4) {
-                RemoveRedViewModel.receiveStormReward(viewModel)
+                RemoveRedViewModel.receiveStormReward(mViewModel)
             }
         })
         mViewModel.receiveData.observe(this, LiveDataObserver {
@@ -227,16 +227,16 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
     /**
      * rewardData is cleared before the ad plays. The claim is requested only after the ad closes.
      */
-    private fun seeVideo() {
+    internal fun seeVideo() {
         rewardData = null
         startRewardVideoAd(callback = {
-            RemoveRedViewModel.receiveStormReward(viewModel)
+            RemoveRedViewModel.receiveStormReward(mViewModel)
         })
     }
 
     override fun loadData() {
         mViewModel.loadStormData()
-        startFeedAd(this, mDataBinding.adView)
+        startFeedAd(this, mDataBinding.adContainer)
     }
 
     override fun onDestroy() {

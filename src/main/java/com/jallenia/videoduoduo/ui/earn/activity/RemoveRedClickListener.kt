@@ -21,11 +21,6 @@ class RemoveRedClickListener(private val index: Int, private val target: Any, pr
                     dialog.dismiss()
                 }
             }
-            else -> {
-                // For any other index, target must be a BaseViewHolder and secondTarget a
-                // BaseQuickAdapter.
-                BaseQuickAdapter.b(target as BaseViewHolder, secondTarget as BaseQuickAdapter<*, *>, v)
-            }
         }
     }
 }

@@ -95,6 +95,14 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
         val titleText = findViewById<TextView>(R.id.tv_title)
         titleText.text = "走路奖励"
 
+        // The claim flag and the count are the day's: a new day starts both again.
+        if (MMKVUtil.get("step_count_date", "") != mViewModel.currentDate()) {
+            MMKVUtil.put("step_count_date", mViewModel.currentDate())
+            MMKVUtil.put("step_today", false)
+            MMKVUtil.put("today_step_number", DEFAULT_VALUE)
+        }
+        todaySteps = MMKVUtil.get("today_step_number", DEFAULT_VALUE) as Int
+
         // 连续7天已满且今天未领取时，重新开始计数
         val weekDays = MMKVUtil.get("step_days", DEFAULT_VALUE) as Int
         val stepToday = MMKVUtil.get("step_today", false) as Boolean
@@ -254,10 +262,10 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
                 // Redrawn after step_days and step_today are written, so today's cell switches to
                 // "已完成".
                 updateStepViews(this)
-                DialogHelper.showReceiveDialog(this, it.point, it.money, it.receivePoint)
+                DialogHelper.showReceiveDialog(this, false, 0, it.point, it.money.toFloat(), it.receivePoint)
             }, { })
         }, rewardFailCallback = {
-            DialogHelper.showDialog(
+            DialogHelper.showTipDialog(
                 this,
                 "完整观看视频后即可领取走路金币", "确定",
                 { }, { }
@@ -310,8 +318,8 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
                 MMKVUtil.put("today_step_number", DEFAULT_VALUE)
             } else {
                 todaySteps =
-                    MMKVUtil.get("today_step_number", DEFAULT_VALUE) as Int
-                MMKVUtil.put("today_step_number",todaySteps + (delta.toInt()- cacheStep ))
+                    MMKVUtil.get("today_step_number", DEFAULT_VALUE) as Int + (delta.toInt() - cacheStep)
+                MMKVUtil.put("today_step_number", todaySteps)
             }
             // The latest reading always becomes the next baseline.
             historyStep = delta.toInt()

@@ -9,20 +9,19 @@ import com.google.android.material.internal.ClippableRoundedCornerLayout
 import com.google.android.material.motion.MaterialMainContainerBackHelper
 
 class AnimatorUpdateDispatcher(
-    val target: KeyEvent.Callback,   // LuckActivity or ClippableRoundedCornerLayout
+    val target: KeyEvent.Callback,   // LuckActivity
     val type: Int
 ) : ValueAnimator.AnimatorUpdateListener {
 
     /**
-     * Type 0 drives the lucky-draw highlight. Every other type is handed to
-     * MaterialMainContainerBackHelper.
+     * Type 0 drives the lucky-draw highlight.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
                 val activity = target as LuckActivity
                 val value = animation.animatedValue as Int
-                val items = activity.luckItems
+                val items = activity.itemViews
                 // Hides the icon on the old slot before moving the index, so only one slot shows
                 // it at a time.
                 items[activity.selectedIndex].findViewById<ImageView>(R.id.iv_luck).visibility = View.GONE
@@ -31,7 +30,6 @@ class AnimatorUpdateDispatcher(
                 activity.selectedIndex = value % 8
                 items[activity.selectedIndex].findViewById<ImageView>(R.id.iv_luck).visibility = View.VISIBLE
             }
-            else -> MaterialMainContainerBackHelper.a(target as ClippableRoundedCornerLayout, animation)
         }
     }
 

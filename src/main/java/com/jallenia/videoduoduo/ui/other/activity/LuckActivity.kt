@@ -42,8 +42,8 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
     private lateinit var pb_motion_process: ProgressBar
     private lateinit var tv_luck_people: MyTextView
     private lateinit var iv_rule: ImageView
-    private lateinit var luckNum: TextView
-    private val itemViews = ArrayList<View>()
+    internal lateinit var luckNum: TextView
+    internal val itemViews = ArrayList<View>()
     private lateinit var luckButton: View
     private lateinit var presenter: LuckFragmentPresenter
     private var adContainer: LinearLayout? = null
@@ -171,7 +171,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
 
 
     @SuppressLint("SetTextI18n")
-    private fun updateItemViews() {
+    internal fun updateItemViews() {
         itemViews.forEachIndexed { index, view ->
             val item = luckItems?.get(index) ?: return
             val tvText = view.findViewById<TextView>(R.id.tv_des_item0)
@@ -190,11 +190,11 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
                         loginJson,
                         object : TypeToken<LoginInfoBean>() {}.type
                     ).also {
-                        UserSession.userId = it.getId()
+                        UserSession.userId = it.id
                     }
                 loginInfoBean?.let {
                     tvText.text =
-                        "金币${AppUtils.calcLuckGold(it.getPoint(), it.getStartDoublePoint(), item.number)}"
+                        "金币${AppUtils.calcLuckGold(it.point, it.startDoublePoint, item.number)}"
                 }
                 ivIcon.setImageResource(R.mipmap.icon_luck_gold_new)
             }
@@ -266,7 +266,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
         this.token = MMKVUtil.get("token", "") as String
     }
 
-    private fun updateUi(activity: LuckActivity) {
+    internal fun updateUi(activity: LuckActivity) {
         // Any running countdown is stopped first, so two timers never write to luckNum at once.
         activity.cancelTimer()
         activity.tv_progress.text =
@@ -319,7 +319,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
     /**
      * Cancels both the task and the Timer so the Timer's thread ends. Also called from onDestroy.
      */
-    private fun cancelTimer() {
+    internal fun cancelTimer() {
         countdownTask?.cancel()
         countdownTask = null
         timer?.cancel()

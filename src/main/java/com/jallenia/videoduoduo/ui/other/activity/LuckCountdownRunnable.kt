@@ -30,7 +30,7 @@ class LuckCountdownRunnable(
                 }
                 activity.luckNum.setCompoundDrawables(watchVideoIcon, null, null, null)
                 activity.cancelTimer()
-                LuckActivity.updateUi(activity)
+                activity.updateUi(activity)
                 activity.updateItemViews()
             }
         }

@@ -19,10 +19,10 @@ class LuckCountdownTask(
         val secondRef = Ref.ObjectRef<String>().apply { element = (remainingSeconds % 60).toString() }
 
         if (minuteRef.element!!.length == 1) {
-            minuteRef.element = androidx.constraintlayout.core.state.c.a(minuteRef.element, "")
+            minuteRef.element = "0${minuteRef.element}"
         }
         if (secondRef.element!!.length == 1) {
-            secondRef.element = androidx.constraintlayout.core.state.c.a(secondRef.element, "")
+            secondRef.element = "0${secondRef.element}"
         }
 
         activity.runOnUiThread(LuckCountdownRunnable(activity, remainingSeconds, timerView, minuteRef, secondRef))

@@ -22,7 +22,7 @@ import com.jallenia.videoduoduo.util.AnimUtil
  * always unlocked, and any other value is always locked. firstItemEnabled only matters for
  * position 0 in mode 3.
  */
-class MedalAdapter(list: ArrayList<MedalBean>, private val mode: Int, private val firstItemEnabled: Boolean) :
+class MedalAdapter(list: MutableList<MedalBean>, private val mode: Int, private val firstItemEnabled: Boolean) :
     BaseQuickAdapter<MedalBean, BaseViewHolder>(R.layout.medal_item_layout, list) {
 
     private val animatedViews = ArrayList<View>()

@@ -23,13 +23,13 @@ class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
 
     private lateinit var todayChallengeAdapter: MedalAdapter
     private lateinit var accumulateAdapter: MedalAdapter
-    private lateinit var newUserAdapter: MedalAdapter
+    internal lateinit var newUserAdapter: MedalAdapter
     
     /**
      * Read from the launching intent in initVar. Only the new-user grid uses it. It stays false
      * when the extra is absent.
      */
-    private var isDoubleSigned = false
+    internal var isDoubleSigned = false
     /**
      * Makes onResume show the interstitial and call DateStampHelper.logToday once per activity
      * instance, not on every return to the screen.
@@ -104,7 +104,7 @@ class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
         if (!adShown) {
             adShown = true
             startInterstitialAd()
-            DateStampHelper.logToday()
+            DateStampHelper.DateStamp.logToday()
         }
     }
 
@@ -116,6 +116,14 @@ class MedalActivity : AdBaseActivity<MedalViewModel, ActivityMedalBinding>() {
         startRewardVideoAd(callback = {
             mViewModel.receiveMedal(data, ReceiveMedalCallback(data, adapter, position, this))
         })
+    }
+
+    /**
+     * Claims the medal at position of adapter; MedalItemClickListener calls this after its video.
+     */
+    fun receiveMedalReward(adapter: MedalAdapter, position: Int) {
+        val data = adapter.getItem(position)
+        mViewModel.receiveMedal(data, ReceiveMedalCallback(data, adapter, position, this))
     }
 
     /**

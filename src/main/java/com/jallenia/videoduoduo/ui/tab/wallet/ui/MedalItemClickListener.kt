@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.MedalAdapter
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PackageHintHelper
@@ -16,12 +17,12 @@ import toast.ToastUtil
 import com.jallenia.videoduoduo.util.DouyinConfig
 
 /** MedalActivity 列表点击：第 0 项未双倍签到时发事件并关闭，第 1 项未绑定微信时拉起微信授权，其余看激励视频后领取 */
-class MedalItemClickListener(val activity: MedalActivity) : n4.b_2 {
+class MedalItemClickListener(val activity: MedalActivity) : OnItemChildClickListener {
     /**
      * Positions 0 and 1 leave early only when their check fails; otherwise they fall through to
      * the reward video below, as every other position does.
      */
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (position) {
             0 -> {
                 if (!activity.isDoubleSigned) {
