@@ -15,7 +15,7 @@ class RedeemClickListener(private val type: Int) : View.OnClickListener {
         val fragments = activity.luckData?.mobileFragment ?: 0
         DialogHelper.showTipDialog(
             activity,
-            if (fragments < FULL) "已集齐$fragments/$FULL个手机碎片，再集${FULL - fragments}个即可兑换华为P50一台"
+            if (fragments < FULL) "已集齐$fragments/${FULL}个手机碎片，再集${FULL - fragments}个即可兑换华为P50一台"
             else "手机碎片已集齐，请联系客服兑换华为P50"
         )
     }

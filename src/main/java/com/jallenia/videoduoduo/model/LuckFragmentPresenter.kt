@@ -22,7 +22,7 @@ import toast.ToastUtil
 class LuckFragmentPresenter {
 
     fun getTurntableData(activity: Activity, onSuccess: (LuckBean) -> Unit) =
-        request(activity, { api.getTurntableData(LUCK_WHEEL) }, onSuccess)
+        request(activity, { api.getTurntableData(LUCK_WHEEL) }, onSuccess = onSuccess)
 
     fun getFetchLuck(activity: Activity, onSuccess: (GetLuckBean) -> Unit) =
         request(activity, { api.luckDraw(LUCK_WHEEL) }) {
@@ -37,13 +37,13 @@ class LuckFragmentPresenter {
 
     /** Signs in for the new day; "already signed" is no failure here. */
     fun startSign(activity: Activity, onSuccess: (ReceiveGoldData) -> Unit) =
-        request(activity, { api.signIn(1) }, onSuccess, quiet = true)
+        request(activity, { api.signIn(1) }, quiet = true, onSuccess = onSuccess)
 
     private fun <T> request(
         activity: Activity,
         call: suspend () -> BaseResponse<T>,
-        onSuccess: (T) -> Unit,
-        quiet: Boolean = false
+        quiet: Boolean = false,
+        onSuccess: (T) -> Unit
     ) {
         (activity as ComponentActivity).lifecycleScope.launch {
             when (val result = runCatching { execute(call) }.getOrElse { Result.Failure("当前网络不稳定，请重新操作") }) {

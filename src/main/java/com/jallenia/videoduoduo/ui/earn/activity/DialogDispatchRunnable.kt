@@ -1,8 +1,6 @@
 package com.jallenia.videoduoduo.ui.earn.activity
 
 import android.app.Dialog
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
 
 /**
  * Runs the deferred action chosen by kind. Each branch casts target and extra to fixed

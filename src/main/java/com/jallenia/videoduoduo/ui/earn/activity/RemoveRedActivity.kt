@@ -180,7 +180,7 @@ class RemoveRedActivity : AdBaseActivity<RemoveRedViewModel, ActivityRemoveRedBi
                 var numberFormat: NumberFormat = NumberFormat.getNumberInstance()
                 numberFormat.maximumFractionDigits = 4
                 val formattedMoneyNumber: String = numberFormat.format(moneyNumber)
-                moneyTextView.text = "$formattedMoneyNumber元"
+                moneyTextView.text = "${formattedMoneyNumber}元"
                 itemViews[index].findViewById<View>(R.id.ll_opened)
                     ?.visibility = View.VISIBLE
                 itemViews[index].findViewById<View>(R.id.ll_open)

@@ -5,8 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.ImageView
 import com.csxa.freevideo.R
-import com.google.android.material.internal.ClippableRoundedCornerLayout
-import com.google.android.material.motion.MaterialMainContainerBackHelper
 
 class AnimatorUpdateDispatcher(
     val target: KeyEvent.Callback,   // LuckActivity
