@@ -316,6 +316,15 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
         }
     }
 
+    /** Asks the server for the wheel again, as when the next chance's countdown has run out. */
+    internal fun refreshLuck() {
+        presenter.getTurntableData(this) {
+            luckData = it
+            updateUi(this)
+            updateItemViews()
+        }
+    }
+
     /**
      * Cancels both the task and the Timer so the Timer's thread ends. Also called from onDestroy.
      */

@@ -30,7 +30,7 @@ class LuckCountdownRunnable(
                 }
                 activity.luckNum.setCompoundDrawables(watchVideoIcon, null, null, null)
                 activity.cancelTimer()
-                activity.updateUi(activity)
+                activity.refreshLuck()
                 activity.updateItemViews()
             }
         }

@@ -9,6 +9,8 @@ import com.jallenia.videoduoduo.util.DialogHelper
  */
 internal class LuckDrawEndCallback(private val activity: LuckActivity, private val bean: GetLuckBean) : () -> Unit {
     override fun invoke() {
+        // While the next chance is counted down no draw is available, as the server says.
+        if (bean.timeSlot > 0) activity.luckData?.remainNumber = 0
         activity.updateUi(activity)
         if (bean.receivePoint > 0) {
             DialogHelper.showReceiveDialog(
