@@ -10,7 +10,8 @@ object PointHolder {
     var point: Int = 0
     @JvmField
     var pointInfo: PointInfoBean = PointInfoBean()
-    /** The sign-in streak (continuity days) the medal and task lists measure against. */
+
+    /** Days signed in a row, as the sign-in answers last gave it. */
     @JvmField
     var pendingPoint: Int = 0
 }
