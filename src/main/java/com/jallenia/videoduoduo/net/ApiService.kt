@@ -1,5 +1,6 @@
 package com.jallenia.videoduoduo.net
 
+import com.jallenia.callshow.bean.VideoBean
 import com.jallenia.videoduoduo.bean.CenterInfoBean
 import com.jallenia.videoduoduo.bean.GetLuckBean
 import com.jallenia.videoduoduo.bean.LimitReceivePointBean
@@ -12,6 +13,7 @@ import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.bean.ScratchCardDataBean
 import com.jallenia.videoduoduo.bean.StormBean
 import com.jallenia.videoduoduo.bean.TaskCenterData
+import com.jallenia.videoduoduo.bean.WithdrawInfoBean
 import com.jallenia.videoduoduo.bean.WithdrawMethodBean
 import com.jallenia.videoduoduo.bean.WithdrawSubmitBean
 import com.jallenia.videoduoduo.model.WithdrawLogBean
@@ -169,4 +171,41 @@ interface ApiService {
     @FormUrlEncoded
     @POST("step/receiveStepGold")
     suspend fun receiveStepGold(@Field("steps") steps: Int): BaseResponse<ReceiveGoldData>
+    /** Signs the user out; the answer is a new guest account. */
+    @FormUrlEncoded
+    @POST("user/logout")
+    suspend fun logout(@Field("type") type: Int = 1): BaseResponse<LoginInfoBean>
+
+    /** Deletes the account. */
+    @FormUrlEncoded
+    @POST("user/unregister")
+    suspend fun unregister(@Field("type") type: Int = 1): BaseResponse<Any?>
+
+    @FormUrlEncoded
+    @POST("video/recommendList")
+    suspend fun getRecommendVideos(@Field("page") page: Int): BaseResponse<List<VideoBean>>
+
+    /** like is 1 to like the video, 0 to take the like back; the answer is its new like count. */
+    @FormUrlEncoded
+    @POST("video/like")
+    suspend fun likeVideo(@Field("id") id: Int, @Field("like") like: Int): BaseResponse<Int>
+
+    /** type 1: a lap of the watch ring, 2: the big red packet after five laps, 3: the red card. */
+    @FormUrlEncoded
+    @POST("prize/getPrizePoint")
+    suspend fun receiveShortVideoPoint(@Field("type") type: Int): BaseResponse<LimitReceivePointBean>
+
+    /** The one-time tiers already withdrawn, and whether see-video gold is still open today. */
+    @FormUrlEncoded
+    @POST("withdraw/getWithdrawItems")
+    suspend fun getWithdrawItems(@Field("type") type: Int): BaseResponse<WithdrawInfoBean>
+
+    /** Withdraws the tier uniqueCode for the real-name form just submitted; answers the new balance. */
+    @FormUrlEncoded
+    @POST("withdraw/apply")
+    suspend fun postWithdraw(@Field("uniqueCode") uniqueCode: String): BaseResponse<PointInfoBean>
+
+    @FormUrlEncoded
+    @POST("point/receiveSeeVideoPoint")
+    suspend fun receiveSeeVideoPoint(@Field("type") type: Int): BaseResponse<ReceiveGoldData>
 }

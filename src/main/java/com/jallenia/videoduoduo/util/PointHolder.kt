@@ -10,8 +10,14 @@ object PointHolder {
     var point: Int = 0
     @JvmField
     var pointInfo: PointInfoBean = PointInfoBean()
-
-    /** Days signed in a row, as the sign-in answers last gave it. */
+    /** Days signed in a row, as the task centre last told it. */
     @JvmField
     var pendingPoint: Int = 0
+
+    /** The streak under the name the sign screens use. */
+    var continuityDays: Int
+        get() = pendingPoint
+        set(value) {
+            pendingPoint = value
+        }
 }

@@ -194,7 +194,7 @@ class LuckActivity : AdBaseActivity<LuckyViewModel, ActivityLuckyBinding>() {
                     }
                 loginInfoBean?.let {
                     tvText.text =
-                        "金币${AppUtils.calcLuckGold(it.point, it.startDoublePoint, item.number)}"
+                        "金币${AppUtils.filterPoints(it.point, it.startDoublePoint, item.number)}"
                 }
                 ivIcon.setImageResource(R.mipmap.icon_luck_gold_new)
             }
