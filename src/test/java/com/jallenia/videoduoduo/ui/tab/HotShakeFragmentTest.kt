@@ -3,12 +3,14 @@ package com.jallenia.videoduoduo.ui.tab
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.jallenia.videoduoduo.GameTests
+import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
@@ -16,6 +18,7 @@ import org.robolectric.shadows.ShadowSensorManager
 
 /** The shake tab in the main screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class HotShakeFragmentTest {
     @Test
     fun aShakePlaysAVideoThenOpensARedPacket() {

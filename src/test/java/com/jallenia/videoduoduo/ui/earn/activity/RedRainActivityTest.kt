@@ -1,6 +1,7 @@
 package com.jallenia.videoduoduo.ui.earn.activity
 
 import com.jallenia.videoduoduo.GameTests
+import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
@@ -12,9 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The red-packet rain against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class RedRainActivityTest {
     @Test
     fun theRainEndsAfterNineSecondsAndPaysItsCoins() {

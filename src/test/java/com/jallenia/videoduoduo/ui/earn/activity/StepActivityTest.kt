@@ -3,6 +3,7 @@ package com.jallenia.videoduoduo.ui.earn.activity
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.jallenia.videoduoduo.GameTests
+import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
@@ -11,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
@@ -20,6 +22,7 @@ import java.time.LocalDate
 
 /** The step reward: its tiers, a claim, and the 7-day streak, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class StepActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val sensors get() = shadowOf(app.getSystemService(SensorManager::class.java))

@@ -4,6 +4,7 @@ import android.widget.TextView
 import clickstate.Logger2
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.GameTests
+import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
@@ -16,10 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
 /** The lucky wheel against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class LuckActivityTest {
     private lateinit var controller: ActivityController<LuckActivity>
     private val activity get() = controller.get()

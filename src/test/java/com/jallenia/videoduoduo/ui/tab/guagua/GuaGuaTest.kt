@@ -5,6 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.GameTests
+import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
@@ -16,11 +17,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The scratch-card tab in the main screen and a card scratched, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
 class GuaGuaTest {
     @Test
     fun aCardFromTheTabIsScratchedAndPaysWithinItsInterval() {
