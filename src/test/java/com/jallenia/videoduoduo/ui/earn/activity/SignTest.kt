@@ -21,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
@@ -30,7 +29,6 @@ import java.time.Duration
 
 /** The daily check-in screen and the pages it opens, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 @org.robolectric.annotation.Config(application = com.jallenia.videoduoduo.TestApp::class)
 class SignTest {
     companion object {
