@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.util
 
 object PointUtils {
      @JvmStatic
-     fun applyPointDiscount(tatolBalance : Int, flag : Int) : Int{
+     fun getDescountPoint(tatolBalance : Int, flag : Int) : Int{
          var income = tatolBalance
          if ((flag and 2) != 0) {
              // Reads the current point value; the result is not used.
