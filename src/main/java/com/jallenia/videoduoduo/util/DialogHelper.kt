@@ -220,21 +220,4 @@ object DialogHelper {
         onOther,
         onClose
     )
-
-    /** A grant of gold; onDouble is offered while the grant can still be doubled. */
-    fun showReceiveGoldDialog(
-        activity: Activity,
-        data: ReceiveGoldData,
-        onDouble: () -> Unit,
-        onClose: () -> Unit
-    ): Dialog = showReceiveDialog(
-        activity,
-        data.doublePointSecret.isNotEmpty(),
-        0,
-        data.point,
-        data.money.toFloatOrNull() ?: 0f,
-        data.receivePoint,
-        onDouble,
-        onClose
-    )
 }
