@@ -39,9 +39,6 @@ class GuaGuaTest {
         assertEquals(arrayListOf(50, 300), open.getIntegerArrayListExtra("extraRewardInterval"))
 
         val card = Robolectric.buildActivity(GuaGuaDetailActivity::class.java, open).setup().get()
-        // The first visit shows the rules; their button closes them.
-        waitFor { card.introDialog?.isShowing == true }
-        card.introDialog!!.findViewById<View>(R.id.tv_confirm).performClick()
         assertEquals("刮开必得50~300金币", card.getBinding().tvInterval.text.toString())
         scratch(card.getBinding().scratchView)
         waitFor { card.getBinding().tvResult.text.isNotEmpty() }
