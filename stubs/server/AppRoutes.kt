@@ -203,7 +203,7 @@ private fun review(u: User, log: WithdrawLogBean) {
 
 fun appRoutes() = with(BackendServer) {
     route("user/registerTourist") {
-        val u = User(users.size + 1, UUID.randomUUID().toString())
+        val u = User(nextUserId(), UUID.randomUUID().toString())
         users[u.token] = u
         loginInfo(u)
     }

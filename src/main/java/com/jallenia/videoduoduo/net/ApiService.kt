@@ -181,6 +181,11 @@ interface ApiService {
     @POST("user/unregister")
     suspend fun unregister(@Field("type") type: Int = 1): BaseResponse<Any?>
 
+    /** The server's clock (ms), which teenage mode keeps its day and curfew by. */
+    @FormUrlEncoded
+    @POST("common/serverTime")
+    suspend fun getServerTime(@Field("type") type: Int = 1): BaseResponse<Long>
+
     @FormUrlEncoded
     @POST("video/recommendList")
     suspend fun getRecommendVideos(@Field("page") page: Int): BaseResponse<List<VideoBean>>
