@@ -9,6 +9,7 @@ import com.jallenia.videoduoduo.appModule
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.tencent.mmkv.MMKV
 import androidx.startup.InitializationProvider
+import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,6 +62,10 @@ class TeenageTest {
         // The controller lives as long as the process: each test starts from the mode never set.
         manager.apply { isOpen = false; password = ""; appUseTime = 0L; passwordVerified = false; lockScreenShowing = false }
         manager.saveState()
+        // Each test is a new start in the foreground with a new application; init and the process
+        // owner told the manager so only in the first test, as the controller outlives it.
+        manager.application = app
+        manager.onStart(ProcessLifecycleOwner.get())
     }
 
     private fun started(activity: Class<*>) =
@@ -108,5 +113,44 @@ class TeenageTest {
         assertFalse(screen.isFinishing || manager.isOpen)
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast())
         assertEquals("", screen.mDataBinding.pwdInput.text.toString())
+    }
+
+    @Test
+    fun aSecondEntryThatDiffersIsToldAndTheModeStaysOff() {
+        val screen = typePassword(0, "1234", "1243")
+        assertEquals("两次输入不一致", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing || manager.isOpen)
+        assertEquals("设置密码", screen.mDataBinding.tvTitle.text.toString())
+    }
+
+    @Test
+    fun theCurfewLocksUntilThePasswordIsGiven() {
+        typePassword(0, "1234", "1234")
+        generateSequence { shadowOf(app).nextStartedActivity }.count()
+        // 23:00 on the server's clock is within the night hours.
+        manager.serviceTime = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 23) }.timeInMillis
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        assertTrue(manager.curfewReached && !manager.timeLimitReached)
+        assertTrue(started(TeenageLockScreenActivity::class.java))
+
+        val lock = Robolectric.buildActivity(TeenageLockScreenActivity::class.java).setup().get()
+        assertEquals("当前为休息时间（22:00-06:00），请监护人输入密码后继续使用", lock.mDataBinding.noticeText.text.toString())
+        lock.mDataBinding.pwdInput.setText("1234")
+        lock.destroy()
+        // Given once, the password holds for the rest of the night.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
+        assertFalse(manager.curfewReached || started(TeenageLockScreenActivity::class.java))
+    }
+
+    @Test
+    fun useTimeOfAnEarlierDayStartsAgain() {
+        manager.appUseTime = 30 * 60_000L
+        manager.passwordVerified = true
+        manager.appUseTimeRecordTime = manager.now() - 86_400_000L
+        // What init runs once the server's clock answers.
+        manager.initCallback()(manager.now())
+        assertEquals(0L, manager.appUseTime)
+        assertFalse(manager.passwordVerified)
+        assertEquals(0L, MMKVUtil.get("KEY_APP_USE_TIME", -1L))
     }
 }

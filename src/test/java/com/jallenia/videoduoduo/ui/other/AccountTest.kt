@@ -1,27 +1,28 @@
 package com.jallenia.videoduoduo.ui.other
 
-import android.app.Application
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import com.csxa.freevideo.wxapi.WXEntryActivity
-import com.jallenia.videoduoduo.appModule
+import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
+import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import event.NovelTaskEvent
 import event.WechatAuthEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,25 +30,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidFileProperties
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 import server.BackendServer
 import server.users
 import session.UserSession
-import toast.ToastUtil
 
-// App does not start yet: Koin, MMKV and toasts are started here as App.onCreate starts them.
+// App does not start yet: TestApp starts what App.onCreate starts.
 // WeChat's SDK classes carry no stack map frames, which the JVM wants: instrumenting writes them.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["com.tencent.mm.opensdk"])
+@Config(application = TestApp::class, instrumentedPackages = ["com.tencent.mm.opensdk"])
 class AccountTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var guest: LoginInfoBean
@@ -55,15 +52,6 @@ class AccountTest {
     @Before
     fun startApp() {
         BackendServer.start()
-        if (GlobalContext.getOrNull() == null) startKoin {
-            androidContext(app)
-            androidFileProperties("project.properties")
-            androidFileProperties("host.properties")
-            androidFileProperties("ad.properties")
-            modules(appModule)
-        }
-        MMKV.initialize(app)
-        ToastUtil.init(app)
         // A guest, as SplashLoginActivity registers one at the first start.
         guest = (runBlocking { execute { api.doRegisterTourist(HashMap()) } } as Result.Success).data
         UserSession.saveLoginInfo(guest)
@@ -145,14 +133,33 @@ class AccountTest {
         assertEquals(listOf("视频加载慢 / 13800000000"), users[guest.token]!!.feedback)
         assertTrue(screen.isFinishing)
     }
+
+    @Test
+    fun aMinuteOfNovelForTheOpenTaskCountsTowardIt() {
+        val waiter = AuthWaiter().also { EventBus.getDefault().register(it) }
+        // As the day's task list opens it while the task is not done.
+        val task = TaskCenterData.PointDailyTask().apply { type = 5; total = 1 }
+        Robolectric.buildActivity(NovelActivity::class.java, Intent(app, NovelActivity::class.java).putExtra("item", task)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        EventBus.getDefault().unregister(waiter)
+        assertEquals(1, waiter.novelTasks)
+        assertTrue(MMKVUtil.get("today_watch_novel_duration", 0) as Int >= 60)
+    }
 }
 
-/** Stands where the tabs wait for WeChat's answer. */
+/** Stands where the tabs wait for WeChat's answer and the reading tasks. */
 class AuthWaiter {
     val codes = ArrayList<String>()
 
     @Subscribe
     fun onWechatAuthEvent(event: WechatAuthEvent) {
         codes += event.code
+    }
+
+    var novelTasks = 0
+
+    @Subscribe
+    fun onNovelTaskEvent(event: NovelTaskEvent) {
+        novelTasks++
     }
 }
