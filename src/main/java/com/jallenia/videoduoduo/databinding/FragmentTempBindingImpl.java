@@ -10,7 +10,7 @@ import com.csxa.freevideo.R;
 /**
  * The constructor only forwards to super, so mDirtyFlags begins at 0 and no rebind is scheduled.
  */
-public class FragmentTempBindingImpl extends FragmentTempBinding {
+public class FragmentTempBindingImpl extends FragmentTempLayoutBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
