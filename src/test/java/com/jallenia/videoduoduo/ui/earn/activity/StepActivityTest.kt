@@ -1,0 +1,88 @@
+package com.jallenia.videoduoduo.ui.earn.activity
+
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import com.jallenia.videoduoduo.GameTests
+import com.jallenia.videoduoduo.TestApp
+import com.jallenia.videoduoduo.GameTests.waitFor
+import com.jallenia.videoduoduo.teenage.TeenageModeController
+import com.jallenia.videoduoduo.util.MMKVUtil
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.SensorEventBuilder
+import server.stepClaimedYesterday
+import java.time.LocalDate
+
+/** The step reward: its tiers, a claim, and the 7-day streak, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestApp::class)
+class StepActivityTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val sensors get() = shadowOf(app.getSystemService(SensorManager::class.java))
+    private lateinit var token: String
+
+    @Before
+    fun phoneWithAStepCounter() {
+        token = GameTests.newUser().token
+        shadowOf(app).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER))
+        // The streak is judged on the server's day, which the app learns at its start.
+        TeenageModeController.manager.getServiceAlignTime {}
+        waitFor { !TeenageModeController.manager.serviceTimeInvalid }
+    }
+
+    /** The counter reports the steps since the phone started. */
+    private fun counter(steps: Int) = sensors.sendSensorEventToListeners(
+        SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER))
+            .setValues(floatArrayOf(steps.toFloat())).setTimestamp(1).build()
+    )
+
+    private fun open() = Robolectric.buildActivity(StepActivity::class.java).setup().get()
+
+    @Test
+    fun eachTierShowsItsGoldAndTheClaimPaysIt() {
+        val activity = open()
+        counter(40_000)
+        val tiers = listOf(500 to "领取18金币", 1500 to "领取20金币", 3500 to "领取38金币", 6500 to "领取115金币", 11000 to "领取160金币")
+        for ((steps, text) in tiers) {
+            counter(40_000 + steps)
+            waitFor { activity.mDataBinding.btnGetGold.text == text }
+            assertEquals("$steps", activity.mDataBinding.tvStepNum.text.toString())
+        }
+        activity.mDataBinding.btnGetGold.performClick()
+        GameTests.watchRewardVideo(activity)
+        GameTests.dialogWith("+160")
+        assertEquals(160, GameTests.point())
+        assertEquals(true, MMKVUtil.get("step_today", false))
+        assertEquals(1, MMKVUtil.get("step_days", 0))
+    }
+
+    @Test
+    fun theSeventhDayInARowPaysTheStreakRewardThenTheStreakStartsAgain() {
+        MMKVUtil.put("step_days", 6)
+        MMKVUtil.put("step_stamp", System.currentTimeMillis() - 24 * 3600_000L)
+        stepClaimedYesterday(token, 6)
+        val activity = open()
+        counter(1000)
+        counter(1300)
+        waitFor { activity.mDataBinding.btnGetGold.text == "领取18金币" }
+        activity.mDataBinding.btnGetGold.performClick()
+        GameTests.watchRewardVideo(activity)
+        GameTests.dialogWith("+1000")
+        assertEquals(7, MMKVUtil.get("step_days", 0))
+        // The next day the claim flag and the count start again, and so does the full streak.
+        MMKVUtil.put("step_count_date", LocalDate.now().minusDays(1).toString())
+        open()
+        assertEquals(false, MMKVUtil.get("step_today", true))
+        assertEquals(0, MMKVUtil.get("step_days", -1))
+        assertEquals(0, MMKVUtil.get("today_step_number", -1))
+    }
+}
