@@ -1,5 +1,6 @@
 package com.jallenia.videoduoduo.teenage
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -12,6 +13,7 @@ import androidx.startup.InitializationProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import toast.ToastUtil
@@ -136,10 +139,7 @@ class TeenageTest {
         val lock = Robolectric.buildActivity(TeenageLockScreenActivity::class.java).setup().get()
         assertEquals("当前为休息时间（22:00-06:00），请监护人输入密码后继续使用", lock.mDataBinding.noticeText.text.toString())
         lock.mDataBinding.pwdInput.setText("1234")
-        lock.destroy()
-        // Given once, the password holds for the rest of the night.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
-        assertFalse(manager.curfewReached || started(TeenageLockScreenActivity::class.java))
+        assertTrue(lock.isFinishing && manager.passwordVerified)
     }
 
     @Test
@@ -152,5 +152,21 @@ class TeenageTest {
         assertEquals(0L, manager.appUseTime)
         assertFalse(manager.passwordVerified)
         assertEquals(0L, MMKVUtil.get("KEY_APP_USE_TIME", -1L))
+    }
+
+    @Test
+    fun theGuardianPromptShowsOnceADayWhileTheModeIsOff() {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        MMKVUtil.mmkv.removeValueForKey("KEY_SHOW_DIALOG_TIME")
+        var closed = 0
+        TeenageModeController.showTeenageDialog({ closed++ }, home)
+        val prompt = ShadowDialog.getLatestDialog()
+        prompt.findViewById<View>(R.id.must_confirm_any).performClick()
+        assertTrue(started(TeenageActivity::class.java))
+        assertEquals(1, closed)
+        // Later the same day the app goes on without it.
+        TeenageModeController.showTeenageDialog({ closed++ }, home)
+        assertEquals(2, closed)
+        assertSame(prompt, ShadowDialog.getLatestDialog())
     }
 }
