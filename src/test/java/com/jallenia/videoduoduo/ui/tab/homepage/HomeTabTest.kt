@@ -1,0 +1,260 @@
+package com.jallenia.videoduoduo.ui.tab.homepage
+
+import android.app.Activity
+import android.app.Application
+import adconfig.AdOptions
+import com.blankj.utilcode.util.Utils
+import com.jallenia.videoduoduo.AdInitial
+import com.jallenia.videoduoduo.appModule
+import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.PackageHintHelper
+import com.ralterix.android.ad.core.AdSdk
+import com.tencent.mmkv.MMKV
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidFileProperties
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import toast.ToastUtil
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.csxa.freevideo.R
+import com.jallenia.callshow.ui.tab.home.ui.RecommendVideoFragment
+import com.jallenia.callshow.ui.video.ui.TikTokFragment
+import com.jallenia.videoduoduo.bean.LoginInfoBean
+import com.jallenia.videoduoduo.net.Result
+import com.jallenia.videoduoduo.net.api
+import com.jallenia.videoduoduo.net.execute
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import com.jallenia.videoduoduo.util.MMKVUtil
+import com.jallenia.videoduoduo.util.VideoPackageKeys
+import com.ralterix.android.ad.activity.LocalRewardActivity
+import event.WatchVideoMinuteEvent
+import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.BackendServer
+import session.UserSession
+import java.time.Duration
+
+/** The home tab as MainActivity shows it: the feed, and the gold paid for watching it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeTabTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+    }
+
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private val home get() = activity.supportFragmentManager.fragments.first { it is ShortVideoFragment } as ShortVideoFragment
+    private val tikTok get() = (home.childFragmentManager.fragments.first { it is RecommendVideoFragment })
+        .childFragmentManager.fragments.first { it is TikTokFragment }
+    private val pager get() = tikTok.requireView() as ViewPager2
+
+    @Before
+    fun signIn() {
+        startApp()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        val login = runBlocking { execute { api.doRegisterTourist(HashMap()) } } as Result.Success<LoginInfoBean>
+        UserSession.saveLoginInfo(login.data)
+        // The host decodes every video as a minute of footage (no real decoder here).
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
+    }
+
+    /** App does not start yet: its start is done here as App.onCreate does it. */
+    private fun startApp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app)
+        if (GlobalContext.getOrNull() == null) startKoin {
+            androidContext(app)
+            androidFileProperties("ad.properties")
+            androidFileProperties("project.properties")
+            androidFileProperties("host.properties")
+            modules(appModule)
+        }
+        val ad = AdInitial()
+        AdSdk.i(app, AdOptions(ad.adSettings, ad.adTracker, ad.adPlatform, ad.splashAd, ad.adLoader, DouyinConfig.umengKey))
+        PackageHintHelper.getInstance().init(app)
+        Utils.init(app)
+        ToastUtil.init(app)
+    }
+
+    private fun start() {
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** Lets the main thread run (the clock moving on) until the condition holds. */
+    private fun waitFor(seconds: Int = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun item(position: Int): View =
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun point() = runBlocking { (execute { api.getPointInfo(1) } as Result.Success).data.point }
+
+    /** Plays the reward video the app just started to its end. */
+    private fun watchRewardVideo() {
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LocalRewardActivity::class.java.name }
+        Robolectric.buildActivity(LocalRewardActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+    }
+
+    @Test
+    fun feedShowsServerVideosLoadsMoreAndSavesItsPage() {
+        start()
+        waitFor { pager.adapter?.itemCount == 10 }
+        val page1 = runBlocking { (execute { api.getRecommendVideos(1) } as Result.Success).data }
+        waitFor { runCatching { item(0) }.isSuccess }
+        assertEquals(page1[0].title, item(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        pager.setCurrentItem(8, false)
+        waitFor { pager.adapter?.itemCount == 20 }
+        assertTrue((MMKVUtil.get("recommend_video_page_data", "") as String).startsWith("2:"))
+    }
+
+    @Test
+    fun feedResumesTodaysPageOnly() {
+        MMKVUtil.put("recommend_video_page_data", "3:${System.currentTimeMillis()}")
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        val page3 = runBlocking { (execute { api.getRecommendVideos(3) } as Result.Success).data }
+        assertEquals(page3[0].title, item(0).findViewById<TextView>(R.id.tv_title).text.toString())
+
+        controller.pause().stop().destroy()
+        MMKVUtil.put("recommend_video_page_data", "3:${System.currentTimeMillis() - 86_400_000L}")
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        val page1 = runBlocking { (execute { api.getRecommendVideos(1) } as Result.Success).data }
+        assertEquals(page1[0].title, item(0).findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun pullingDownOnTheFirstVideoRefreshesWithTheNextPage() {
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        val refresh = (home.childFragmentManager.fragments.first { it is RecommendVideoFragment } as RecommendVideoFragment)
+            .mDataBinding.refreshLayout
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_UP to 700f)
+            .forEach { (action, y) -> refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
+        val page2 = runBlocking { (execute { api.getRecommendVideos(2) } as Result.Success).data }
+        waitFor { runCatching { item(0).findViewById<TextView>(R.id.tv_title).text.toString() == page2[0].title }.getOrDefault(false) }
+        assertEquals(10, pager.adapter?.itemCount)
+    }
+
+    @Test
+    fun aVideoThatCannotDecodeStillShowsItsItem() {
+        ShadowMediaPlayer.setMediaInfoProvider { null }
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.VISIBLE, item(0).findViewById<View>(R.id.iv_thumbnail).visibility)
+        assertTrue(item(0).findViewById<TextView>(R.id.tv_title).text.isNotEmpty())
+        assertTrue(tikTok is TikTokFragment && (tikTok as TikTokFragment).isVideoPaused())
+    }
+
+    @Test
+    fun signButtonSignsInThenHides() {
+        start()
+        waitFor { home.mDataBinding.ivSign.visibility == View.VISIBLE }
+        home.mDataBinding.ivSign.performClick()
+        waitFor { home.mDataBinding.ivSign.visibility == View.GONE }
+        assertEquals(1, runBlocking { (execute { api.getCenterInfo() } as Result.Success).data.signed })
+    }
+
+    @Test
+    fun likeIsKeptOnTheServer() {
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        val before = item(0).findViewById<TextView>(R.id.tv_like_num).text.toString().toInt()
+        item(0).findViewById<View>(R.id.btn_like).performClick()
+        waitFor { runBlocking { (execute { api.getRecommendVideos(1) } as Result.Success).data[0].isLike } }
+        assertEquals((before + 1).toString(), item(0).findViewById<TextView>(R.id.tv_like_num).text.toString())
+    }
+
+    @Test
+    fun eachLapOfTheRingPaysGold() {
+        start()
+        waitFor(60) { home.mDataBinding.tvProgressGold.text.toString() == "+20" }
+        assertEquals(20, point())
+        assertEquals("2/5", home.mDataBinding.tvProgressNum.text.toString())
+        assertTrue(home.mDataBinding.tvGold.text.startsWith("20 "))
+    }
+
+    @Test
+    fun fifthLapOffersTheBigRedPacketForARewardVideo() {
+        MMKVUtil.put(VideoPackageKeys.roundCountKey(), 4)
+        start()
+        waitFor(60) { home.mDataBinding.lavOpenPackage.visibility == View.VISIBLE }
+        // The first big packet opens its offer by itself.
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        watchRewardVideo()
+        waitFor { home.mDataBinding.lavOpenPackage.visibility == View.GONE }
+        assertEquals(300, point())
+        assertEquals(5, MMKVUtil.get(VideoPackageKeys.roundCountKey(), 0))
+    }
+
+    class MinuteCounter {
+        var minutes = 0
+
+        @Subscribe
+        fun onMinute(event: WatchVideoMinuteEvent) {
+            minutes++
+        }
+    }
+
+    @Test
+    fun eachPlayingSecondTicksTheCooldownsAndEachMinuteIsPosted() {
+        val counter = MinuteCounter()
+        EventBus.getDefault().register(counter)
+        start()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        EventBus.getDefault().unregister(counter)
+        assertTrue(counter.minutes >= 1)
+        assertTrue((MMKVUtil.get("float_package_cool_down_time_a", 0L) as Long) <= 540L)
+        assertTrue((MMKVUtil.get("watchTime", 0) as Int) >= 60)
+    }
+
+    @Test
+    fun redCardPaysAfterARewardVideoThenLeadsToRemoveRed() {
+        start()
+        home.mDataBinding.ivCardRed.performClick()
+        watchRewardVideo()
+        waitFor { point() == 100 }
+        assertEquals(1, MMKVUtil.get("RewardVideoTimes", 0))
+
+        MMKVUtil.put("RewardVideoTimes", 5)
+        home.mDataBinding.ivCardRed.performClick()
+        assertEquals(
+            "com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity",
+            shadowOf(activity as Activity).nextStartedActivity.component?.className
+        )
+    }
+}
