@@ -10,6 +10,7 @@ import com.jallenia.videoduoduo.bean.MedalListBean
 import com.jallenia.videoduoduo.bean.NewUserWelfareBean
 import com.jallenia.videoduoduo.bean.PointInfoBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
+import com.jallenia.videoduoduo.bean.ScratchCardDataBean
 import com.jallenia.videoduoduo.bean.StormBean
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.bean.WithdrawInfoBean
@@ -157,6 +158,19 @@ interface ApiService {
     @POST("withdraw/getAgreementUrl")
     suspend fun getWithdrawAgreementUrl(@FieldMap params: HashMap<String, String>): BaseResponse<String?>
 
+    @FormUrlEncoded
+    @POST("scratch/getCardList")
+    suspend fun getScratchCardList(@Field("type") type: Int = 1): BaseResponse<ScratchCardDataBean>
+
+    /** Scratches the card id (once a day); the answer is the gold it paid. */
+    @FormUrlEncoded
+    @POST("scratch/receive")
+    suspend fun receiveScratchCard(@Field("id") id: Int): BaseResponse<ReceiveGoldData>
+
+    /** Today's step reward by its tier; 0 steps asks for the seventh streak day's reward. */
+    @FormUrlEncoded
+    @POST("step/receiveStepGold")
+    suspend fun receiveStepGold(@Field("steps") steps: Int): BaseResponse<ReceiveGoldData>
     /** Signs the user out; the answer is a new guest account. */
     @FormUrlEncoded
     @POST("user/logout")
@@ -166,6 +180,11 @@ interface ApiService {
     @FormUrlEncoded
     @POST("user/unregister")
     suspend fun unregister(@Field("type") type: Int = 1): BaseResponse<Any?>
+
+    /** The server's clock (ms), which teenage mode keeps its day and curfew by. */
+    @FormUrlEncoded
+    @POST("common/serverTime")
+    suspend fun getServerTime(@Field("type") type: Int = 1): BaseResponse<Long>
 
     @FormUrlEncoded
     @POST("video/recommendList")

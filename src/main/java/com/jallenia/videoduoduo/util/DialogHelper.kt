@@ -99,6 +99,27 @@ object DialogHelper {
         return dialog
     }
 
+    /** Asks before an account action (logout, unregister): confirm runs onConfirm, cancel closes. */
+    fun showConfirmDialog(activity: Activity, message: String, onConfirm: () -> Unit): Dialog =
+        showTipDialog(activity, message, "确定", onConfirm, onCancel = {})
+
+    /** The same confirm, with both answers handed in; an empty confirmText keeps the default. */
+    fun currentDialog(
+        activity: Activity,
+        message: String,
+        confirmText: String,
+        onConfirm: () -> Unit,
+        onCancel: () -> Unit
+    ): Dialog = showTipDialog(activity, message, confirmText.ifEmpty { "确定" }, onConfirm, onCancel)
+
+    /** A notice with one button; onDismiss runs however it closes. */
+    fun show(activity: Activity, message: String, onDismiss: () -> Unit): Dialog =
+        showTipDialog(activity, message).apply { setOnDismissListener { onDismiss() } }
+
+    /** Login needs the agreements accepted first: agreeing runs onAgree. */
+    fun showAgreementDialog(onAgree: () -> Unit, activity: Activity): Dialog =
+        showTipDialog(activity, "请先阅读并同意《用户协议》和《隐私政策》", "同意并登录", onAgree, onCancel = {})
+
     /** Runs block, which builds and shows a dialog, unless the activity is already closing. */
     fun showDialog(activity: Activity, block: () -> Unit) {
         if (!activity.isFinishing) block()
@@ -162,7 +183,10 @@ object DialogHelper {
         val view = LayoutInflater.from(activity).inflate(R.layout.dialog_get_gold, null)
         view.findViewById<TextView>(R.id.tv_gold).text = "+${data.receivePoint}"
         view.findViewById<TextView>(R.id.tv_balance).text = "金币余额${data.point}≈${data.money}元"
-        view.findViewById<View>(R.id.tv_double).setOnClickListener {
+        val double = view.findViewById<View>(R.id.tv_double)
+        // A grant without a secret (a doubled one) cannot be doubled again.
+        if (data.doublePointSecret.isEmpty()) double.visibility = View.GONE
+        double.setOnClickListener {
             dialog.dismiss()
             onDouble()
         }
@@ -195,4 +219,26 @@ object DialogHelper {
         dialog.show()
         dialog.window?.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
     }
+
+    /** The lucky wheel's rules. */
+    fun showRuleDialog(activity: Activity): Dialog = showTipDialog(
+        activity,
+        activity.getString(R.string.luck_rule),
+        "我知道了"
+    )
+
+    /** Gold caught in the red-packet rain, with the chances left today. */
+    fun showRedPacketCoinDialog(
+        activity: Activity,
+        data: ReceiveGoldData,
+        count: Int,
+        onClose: () -> Unit,
+        onOther: () -> Unit
+    ): Dialog = showTipDialog(
+        activity,
+        "恭喜抢到${data.receivePoint}金币\n金币余额${data.point}≈${data.money}元\n今日还剩${count}次红包雨",
+        "开心收下",
+        onOther,
+        onClose
+    )
 }
