@@ -28,6 +28,9 @@ class TeenageModeManager : DefaultLifecycleObserver {
     var isInitialized = false
     lateinit var application: Application
     var isOpen = false
+
+    /** What the splash and the video tab ask: the switch as it stands. */
+    val isTeenageMode get() = isOpen
     var password = ""
     var appUseTime = 0L
     var appUseTimeRecordTime = 0L

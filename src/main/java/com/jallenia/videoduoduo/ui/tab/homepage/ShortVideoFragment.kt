@@ -199,8 +199,10 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         // commitAllowingStateLoss still commits after state has been saved.
         recommendFragment?.let { fragment ->
             if (!fragment.isAdded) {
+                // replace drops a feed restored with a re-created activity: only this one, which
+                // drives the watch ring, may show.
                 childFragmentManager.beginTransaction()
-                    .add(R.id.container, fragment)
+                    .replace(R.id.container, fragment)
                     .commitAllowingStateLoss()
             }
         }
@@ -225,6 +227,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         }
         if (!simpleMode && !AdConfigCache.isCompliant()) {
             getSignStatus()
+            mViewModel.scratchCards()
         }
     }
 

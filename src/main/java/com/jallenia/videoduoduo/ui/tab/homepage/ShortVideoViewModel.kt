@@ -7,6 +7,8 @@ import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.ui.base.BaseRepository
 import com.jallenia.videoduoduo.ui.base.BaseViewModel
+import event.ScratchCardDataUpdateEvent
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -38,5 +40,12 @@ class ShortVideoViewModel : BaseViewModel<BaseRepository<*>>() {
         launch({ execute { api.receiveShortVideoPoint(type) } },
             { shortVideoReceivePointResult(it, onSuccess, onReceiveLimit) },
             { onReceiveLimit() })
+    }
+
+    /** The scratch cards left today: the home tab's card button shows while one can be scratched. */
+    fun scratchCards() {
+        launch({ execute { api.getScratchCardList() } }, {
+            if (it is Result.Success) EventBus.getDefault().post(ScratchCardDataUpdateEvent(it.data))
+        })
     }
 }

@@ -11,7 +11,6 @@ import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PlaybackState
 import com.csxa.freevideo.R
-import event.WatchVideoMinuteEvent
 import event.WatchVideoTickEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -73,6 +72,8 @@ class RecommendVideoFragment(
 
                     //新的1分钟
                     currentWatchDuration++
+                    // The home tab's one-second tick counts the watched minute and posts it; here
+                    // the day's counters are only kept current.
                     if (currentWatchDuration % 60 == 0) {
                         val lastInitWatchVideoDataTime = MMKVUtil.get(
                             "last_init_watch_video_data_time",
@@ -86,12 +87,6 @@ class RecommendVideoFragment(
                             "last_init_watch_video_data_time",
                             System.currentTimeMillis()
                         )
-                        MMKVUtil.put(
-                            "today_watch_short_video_duration",
-                            (MMKVUtil.get("today_watch_short_video_duration", 0) as Int) + 1
-                        )
-                        //发送事件：观看1分钟
-                        EventBus.getDefault().post(WatchVideoMinuteEvent())
                     }
                 }
                 withContext(Dispatchers.IO) {
