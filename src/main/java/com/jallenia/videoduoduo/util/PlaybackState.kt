@@ -8,4 +8,7 @@ open class PlaybackState {
     open fun onPause() {}
 
     open fun onResume() {}
+
+    /** A new video of the feed began. */
+    open fun onVideoStarted() {}
 }

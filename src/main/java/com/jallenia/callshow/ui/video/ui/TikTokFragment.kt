@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.csxa.freevideo.R
+import com.jallenia.callshow.bean.VideoBean
 import com.jallenia.callshow.bean.VideoMultiItem
 import com.jallenia.callshow.ui.tab.home.viewmodel.HomeViewModel
 import com.jallenia.callshow.ui.video.adapter.TikTokAdapter2
@@ -33,6 +34,9 @@ class TikTokFragment : Fragment() {
         fun loadMore()
         fun tiktokPause()
         fun tiktokResume()
+
+        /** A new page's video is on screen: it counts as one watched video. */
+        fun videoStarted() {}
     }
 
     companion object {
@@ -46,6 +50,7 @@ class TikTokFragment : Fragment() {
     private var videoView: VideoView? = null
     private var controller: TikTokController? = null
     private var hasVideo = false
+    private var startedBean: VideoBean? = null
     // Playback runs only while the page is resumed and shown.
     private var active = false
     private var shown = true
@@ -125,6 +130,9 @@ class TikTokFragment : Fragment() {
         player.setUrl(PreloadManager.getInstance(requireContext()).getPlayUrl(bean.videoUrl))
         holder.getView<FrameLayout>(R.id.fl_video_container).addView(player, 0)
         hasVideo = true
+        // A page selected twice (first load, refresh) is still one video.
+        if (bean !== startedBean) loadDataListener?.videoStarted()
+        startedBean = bean
         if (active) play(player)
     }
 

@@ -60,6 +60,8 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     private var progressRunning = false
     private var packageReachedMax = false // 已转满最后一圈
     var scratchCardParam: ScratchCardParamBean? = null
+    // The card button's swing, cancelled before a new list starts another.
+    private var guaguaSwing: AnimatorSet? = null
     var videoPlaying = false
     private var simpleMode = false
     private val handler: Handler by lazy { Handler(Looper.getMainLooper(), ShortVideoHandlerCallback(this)) }
@@ -103,6 +105,9 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             // Clearing the flag ends progressCycle on its next step.
             progressRunning = false
         }
+
+        // Handler message 2 counts the day's watched videos (the medals read the count).
+        override fun onVideoStarted() = sendDelayedMessage(2, 0)
     }
 
 
@@ -466,7 +471,9 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         if (channel == "001") return
         if (scratchCardParam != null) {
             mDataBinding.ivGuaguaCard.visibility = View.VISIBLE
+            guaguaSwing?.cancel()
             val animatorSet = AnimatorSet()
+            guaguaSwing = animatorSet
             // Swings -15° → 0 → 15° → 0 → -15° over 1 s, starting after 2 s and repeating forever
             // (repeatCount -1).
             val animator = ObjectAnimator.ofFloat(mDataBinding.ivGuaguaCard, "rotation", -15f, 0f, 15f, 0f, -15f)

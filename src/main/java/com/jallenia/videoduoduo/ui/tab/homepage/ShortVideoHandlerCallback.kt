@@ -11,6 +11,7 @@ import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.MMKVUtil
 
+import event.ShowFloatCountdownEvent
 import event.WatchVideo6MinuteEvent
 import event.WatchVideoMinuteEvent
 
@@ -48,6 +49,8 @@ class ShortVideoHandlerCallback(private val fragment: ShortVideoFragment) : Hand
                     if (cooldownC > 0) {
                         MMKVUtil.put("float_package_cool_down_time_c", cooldownC - 1)
                     }
+                    // The home tab's float badge shows the time left, or that the reward is ready.
+                    EventBus.getDefault().post(ShowFloatCountdownEvent())
 
 
                     // watchTime counts playing seconds. Every 60th second (60, 120, …) counts as

@@ -26,15 +26,20 @@ import androidx.viewpager2.widget.ViewPager2
 import com.csxa.freevideo.R
 import com.jallenia.callshow.ui.tab.home.ui.RecommendVideoFragment
 import com.jallenia.callshow.ui.video.ui.TikTokFragment
-import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.VideoPackageKeys
-import com.ralterix.android.ad.activity.LocalRewardActivity
+import event.ShowFloatCountdownEvent
 import event.WatchVideoMinuteEvent
+import com.jallenia.videoduoduo.ScreenTestKit
+import com.jallenia.videoduoduo.teenage.TeenageModeController
+import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
+import com.jallenia.videoduoduo.ui.tab.guagua.GuaGuaDetailActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -51,7 +56,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.BackendServer
-import session.UserSession
 import java.time.Duration
 
 /** The home tab as MainActivity shows it: the feed, and the gold paid for watching it. */
@@ -77,8 +81,7 @@ class HomeTabTest {
     fun signIn() {
         startApp()
         org.robolectric.shadows.ShadowLog.stream = System.out
-        val login = runBlocking { execute { api.doRegisterTourist(HashMap()) } } as Result.Success<LoginInfoBean>
-        UserSession.saveLoginInfo(login.data)
+        ScreenTestKit.newGuest()
         // The host decodes every video as a minute of footage (no real decoder here).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
@@ -120,12 +123,14 @@ class HomeTabTest {
 
     private fun point() = runBlocking { (execute { api.getPointInfo(1) } as Result.Success).data.point }
 
-    /** Plays the reward video the app just started to its end. */
-    private fun watchRewardVideo() {
-        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className == LocalRewardActivity::class.java.name }
-        Robolectric.buildActivity(LocalRewardActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-    }
+    private fun watchRewardVideo() = ScreenTestKit.watchRewardVideo(activity)
+
+    private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    private fun nextStarted() = shadowOf(activity as Activity).nextStartedActivity?.component?.className
+
+    private val badge get() = home.requireView().findViewById<TextView>(R.id.tv_float_countdown_free)
+    private val badgeFrame get() = home.requireView().findViewById<View>(R.id.fl_float_countdown_free)
 
     @Test
     fun feedShowsServerVideosLoadsMoreAndSavesItsPage() {
@@ -134,9 +139,12 @@ class HomeTabTest {
         val page1 = runBlocking { (execute { api.getRecommendVideos(1) } as Result.Success).data }
         waitFor { runCatching { item(0) }.isSuccess }
         assertEquals(page1[0].title, item(0).findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(1, MMKVUtil.get("today_watch_short_video_num", 0))
         pager.setCurrentItem(8, false)
         waitFor { pager.adapter?.itemCount == 20 }
         assertTrue((MMKVUtil.get("recommend_video_page_data", "") as String).startsWith("2:"))
+        // Each video shown counts once (the medals read the count).
+        waitFor { MMKVUtil.get("today_watch_short_video_num", 0) == 2 }
     }
 
     @Test
@@ -177,6 +185,22 @@ class HomeTabTest {
         assertEquals(View.VISIBLE, item(0).findViewById<View>(R.id.iv_thumbnail).visibility)
         assertTrue(item(0).findViewById<TextView>(R.id.tv_title).text.isNotEmpty())
         assertTrue(tikTok is TikTokFragment && (tikTok as TikTokFragment).isVideoPaused())
+        // No video plays, so no watch time is counted and the float packet does not come closer.
+        idle(5)
+        assertEquals(0, MMKVUtil.get("watchTime", 0))
+        assertEquals(600L, MMKVUtil.get("float_package_cool_down_time_c", 600L))
+    }
+
+    @Test
+    fun aRecreatedActivityKeepsOneFeedThatStillDrivesTheRing() {
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        controller.recreate()
+        idle(1)
+        val feeds = home.childFragmentManager.fragments.filterIsInstance<RecommendVideoFragment>()
+        assertEquals(1, feeds.size)
+        assertEquals(1, feeds[0].childFragmentManager.fragments.count { it is TikTokFragment })
+        waitFor { home.mDataBinding.flProgress.visibility == View.VISIBLE }
     }
 
     @Test
@@ -231,15 +255,72 @@ class HomeTabTest {
     }
 
     @Test
-    fun eachPlayingSecondTicksTheCooldownsAndEachMinuteIsPosted() {
+    fun eachPlayingSecondTicksTheCooldownsAndEachMinuteIsCountedOnce() {
+        MMKVUtil.put("float_package_cool_down_time_a", 2L)
         val counter = MinuteCounter()
         EventBus.getDefault().register(counter)
         start()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertEquals("看视频 00:02", badge.text.toString())
+        idle(60)
         EventBus.getDefault().unregister(counter)
-        assertTrue(counter.minutes >= 1)
-        assertTrue((MMKVUtil.get("float_package_cool_down_time_a", 0L) as Long) <= 540L)
-        assertTrue((MMKVUtil.get("watchTime", 0) as Int) >= 60)
+        assertEquals(1, counter.minutes)
+        assertEquals(1, MMKVUtil.get("today_watch_short_video_duration", 0))
+        assertEquals(60, MMKVUtil.get("watchTime", 0))
+        // A cooldown stops at zero; the badge then offers the reward.
+        assertEquals(0L, MMKVUtil.get("float_package_cool_down_time_a", 9L))
+        assertEquals(540L, MMKVUtil.get("float_package_cool_down_time_c", 0L))
+        assertEquals("观看时长奖励", badge.text.toString())
+    }
+
+    @Test
+    fun theFloatBadgeOpensTheEarnTabOnlyOnceItsRewardIsReady() {
+        MMKVUtil.put("float_package_cool_down_time_a", 3L)
+        start()
+        badgeFrame.performClick()
+        assertEquals(MainActivity.VIDEO_TAB, activity.mDataBinding.tabLayout.selectedTabPosition)
+        idle(4)
+        badgeFrame.performClick()
+        assertEquals(MainActivity.EARN_TAB, activity.mDataBinding.tabLayout.selectedTabPosition)
+
+        TeenageModeController.manager.isOpen = true
+        try {
+            EventBus.getDefault().post(ShowFloatCountdownEvent())
+            assertEquals(View.GONE, badgeFrame.visibility)
+        } finally {
+            TeenageModeController.manager.isOpen = false
+        }
+    }
+
+    @Test
+    fun theDaysLastLapStopsTheRingUntilTomorrow() {
+        repeat(39) { runBlocking { execute { api.receiveShortVideoPoint(1) } } }
+        start()
+        waitFor(60) { (MMKVUtil.get("last_video_package_received_time", 0L) as Long) > 0 }
+        assertEquals(View.GONE, home.mDataBinding.llVideoPackage.visibility)
+        assertEquals(40 * 20, point())
+        controller.pause().stop().destroy()
+        start()
+        idle(5)
+        assertEquals(View.GONE, home.mDataBinding.llVideoPackage.visibility)
+    }
+
+    @Test
+    fun theScratchCardButtonOpensTodaysFirstCard() {
+        start()
+        waitFor { home.mDataBinding.ivGuaguaCard.visibility == View.VISIBLE }
+        home.mDataBinding.ivGuaguaCard.performClick()
+        val intent = shadowOf(activity as Activity).nextStartedActivity
+        assertEquals(GuaGuaDetailActivity::class.java.name, intent.component?.className)
+        assertEquals(home.scratchCardParam!!.id, intent.getIntExtra("id", -1))
+    }
+
+    @Test
+    fun withdrawAndNovelButtonsOpenTheirScreens() {
+        start()
+        home.mDataBinding.ivWithdrawBg.performClick()
+        assertEquals(WithdrawActivity::class.java.name, nextStarted())
+        home.mDataBinding.tvNovel.performClick()
+        assertEquals(NovelActivity::class.java.name, nextStarted())
     }
 
     @Test
@@ -252,9 +333,6 @@ class HomeTabTest {
 
         MMKVUtil.put("RewardVideoTimes", 5)
         home.mDataBinding.ivCardRed.performClick()
-        assertEquals(
-            "com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity",
-            shadowOf(activity as Activity).nextStartedActivity.component?.className
-        )
+        assertEquals(RemoveRedActivity::class.java.name, nextStarted())
     }
 }

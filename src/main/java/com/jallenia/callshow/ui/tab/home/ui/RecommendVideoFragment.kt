@@ -49,6 +49,10 @@ class RecommendVideoFragment(
                     playState.onResume()
                 }
 
+                override fun videoStarted() {
+                    playState.onVideoStarted()
+                }
+
             })
         }
         val containerId = R.id.fl_container
