@@ -1,22 +1,6 @@
 package com.jallenia.videoduoduo.ui.tab.homepage
 
 import android.app.Activity
-import android.app.Application
-import adconfig.AdOptions
-import com.blankj.utilcode.util.Utils
-import com.jallenia.videoduoduo.AdInitial
-import com.jallenia.videoduoduo.appModule
-import com.jallenia.videoduoduo.util.DouyinConfig
-import com.jallenia.videoduoduo.util.PackageHintHelper
-import com.ralterix.android.ad.core.AdSdk
-import com.tencent.mmkv.MMKV
-import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidFileProperties
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
-import toast.ToastUtil
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -43,8 +27,10 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -60,7 +46,6 @@ import java.time.Duration
 
 /** The home tab as MainActivity shows it: the feed, and the gold paid for watching it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class HomeTabTest {
     companion object {
         @BeforeClass
@@ -79,30 +64,13 @@ class HomeTabTest {
 
     @Before
     fun signIn() {
-        startApp()
-        org.robolectric.shadows.ShadowLog.stream = System.out
         ScreenTestKit.newGuest()
         // The host decodes every video as a minute of footage (no real decoder here).
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 
-    /** App does not start yet: its start is done here as App.onCreate does it. */
-    private fun startApp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app)
-        if (GlobalContext.getOrNull() == null) startKoin {
-            androidContext(app)
-            androidFileProperties("ad.properties")
-            androidFileProperties("project.properties")
-            androidFileProperties("host.properties")
-            modules(appModule)
-        }
-        val ad = AdInitial()
-        AdSdk.i(app, AdOptions(ad.adSettings, ad.adTracker, ad.adPlatform, ad.splashAd, ad.adLoader, DouyinConfig.umengKey))
-        PackageHintHelper.getInstance().init(app)
-        Utils.init(app)
-        ToastUtil.init(app)
-    }
+    @After
+    fun tearDown() = stopKoin()
 
     private fun start() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
