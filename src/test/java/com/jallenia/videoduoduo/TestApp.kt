@@ -4,6 +4,7 @@ import adconfig.AdOptions
 import android.app.Application
 import com.blankj.utilcode.util.Utils
 import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.PackageHintHelper
 import com.ralterix.android.ad.core.AdSdk
 import com.tencent.mmkv.MMKV
 import org.koin.android.ext.koin.androidContext
@@ -32,6 +33,7 @@ class TestApp : Application() {
         AdSdk.i(this, AdOptions(adSettings = adInitial.adSettings, tracker = adInitial.adTracker, adchannel = adInitial.adPlatform,
             splashAd = adInitial.splashAd, adLoader = adInitial.adLoader, umengKey = DouyinConfig.umengKey))
         ToastUtil.init(this)
+        PackageHintHelper.getInstance().init(this)
         Utils.init(this)
     }
 }

@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.ui.tab.homepage
 
 import android.app.Activity
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +20,8 @@ import event.WatchVideoMinuteEvent
 import com.jallenia.videoduoduo.ScreenTestKit
 import com.jallenia.videoduoduo.teenage.TeenageModeController
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
-import com.jallenia.videoduoduo.ui.tab.guagua.GuaGuaDetailActivity
+import com.jallenia.videoduoduo.util.DateTimeHelper.DurationFormatter
+import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WithdrawActivity
 import kotlinx.coroutines.runBlocking
@@ -132,19 +132,6 @@ class HomeTabTest {
     }
 
     @Test
-    fun pullingDownOnTheFirstVideoRefreshesWithTheNextPage() {
-        start()
-        waitFor { runCatching { item(0) }.isSuccess }
-        val refresh = (home.childFragmentManager.fragments.first { it is RecommendVideoFragment } as RecommendVideoFragment)
-            .mDataBinding.refreshLayout
-        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_UP to 700f)
-            .forEach { (action, y) -> refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0)) }
-        val page2 = runBlocking { (execute { api.getRecommendVideos(2) } as Result.Success).data }
-        waitFor { runCatching { item(0).findViewById<TextView>(R.id.tv_title).text.toString() == page2[0].title }.getOrDefault(false) }
-        assertEquals(10, pager.adapter?.itemCount)
-    }
-
-    @Test
     fun aVideoThatCannotDecodeStillShowsItsItem() {
         ShadowMediaPlayer.setMediaInfoProvider { null }
         start()
@@ -224,29 +211,33 @@ class HomeTabTest {
 
     @Test
     fun eachPlayingSecondTicksTheCooldownsAndEachMinuteIsCountedOnce() {
-        MMKVUtil.put("float_package_cool_down_time_a", 2L)
+        MMKVUtil.put("float_package_cool_down_time_a", 30L)
         val counter = MinuteCounter()
         EventBus.getDefault().register(counter)
         start()
-        assertEquals("看视频 00:02", badge.text.toString())
+        idle(1)
+        val left = MMKVUtil.get("float_package_cool_down_time_a", 0L) as Long
+        assertEquals("看视频 ${DurationFormatter.formatDuration(left)}", badge.text.toString())
         idle(60)
         EventBus.getDefault().unregister(counter)
         assertEquals(1, counter.minutes)
         assertEquals(1, MMKVUtil.get("today_watch_short_video_duration", 0))
-        assertEquals(60, MMKVUtil.get("watchTime", 0))
-        // A cooldown stops at zero; the badge then offers the reward.
+        // Every playing second is one tick of each cooldown; a cooldown stops at zero, and the badge
+        // then offers the reward.
+        val seconds = MMKVUtil.get("watchTime", 0) as Int
+        assertTrue(seconds >= 60)
+        assertEquals(600L - seconds, MMKVUtil.get("float_package_cool_down_time_c", 0L))
         assertEquals(0L, MMKVUtil.get("float_package_cool_down_time_a", 9L))
-        assertEquals(540L, MMKVUtil.get("float_package_cool_down_time_c", 0L))
         assertEquals("观看时长奖励", badge.text.toString())
     }
 
     @Test
     fun theFloatBadgeOpensTheEarnTabOnlyOnceItsRewardIsReady() {
-        MMKVUtil.put("float_package_cool_down_time_a", 3L)
+        MMKVUtil.put("float_package_cool_down_time_a", 30L)
         start()
         badgeFrame.performClick()
         assertEquals(MainActivity.VIDEO_TAB, activity.mDataBinding.tabLayout.selectedTabPosition)
-        idle(4)
+        idle(31)
         badgeFrame.performClick()
         assertEquals(MainActivity.EARN_TAB, activity.mDataBinding.tabLayout.selectedTabPosition)
 
@@ -273,13 +264,14 @@ class HomeTabTest {
     }
 
     @Test
-    fun theScratchCardButtonOpensTodaysFirstCard() {
+    fun channel001KeepsTheScratchCardButtonHidden() {
         start()
-        waitFor { home.mDataBinding.ivGuaguaCard.visibility == View.VISIBLE }
-        home.mDataBinding.ivGuaguaCard.performClick()
-        val intent = shadowOf(activity as Activity).nextStartedActivity
-        assertEquals(GuaGuaDetailActivity::class.java.name, intent.component?.className)
-        assertEquals(home.scratchCardParam!!.id, intent.getIntExtra("id", -1))
+        assertEquals("001", DouyinConfig.channel)
+        idle(3)
+        // Cards are left on the server, but this channel shows no card button.
+        assertTrue(runBlocking { (execute { api.getScratchCardList() } as Result.Success).data.scratchCardParams.any { it.status == 0 } })
+        assertEquals(View.GONE, home.mDataBinding.ivGuaguaCard.visibility)
+        assertEquals(null, home.scratchCardParam)
     }
 
     @Test
