@@ -9,7 +9,14 @@ import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.net.execute
+import android.view.View
+import android.widget.TextView
+import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.teenage.TeenageActivity
+import com.jallenia.videoduoduo.teenage.TeenageModeController
+import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
 import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
+import com.jallenia.videoduoduo.ui.other.activity.SettingActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
 import com.jallenia.videoduoduo.bean.TaskCenterData
@@ -144,6 +151,24 @@ class AccountTest {
         EventBus.getDefault().unregister(waiter)
         assertEquals(1, waiter.novelTasks)
         assertTrue(MMKVUtil.get("today_watch_novel_duration", 0) as Int >= 60)
+    }
+
+    @Test
+    fun withoutWeChatInstalledTheLoginSaysSo() {
+        val screen = Robolectric.buildActivity(ChooseLoginActivity::class.java).setup().get()
+        screen.mDataBinding.ivAgree.performClick()
+        screen.findViewById<View>(R.id.rl_wechat_login).performClick()
+        assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theSettingsRowShowsTeenageModeAndLeadsToIt() {
+        TeenageModeController.manager.isOpen = true
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        TeenageModeController.manager.isOpen = false
+        assertEquals("已开启", settings.findViewById<TextView>(R.id.tv_status).text.toString())
+        settings.findViewById<View>(R.id.ll_young).performClick()
+        assertEquals(TeenageActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
     }
 }
 
