@@ -10,13 +10,15 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.robolectric.TestLifecycleApplication
+import java.lang.reflect.Method
 import toast.ToastUtil
 
 /**
  * Starts what App starts for the screens under test (the store, Koin, the ad layer, toasts), while
  * App itself cannot be built; tests name it in their @Config until then.
  */
-class TestApp : Application() {
+class TestApp : Application(), TestLifecycleApplication {
     override fun onCreate() {
         super.onCreate()
         MMKV.initialize(this)
@@ -33,5 +35,15 @@ class TestApp : Application() {
             splashAd = adInitial.splashAd, adLoader = adInitial.adLoader, umengKey = DouyinConfig.umengKey))
         ToastUtil.init(this)
         Utils.init(this)
+    }
+
+    override fun beforeTest(method: Method) {}
+
+    override fun prepareTest(test: Any) {}
+
+    // Robolectric keeps Koin's global context from one test to the next: the next test's App
+    // must be able to start it again.
+    override fun afterTest(method: Method) {
+        stopKoin()
     }
 }

@@ -10,6 +10,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import com.tencent.mmkv.MMKV
 import androidx.startup.InitializationProvider
 import androidx.lifecycle.ProcessLifecycleOwner
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -38,6 +40,9 @@ import java.util.Calendar
 class TeenageTest {
     private val app = RuntimeEnvironment.getApplication()
     private val manager = TeenageModeController.manager
+
+    @After
+    fun stopApp() = stopKoin()
 
     @Before
     fun startApp() {

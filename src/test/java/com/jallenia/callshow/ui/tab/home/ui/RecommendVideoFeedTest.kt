@@ -18,6 +18,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.PlaybackState
 import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -28,6 +29,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidFileProperties
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -52,6 +54,9 @@ class RecommendVideoFeedTest {
 
     private lateinit var pager: ViewPager2
     private var playing = 0
+
+    @After
+    fun stopApp() = stopKoin()
 
     @Before
     fun signIn() {
