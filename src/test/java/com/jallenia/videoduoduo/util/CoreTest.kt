@@ -3,8 +3,13 @@ package com.jallenia.videoduoduo.util
 import android.app.Application
 import android.view.View
 import com.jallenia.videoduoduo.bean.LoginInfoBean
+import com.jallenia.videoduoduo.config.AppConfig
+import com.jallenia.videoduoduo.config.AppLifecycleListener
 import com.jallenia.videoduoduo.util.ViewClickUtil.setClickDelay
 import com.tencent.mmkv.MMKV
+import event.AppBackgroundEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -56,5 +61,20 @@ class CoreTest {
         view.performClick()
         view.performClick()
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun backgroundEventReachesSubscriber() {
+        val seen = mutableListOf<Boolean>()
+        val subscriber = object {
+            @Subscribe
+            fun on(event: AppBackgroundEvent) {
+                seen.add(event.isBackground)
+            }
+        }
+        EventBus.getDefault().register(subscriber)
+        AppLifecycleListener(AppConfig()).onBackground()
+        EventBus.getDefault().unregister(subscriber)
+        assertEquals(listOf(true), seen)
     }
 }

@@ -7,6 +7,7 @@ import android.view.animation.Animation
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.ui.other.activity.ViewActionClickListener
 import xyz.doikki.videoplayer.controller.ControlWrapper
 import xyz.doikki.videoplayer.controller.IControlComponent
 import xyz.doikki.videoplayer.player.VideoView
@@ -20,7 +21,7 @@ class TikTokView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private var controlWrapper: ControlWrapper? = null
 
     init {
-        setOnClickListener { controlWrapper?.togglePlay() }
+        setOnClickListener(ViewActionClickListener(this, 3))
     }
 
     companion object {

@@ -5,6 +5,8 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.databinding.ActivityMainBinding
 import com.google.android.material.tabs.TabLayout
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
+import com.jallenia.videoduoduo.config.AppConfig
+import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.DialogHelper
@@ -34,6 +36,11 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     override fun initDataObserver() {
+        // After a withdrawal the next one waits out the server's countdown; AppConfig's timer
+        // ticks it down and the withdraw page shows it.
+        mViewModel.launch(request = { getWithdrawCountDown() }, onSuccess = { result ->
+            if (result is Result.Success && result.data > 0) AppConfig.instance.startTimer(result.data)
+        })
     }
 
     fun switchToTab(index: Int) {
