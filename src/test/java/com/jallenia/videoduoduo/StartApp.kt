@@ -31,7 +31,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+@Config(application = App::class, qualifiers = "w360dp-h640dp")
 class StartApp {
     companion object {
         @BeforeClass

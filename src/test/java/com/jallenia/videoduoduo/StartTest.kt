@@ -22,12 +22,15 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import server.BackendServer
 import server.users
 import session.UserSession
 import java.time.Duration
 
+// The real App: without this Robolectric would take TestApp, named after it, as the application.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
 class StartTest {
     companion object {
         @BeforeClass

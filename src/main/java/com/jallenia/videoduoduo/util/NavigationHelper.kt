@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.util
 
-import com.didichuxing.doraemonkit.util.ActivityUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.jallenia.videoduoduo.ui.main.MainActivity
 
 object NavigationHelper {
