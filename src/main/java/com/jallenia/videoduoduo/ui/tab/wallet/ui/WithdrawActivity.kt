@@ -434,6 +434,11 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         mDataBinding.tvWithdrawMoney.text = "≈ ${pointInfo.money}元"
     }
 
+    /** The withdraw button's step, for the listener that runs it after a reward video. */
+    fun withdraw() {
+        mDataBinding.tvWithdraw.callOnClick()
+    }
+
     fun playRewardAd(callback: () -> Unit) {
         startRewardVideoAd(callback = { callback() })
     }
