@@ -11,8 +11,10 @@ import com.jallenia.videoduoduo.ScreenTestKit.watchRewardVideo
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.net.execute
+import com.jallenia.videoduoduo.ui.base.WebViewActivity
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
+import com.jallenia.videoduoduo.util.WebUrlProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +46,8 @@ class WalletTabsTest {
         @JvmStatic
         fun startServer() {
             BackendServer.start()
+            // App starts Koin; a test class before this one may have left it started.
+            stopKoin()
         }
     }
 
@@ -109,6 +113,21 @@ class WalletTabsTest {
     }
 
     @Test
+    fun earnTabPaysAFloatPacketAndDoublesIt() {
+        MMKVUtil.put("float_package_cool_down_time_a", 0L)
+        MMKVUtil.mmkv.removeValueForKey("float_package_reached_max_time")
+        val earn = tab<EarnFragment>()
+        waitFor { earn.mDataBinding.tvFloatA.text.toString() == "点击领取" }
+        val start = point()
+        earn.mDataBinding.tvFloatA.performClick()
+        watchRewardVideo(main)
+        waitFor { latestDialogText(R.id.tv_gold) == "+50" }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_double).performClick()
+        watchRewardVideo(main)
+        waitFor { point() == start + 100 }
+    }
+
+    @Test
     fun mineTabShowsTheGoldAndOpensTheWithdrawal() {
         val mine = tab<MineFragment>()
         waitFor { mine.mDataBinding.tvPoint.text.toString() == "${point()}" }
@@ -135,11 +154,15 @@ class WalletTabsTest {
     }
 
     @Test
-    fun settingsTabStoresThePushSwitch() {
+    fun settingsTabStoresThePushSwitchAndOpensThePolicy() {
         MMKVUtil.put("switchPushStatus", false)
         val settings = tab<Wallet2Fragment>()
         settings.mDataBinding.pushSwitch.performClick()
         assertEquals(true, MMKVUtil.get("switchPushStatus", false))
         assertEquals("开启成功", ShadowToast.getTextOfLatestToast())
+        settings.mDataBinding.llPolicy.performClick()
+        val page = shadowOf(main).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, page.component!!.className)
+        assertEquals(WebUrlProvider.buildPolicyUrl(), page.getStringExtra("url"))
     }
 }

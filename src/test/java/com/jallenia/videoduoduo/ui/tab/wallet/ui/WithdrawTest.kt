@@ -45,6 +45,8 @@ class WithdrawTest {
         @JvmStatic
         fun startServer() {
             BackendServer.start()
+            // App starts Koin; a test class before this one may have left it started.
+            stopKoin()
         }
     }
 
