@@ -113,7 +113,8 @@ class SignTest {
         open()
         activity.mDataBinding.btnSign.performClick()
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_gold)?.text == "+200" }
-        assertEquals(2, MMKVUtil.get("sign_days", 0))
+        // The streak is stored when the sign-in's answer is handled, which may follow the dialog.
+        waitFor { MMKVUtil.get("sign_days", 0) == 2 }
         assertTrue(activity.mDataBinding.dayIcon2.isSelected)
     }
 }
