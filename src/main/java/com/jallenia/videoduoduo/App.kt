@@ -40,7 +40,7 @@ import com.jallenia.videoduoduo.util.LogUtil
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.DouyinSdkHelper
 
-class App : Application(), KoinComponent, MemberStatus {
+open class App : Application(), KoinComponent, MemberStatus {
     companion object {
         @SuppressLint("StaticFieldLeak")
         lateinit var appContext: Context

@@ -7,30 +7,29 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.csxa.freevideo.R
+import com.jallenia.videoduoduo.teenage.TeenageActivity
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.splash.SplashActivity
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 import server.users
 import session.UserSession
 import java.time.Duration
 
-// The real App: without this Robolectric would take TestApp, named after it, as the application.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
 class StartTest {
     companion object {
         @BeforeClass
@@ -39,9 +38,6 @@ class StartTest {
             BackendServer.start()
         }
     }
-
-    @After
-    fun stopApp() = stopKoin()
 
     /** Runs the main thread until the condition holds, giving network threads time to answer. */
     private fun waitFor(condition: () -> Boolean) {
@@ -77,9 +73,15 @@ class StartTest {
         assertNotNull(guest)
         assertEquals(guest!!.token, MMKVUtil.get("token", ""))
         assertTrue(main.findViewById<View>(R.id.tab_layout).isShown)
+        // The guardian prompt, once a day: its confirm opens the teenage-mode page.
+        val prompt = ShadowDialog.getLatestDialog()
+        prompt.findViewById<View>(R.id.must_confirm_any).performClick()
+        assertEquals(TeenageActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertFalse(prompt.isShowing)
 
         val registered = users.size
         startApp()
+        assertSame(prompt, ShadowDialog.getLatestDialog())
         assertEquals(registered, users.size)
         assertEquals(guest.id, UserSession.getLoginInfo()!!.id)
     }

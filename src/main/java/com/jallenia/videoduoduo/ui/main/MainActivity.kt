@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.config.AppConfig
 import com.jallenia.videoduoduo.net.Result
+import com.jallenia.videoduoduo.teenage.TeenageModeController
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.DialogHelper
@@ -33,6 +34,8 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
             override fun onTabReselected(tab: TabLayout.Tab) {}
         })
         switchToTab(0)
+        // Once a day, while teenage mode is off, the guardian is asked whether to turn it on.
+        TeenageModeController.showTeenageDialog({}, this)
     }
 
     override fun initDataObserver() {

@@ -30,7 +30,7 @@ class GoldDialogDoubleCallback(private val activity: RewardCenterActivity, priva
     () -> Unit {
     override fun invoke() {
         activity.startRewardVideoAd {
-            activity.mViewModel.doublePoint(data.doublePointSecret) { doubled ->
+            activity.mViewModel.doublePoint(data.doublePointSecret, data.accountType) { doubled ->
                 DialogHelper.showReceiveDialog(
                     activity, false, 3, doubled.point, doubled.money.toFloatOrNull() ?: 0f, doubled.receivePoint
                 )

@@ -25,7 +25,7 @@ class WalletDoubleGoldCallback(
     private val data: ReceiveGoldData
 ) : () -> Unit {
     override fun invoke() = fragment.showSeeVideoAd {
-        fragment.mViewModel.doublePoint(data.doublePointSecret) { doubled ->
+        fragment.mViewModel.doublePoint(data.doublePointSecret, data.accountType) { doubled ->
             fragment.showGetGoldDialog(doubled)
             fragment.mViewModel.getPointInfo()
         }

@@ -10,6 +10,8 @@ import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.bean.StormBean
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.net.Result
+import com.jallenia.videoduoduo.ui.main.onReceiveDoublePoint
+import com.jallenia.videoduoduo.ui.main.onReceiveNewUserPackage
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.ui.base.BaseRepository
@@ -109,6 +111,8 @@ class WalletViewModel :
         onSuccess: (ReceiveGoldData) -> Unit
     ) {
         launch({ execute { api.receiveNewCustomerWelfare(number) } }, { result ->
+            // The balance, and the gold record of the new-user package.
+            onReceiveNewUserPackage(result) {}
             if (result is Result.Success) {
                 val data = result.data
                 // The balance store is updated only when task-center data is already loaded; if
@@ -128,9 +132,12 @@ class WalletViewModel :
 
     fun doublePoint(
         doublePointSecret: String,
+        goldType: Int = 0,
         onSuccess: (ReceiveGoldData) -> Unit
     ) {
         launch({ execute { api.doublePoint(doublePointSecret) } }, { result ->
+            // The balance, and the gold record of the doubled grant, under the grant's type.
+            onReceiveDoublePoint(result, goldType) {}
             if (result is Result.Success) {
                 val data = result.data
                 taskCenterLiveData.value?.let {
