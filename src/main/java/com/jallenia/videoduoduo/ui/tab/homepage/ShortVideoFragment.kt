@@ -222,7 +222,6 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
     override fun onResume() {
         super.onResume()
-        videoPlaying = true
         updatePointText()
         updateViewVisibility()
         if (AdConfigCache.isCompliant()) {

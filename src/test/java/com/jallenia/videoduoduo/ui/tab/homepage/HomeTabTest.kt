@@ -76,6 +76,12 @@ class HomeTabTest {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
+    /** Starts the app and waits for the first video to play (only playing seconds count). */
+    private fun startPlaying() {
+        start()
+        waitFor { !(tikTok as TikTokFragment).isVideoPaused() }
+    }
+
     /** Lets the main thread run (the clock moving on) until the condition holds. */
     private fun waitFor(seconds: Int = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L
@@ -214,7 +220,7 @@ class HomeTabTest {
         MMKVUtil.put("float_package_cool_down_time_a", 30L)
         val counter = MinuteCounter()
         EventBus.getDefault().register(counter)
-        start()
+        startPlaying()
         idle(1)
         val left = MMKVUtil.get("float_package_cool_down_time_a", 0L) as Long
         assertEquals("看视频 ${DurationFormatter.formatDuration(left)}", badge.text.toString())
@@ -234,7 +240,7 @@ class HomeTabTest {
     @Test
     fun theFloatBadgeOpensTheEarnTabOnlyOnceItsRewardIsReady() {
         MMKVUtil.put("float_package_cool_down_time_a", 30L)
-        start()
+        startPlaying()
         badgeFrame.performClick()
         assertEquals(MainActivity.VIDEO_TAB, activity.mDataBinding.tabLayout.selectedTabPosition)
         idle(31)
