@@ -1,14 +1,11 @@
 package com.jallenia.videoduoduo.teenage
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import com.csxa.freevideo.R
-import com.jallenia.videoduoduo.appModule
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.tencent.mmkv.MMKV
 import androidx.startup.InitializationProvider
 import androidx.lifecycle.ProcessLifecycleOwner
 import org.junit.After
@@ -17,30 +14,31 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidFileProperties
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
-import toast.ToastUtil
 import java.time.Duration
 import java.util.Calendar
 
-// App does not start yet: what App.onCreate starts (Koin, MMKV, toasts, the teenage controller) is
-// started here the same way.
+// The real App starts the teenage controller; the server stand-in runs before it asks the time.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TeenageTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            BackendServer.start()
+        }
+    }
+
     private val app = RuntimeEnvironment.getApplication()
     private val manager = TeenageModeController.manager
 
@@ -49,20 +47,9 @@ class TeenageTest {
 
     @Before
     fun startApp() {
-        BackendServer.start()
-        if (GlobalContext.getOrNull() == null) startKoin {
-            androidContext(app)
-            androidFileProperties("project.properties")
-            androidFileProperties("host.properties")
-            androidFileProperties("ad.properties")
-            modules(appModule)
-        }
         // The host's part: Android creates the manifest's providers, androidx.startup's among them,
         // which starts ProcessLifecycleOwner.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.csxa.freevideo.androidx-startup")
-        MMKV.initialize(app)
-        ToastUtil.init(app)
-        TeenageModeController.init(app)
         // The server's clock is asked once; noon keeps the curfew out of these tests.
         repeat(500) { if (manager.serviceTimeInvalid) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
         assertFalse(manager.serviceTimeInvalid)

@@ -232,6 +232,7 @@ class AccountTest {
         assertEquals("/page/service" to DouyinConfig.channel, service.path to service.getQueryParameter("channel"))
         val about = tap(settings.findViewById(R.id.ll_about))
         assertEquals("版本号 ${DouyinConfig.sdkVersion}", about.findViewById<TextView>(R.id.tv_version).text.toString())
+        assertTrue(tap(about.findViewById(R.id.ll_young)) is TeenageActivity)
     }
 
     @Test
@@ -259,9 +260,7 @@ class AccountTest {
         val list = hot.mDataBinding.rvTask
         waitFor { news() != null }
         val row = hot.mViewModel.taskCenterLiveData.value!!.pointDailyTaskList.indexOf(news())
-        // The list lies below the host's small screen: lay it out as scrolling down to it would.
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
-        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        waitFor { list.findViewHolderForAdapterPosition(row) != null }
         assertEquals(0, news()!!.completeNumber)
         list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_action).performClick()
         val reading = shadowOf(main).nextStartedActivity
@@ -297,6 +296,26 @@ class AccountTest {
         EventBus.getDefault().unregister(waiter)
         assertEquals(1, waiter.novelTasks)
         assertTrue(MMKVUtil.get("today_watch_novel_duration", 0) as Int >= 60)
+    }
+
+    @Test
+    fun theLoginAsksForTheAgreementFirstAndGoesOnOnceAgreed() {
+        val screen = Robolectric.buildActivity(ChooseLoginActivity::class.java).setup().get()
+        screen.findViewById<View>(R.id.rl_wechat_login).performClick()
+        assertEquals("请先阅读并同意《用户协议》和《隐私政策》", confirmLatestDialog())
+        assertTrue(screen.mDataBinding.ivAgree.isSelected)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun logoutFromTheSettingsRowClosesTheSettingsForTheNewGuest() {
+        val bound = bindWeChat("wx-user-6")
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.mDataBinding.logoutItem.performClick()
+        waitFor { settings.isFinishing }
+        assertTrue(UserSession.getLoginInfo()!!.token != bound.token && users.containsKey(bound.token))
+        assertEquals(0, MMKVUtil.get("bind_wx", -1))
     }
 
     @Test
