@@ -10,6 +10,7 @@ import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.bean.GoldRecordBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.databinding.FragmentHotShakeBinding
+import com.jallenia.videoduoduo.dialog.MenuClickListener
 import com.jallenia.videoduoduo.ui.earn.viewmodel.RedRainViewModel
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.PointHolder
@@ -29,6 +30,7 @@ class HotShakeFragment : BaseLazyFragment<RedRainViewModel, FragmentHotShakeBind
     override fun getLayoutId(): Int = R.layout.fragment_hot_shake
 
     override fun initView() {
+        mDataBinding.tvWithdraw.setOnClickListener(MenuClickListener(this, 3))
         mDataBinding.ivShake.setOnClickListener { shake() }
         sensorManager = requireContext().getSystemService(Context.SENSOR_SERVICE) as SensorManager
         showBalance()

@@ -5,6 +5,9 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.databinding.ActivityGuaGuaDetailBinding
+import com.jallenia.videoduoduo.ui.earn.activity.ActivityClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.MenuActionClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.ViewClickListener
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import dialogs.LoadingDialog
@@ -27,8 +30,15 @@ class GuaGuaDetailActivity : AdBaseActivity<GuaGuaViewModel, ActivityGuaGuaDetai
         intent.getIntegerArrayListExtra("extraRewardInterval")?.takeIf { it.size == 2 }?.let {
             mDataBinding.tvInterval.text = "刮开必得${it[0]}~${it[1]}金币"
         }
-        findViewById<View>(R.id.iv_back).setOnClickListener { onBackPressed() }
+        findViewById<View>(R.id.iv_back).setOnClickListener(ActivityClickListener(2, this))
+        mDataBinding.tvIntro.setOnClickListener(MenuActionClickListener(this, 1))
+        mDataBinding.lottieView.setOnClickListener(ViewClickListener(this, 1))
+        mDataBinding.lottieViewLingBao.setOnClickListener(ViewClickListener(this, 1))
         mDataBinding.scratchView.onScratched = { mViewModel.scratch(id, ::showPrize) }
+        if (!(MMKVUtil.get(INTRO_SHOWN, false) as Boolean)) {
+            MMKVUtil.put(INTRO_SHOWN, true)
+            mDataBinding.tvIntro.performClick()
+        }
     }
 
     override fun initDataObserver() {}

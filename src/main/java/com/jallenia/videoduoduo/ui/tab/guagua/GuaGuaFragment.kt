@@ -7,6 +7,7 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.bean.ScratchCardParamBean
 import com.jallenia.videoduoduo.databinding.FragmentGuaGuaBinding
+import com.jallenia.videoduoduo.ui.other.activity.ActionClickListener
 import com.jallenia.videoduoduo.ui.tab.guagua.adapter.GuaCardAdapter
 import com.jallenia.videoduoduo.ui.tab.guagua.adapter.GuaUserAdapter
 import com.jallenia.videoduoduo.util.PointUtils
@@ -31,6 +32,7 @@ class GuaGuaFragment : BaseLazyFragment<GuaGuaViewModel, FragmentGuaGuaBinding>(
         mDataBinding.rvCards.layoutManager = GridLayoutManager(requireContext(), 2)
         mDataBinding.rvCards.adapter = cardAdapter
         cardAdapter.setOnItemClickListener { _, _, position -> openCard(cardAdapter.getItem(position) as ScratchCardParamBean) }
+        mDataBinding.tvWithdraw.setOnClickListener(ActionClickListener(1, this))
     }
 
     override fun initDataObserver() {

@@ -1,7 +1,6 @@
 package com.jallenia.videoduoduo.ui.earn.activity
 
 import com.jallenia.videoduoduo.GameTests
-import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
@@ -9,16 +8,19 @@ import com.jallenia.videoduoduo.net.execute
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The red-packet rain against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class RedRainActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun theRainEndsAfterNineSecondsAndPaysItsCoins() {
         GameTests.newUser()

@@ -3,17 +3,17 @@ package com.jallenia.videoduoduo.ui.earn.activity
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.jallenia.videoduoduo.GameTests
-import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.teenage.TeenageModeController
 import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
@@ -23,8 +23,10 @@ import java.time.LocalDate
 
 /** The step reward: its tiers, a claim, and the 7-day streak, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class StepActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
     private val app get() = RuntimeEnvironment.getApplication()
     private val sensors get() = shadowOf(app.getSystemService(SensorManager::class.java))
     private lateinit var token: String
@@ -40,9 +42,11 @@ class StepActivityTest {
     }
 
     /** The counter reports the steps since the phone started. */
-    private fun counter(steps: Int) = sensors.sendSensorEventToListeners(
-        SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER))
-            .setValues(floatArrayOf(steps.toFloat())).setTimestamp(1).build()
+    private fun counter(steps: Int) = event(Sensor.TYPE_STEP_COUNTER, steps.toFloat())
+
+    private fun event(type: Int, value: Float) = sensors.sendSensorEventToListeners(
+        SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type))
+            .setValues(floatArrayOf(value)).setTimestamp(1).build()
     )
 
     private fun open() = Robolectric.buildActivity(StepActivity::class.java).setup().get()
@@ -63,6 +67,16 @@ class StepActivityTest {
         assertEquals(160, GameTests.point())
         assertEquals(true, MMKVUtil.get("step_today", false))
         assertEquals(1, MMKVUtil.get("step_days", 0))
+    }
+
+    @Test
+    fun withoutACounterTheDetectorCountsEachStep() {
+        sensors.removeSensor(app.getSystemService(SensorManager::class.java).getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR))
+        val activity = open()
+        repeat(3) { event(Sensor.TYPE_STEP_DETECTOR, 1f) }
+        waitFor { activity.mDataBinding.tvStepNum.text == "3" }
+        assertEquals("领取18金币", activity.mDataBinding.btnGetGold.text.toString())
     }
 
     @Test

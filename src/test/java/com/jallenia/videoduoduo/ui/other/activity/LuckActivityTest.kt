@@ -4,7 +4,6 @@ import android.widget.TextView
 import clickstate.Logger2
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.GameTests
-import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
@@ -13,17 +12,20 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
 /** The lucky wheel against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class LuckActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
     private lateinit var controller: ActivityController<LuckActivity>
     private val activity get() = controller.get()
     private val luckNum get() = activity.luckNum.text.toString()

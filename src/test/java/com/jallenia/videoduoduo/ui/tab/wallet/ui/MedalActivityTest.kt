@@ -4,19 +4,21 @@ import android.view.View
 import android.widget.TextView
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.GameTests
-import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The medal hall against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class MedalActivityTest {
+    @After
+    fun tearDown() = stopKoin()
+
     @Test
     fun aFinishedMedalIsReceivedAndDoubled() {
         GameTests.newUser()
