@@ -22,7 +22,7 @@ object GameTests {
     fun newUser(): LoginInfoBean {
         BackendServer.start()
         // The store outlives a test within the run, so the games' own keys start empty.
-        listOf("step_today", "step_days", "step_stamp", "step_count_date", "today_step_number", "cache_history_step", "gua_intro_shown")
+        listOf("step_today", "step_days", "step_stamp", "step_count_date", "today_step_number", "cache_history_step", "gua_intro_shown", "RewardVideoTimes")
             .forEach { MMKVUtil.mmkv.removeValueForKey(it) }
         val login = (runBlocking { execute { api.doRegisterTourist(HashMap()) } } as Result.Success).data
         MMKVUtil.put("token", login.token)

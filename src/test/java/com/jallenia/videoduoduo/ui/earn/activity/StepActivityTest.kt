@@ -1,10 +1,14 @@
 package com.jallenia.videoduoduo.ui.earn.activity
 
+import android.content.pm.PackageManager
 import android.hardware.Sensor
+import clickstate.Logger2
 import android.hardware.SensorManager
 import com.jallenia.videoduoduo.GameTests
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.teenage.TeenageModeController
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.SensorEventBuilder
 import server.stepClaimedYesterday
 import java.time.LocalDate
@@ -53,7 +58,12 @@ class StepActivityTest {
 
     @Test
     fun eachTierShowsItsGoldAndTheClaimPaysIt() {
-        val activity = open()
+        // The profile tab's step entry opens the screen.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.switchToTab(MainActivity.TABS.indexOfFirst { it.second == MineFragment::class.java.name })
+        val tab = main.supportFragmentManager.findFragmentByTag(MineFragment::class.java.name) as MineFragment
+        tab.mDataBinding.btnStep.performClick()
+        val activity = Robolectric.buildActivity(StepActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         counter(40_000)
         val tiers = listOf(500 to "领取18金币", 1500 to "领取20金币", 3500 to "领取38金币", 6500 to "领取115金币", 11000 to "领取160金币")
         for ((steps, text) in tiers) {
@@ -67,6 +77,25 @@ class StepActivityTest {
         assertEquals(160, GameTests.point())
         assertEquals(true, MMKVUtil.get("step_today", false))
         assertEquals(1, MMKVUtil.get("step_days", 0))
+        // One claim a day.
+        Logger2.lastViewHash = 0
+        activity.mDataBinding.btnGetGold.performClick()
+        assertEquals("今天的步数金币奖励已领取，明天再来吧", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRefusedActivityPermissionClaimsNothing() {
+        shadowOf(app).denyPermissions("android.permission.ACTIVITY_RECOGNITION")
+        val activity = open()
+        activity.mDataBinding.btnGetGold.performClick()
+        val tip = GameTests.dialogWith("获取权限是用于获取步数信息")
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitFor { !tip.isShowing }
+        assertEquals("对不起，您取消了相关权限的授予！", ShadowToast.getTextOfLatestToast())
+        // The system's question was all that opened: no reward video.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jallenia.videoduoduo.ui.tab.guagua
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.GameTests
 import com.jallenia.videoduoduo.GameTests.waitFor
@@ -35,6 +36,8 @@ class GuaGuaTest {
         val tab = main.supportFragmentManager.findFragmentByTag(GuaGuaFragment::class.java.name) as GuaGuaFragment
         waitFor { tab.mDataBinding.rvCards.adapter?.itemCount == 6 && tab.mDataBinding.llMask.visibility == View.GONE }
         waitFor { tab.mDataBinding.rvCards.findViewHolderForAdapterPosition(0) != null }
+        // The banner rolls the server's winners.
+        waitFor { (tab.mDataBinding.usersBanner as View).findViewById<TextView>(R.id.tv_name)?.text?.contains("***") == true }
         tab.mDataBinding.rvCards.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val open = shadowOf(main).nextStartedActivity
         assertEquals(GuaGuaDetailActivity::class.java.name, open.component!!.className)

@@ -15,6 +15,7 @@ import com.jallenia.videoduoduo.databinding.FragmentMineBinding
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
 import com.jallenia.videoduoduo.ui.earn.activity.DrawActivity
 import com.jallenia.videoduoduo.ui.earn.activity.SignActivity
+import com.jallenia.videoduoduo.ui.earn.activity.StepActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -83,7 +84,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         // The treasure box opens the welfare centre (float packets, sign-in days).
         ViewClickUtil.setClickDelay(mDataBinding.clTreasure, 2000L) { startActivity(Intent(requireContext(), RewardCenterActivity::class.java)) }
 
-        ViewClickUtil.setClickDelay(mDataBinding.btnStep, 2000L) { }
+        ViewClickUtil.setClickDelay(mDataBinding.btnStep, 2000L) { startActivity(Intent(requireContext(), StepActivity::class.java)) }
 
         ViewClickUtil.setClickDelay(mDataBinding.itemSupport, 2000L) { }
 

@@ -1,6 +1,8 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
+import android.content.Intent
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
+import com.jallenia.videoduoduo.ui.earn.activity.RedRainActivity
 import event.LoginSuccessEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -47,9 +49,9 @@ class GetGoldDialogCallback(private val fragment: HotVideoEarnFragment2) : () ->
     }
 }
 
-/** After the red-packet rain's reward video: one rain packet is paid and shown. */
+/** After the red-packet rain entry's reward video the rain itself starts; it pays its coins. */
 class InitDataObserver3RewardCallback(private val fragment: HotVideoEarnFragment2) : () -> Unit {
-    override fun invoke() = fragment.mViewModel.receiveShakePoint(HotVideoEarnFragment2RefreshDayTask5Receive(fragment))
+    override fun invoke() = fragment.startActivity(Intent(fragment.requireContext(), RedRainActivity::class.java))
 }
 
 /** Listeners of the settings-style tabs that are the same as another type of a shared listener. */

@@ -430,20 +430,6 @@ class WalletViewModel :
         }, { cb(false, null) })
     }
 
-    /** One packet of the red-packet rain, while today's chances last. */
-    fun receiveShakePoint(onSuccess: (ReceiveGoldData) -> Unit) {
-        launch({ execute { api.receiveShakePoint(HashMap()) } }, { result ->
-            if (result is Result.Success) {
-                PointHolder.pointInfo.money = result.data.money
-                PointHolder.pointInfo.point = result.data.point
-                onSuccess(result.data)
-            } else if (result is Result.Failure) {
-                ToastUtil.show(result.errorMsg)
-            }
-            initShakeInfo()
-        })
-    }
-
     companion object {
         /** The same check for callers that hold no view model. */
         fun isNewUserWelfareReceived(): Boolean =
