@@ -9,8 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.junit.After
-import org.koin.core.context.stopKoin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
@@ -19,9 +17,6 @@ import org.robolectric.shadows.SensorEventBuilder
 /** The shake tab in the main screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HotShakeFragmentTest {
-    @After
-    fun tearDown() = stopKoin()
-
     @Test
     fun aShakePlaysAVideoThenOpensARedPacket() {
         GameTests.newUser()
@@ -37,8 +32,9 @@ class HotShakeFragmentTest {
         val before = GameTests.point()
         sensors.sendSensorEventToListeners(jolt(25f, 0f, 0f))
         GameTests.watchRewardVideo(main)
-        GameTests.dialogWith("+${GameTests.point() - before}")
+        // The chances are counted again once the packet is paid, so the balance is then known.
         waitFor { tab.mDataBinding.tvCount.text == "今日还剩2次" }
+        GameTests.dialogWith("+${GameTests.point() - before}")
     }
 
     private fun jolt(vararg v: Float) = SensorEventBuilder.newBuilder()

@@ -10,9 +10,7 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.HotVideoEarnFragment2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -21,9 +19,6 @@ import org.robolectric.Shadows.shadowOf
 /** The red-packet rain, from the welfare tab, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RedRainActivityTest {
-    @After
-    fun tearDown() = stopKoin()
-
     @Test
     fun theRainEndsAfterNineSecondsAndPaysItsCoins() {
         GameTests.newUser()

@@ -12,9 +12,7 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,9 +27,6 @@ import java.time.LocalDate
 /** The step reward: its tiers, a claim, and the 7-day streak, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StepActivityTest {
-    @After
-    fun tearDown() = stopKoin()
-
     private val app get() = RuntimeEnvironment.getApplication()
     private val sensors get() = shadowOf(app.getSystemService(SensorManager::class.java))
     private lateinit var token: String

@@ -12,9 +12,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,9 +21,6 @@ import org.robolectric.android.controller.ActivityController
 /** The lucky wheel against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LuckActivityTest {
-    @After
-    fun tearDown() = stopKoin()
-
     private lateinit var controller: ActivityController<LuckActivity>
     private val activity get() = controller.get()
     private val luckNum get() = activity.luckNum.text.toString()

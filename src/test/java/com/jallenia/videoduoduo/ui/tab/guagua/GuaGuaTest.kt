@@ -13,9 +13,7 @@ import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -25,9 +23,6 @@ import org.robolectric.shadows.ShadowToast
 /** The scratch-card tab in the main screen and a card scratched, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GuaGuaTest {
-    @After
-    fun tearDown() = stopKoin()
-
     @Test
     fun aCardFromTheTabIsScratchedAndPaysWithinItsInterval() {
         GameTests.newUser()

@@ -6,9 +6,7 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.GameTests
 import com.jallenia.videoduoduo.GameTests.waitFor
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Test
-import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +14,6 @@ import org.robolectric.RobolectricTestRunner
 /** The medal hall against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MedalActivityTest {
-    @After
-    fun tearDown() = stopKoin()
-
     @Test
     fun aFinishedMedalIsReceivedAndDoubled() {
         GameTests.newUser()
