@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.csxa.freevideo.R
@@ -14,7 +15,9 @@ import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -84,5 +87,22 @@ class StartTest {
         assertSame(prompt, ShadowDialog.getLatestDialog())
         assertEquals(registered, users.size)
         assertEquals(guest.id, UserSession.getLoginInfo()!!.id)
+    }
+
+    @Test
+    fun disagreeingTwiceEndsTheStart() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val agreement = (splash as FragmentActivity).supportFragmentManager.findFragmentByTag("agreement") as DialogFragment
+        val tips = agreement.requireView().findViewById<TextView>(R.id.tvTips2)
+        val before = tips.text.toString()
+        // The first tap only warns, the second declines: the start ends without the login.
+        agreement.requireView().findViewById<View>(R.id.tvDisagree).performClick()
+        assertTrue(agreement.dialog!!.isShowing)
+        assertNotEquals(before, tips.text.toString())
+        agreement.requireView().findViewById<View>(R.id.tvDisagree).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(splash.isFinishing)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 }
