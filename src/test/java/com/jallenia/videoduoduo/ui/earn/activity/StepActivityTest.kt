@@ -1,11 +1,14 @@
 package com.jallenia.videoduoduo.ui.earn.activity
 
+import android.content.pm.PackageManager
 import android.hardware.Sensor
+import clickstate.Logger2
 import android.hardware.SensorManager
 import com.jallenia.videoduoduo.GameTests
-import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.GameTests.waitFor
 import com.jallenia.videoduoduo.teenage.TeenageModeController
+import com.jallenia.videoduoduo.ui.main.MainActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import com.jallenia.videoduoduo.util.MMKVUtil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -13,17 +16,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.SensorEventBuilder
 import server.stepClaimedYesterday
 import java.time.LocalDate
 
 /** The step reward: its tiers, a claim, and the 7-day streak, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = TestApp::class)
 class StepActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val sensors get() = shadowOf(app.getSystemService(SensorManager::class.java))
@@ -40,16 +42,23 @@ class StepActivityTest {
     }
 
     /** The counter reports the steps since the phone started. */
-    private fun counter(steps: Int) = sensors.sendSensorEventToListeners(
-        SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER))
-            .setValues(floatArrayOf(steps.toFloat())).setTimestamp(1).build()
+    private fun counter(steps: Int) = event(Sensor.TYPE_STEP_COUNTER, steps.toFloat())
+
+    private fun event(type: Int, value: Float) = sensors.sendSensorEventToListeners(
+        SensorEventBuilder.newBuilder().setSensor(ShadowSensor.newInstance(type))
+            .setValues(floatArrayOf(value)).setTimestamp(1).build()
     )
 
     private fun open() = Robolectric.buildActivity(StepActivity::class.java).setup().get()
 
     @Test
     fun eachTierShowsItsGoldAndTheClaimPaysIt() {
-        val activity = open()
+        // The profile tab's step entry opens the screen.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.switchToTab(MainActivity.TABS.indexOfFirst { it.second == MineFragment::class.java.name })
+        val tab = main.supportFragmentManager.findFragmentByTag(MineFragment::class.java.name) as MineFragment
+        tab.mDataBinding.btnStep.performClick()
+        val activity = Robolectric.buildActivity(StepActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         counter(40_000)
         val tiers = listOf(500 to "领取18金币", 1500 to "领取20金币", 3500 to "领取38金币", 6500 to "领取115金币", 11000 to "领取160金币")
         for ((steps, text) in tiers) {
@@ -63,6 +72,35 @@ class StepActivityTest {
         assertEquals(160, GameTests.point())
         assertEquals(true, MMKVUtil.get("step_today", false))
         assertEquals(1, MMKVUtil.get("step_days", 0))
+        // One claim a day.
+        Logger2.lastViewHash = 0
+        activity.mDataBinding.btnGetGold.performClick()
+        assertEquals("今天的步数金币奖励已领取，明天再来吧", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRefusedActivityPermissionClaimsNothing() {
+        shadowOf(app).denyPermissions("android.permission.ACTIVITY_RECOGNITION")
+        val activity = open()
+        activity.mDataBinding.btnGetGold.performClick()
+        val tip = GameTests.dialogWith("获取权限是用于获取步数信息")
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        waitFor { !tip.isShowing }
+        assertEquals("对不起，您取消了相关权限的授予！", ShadowToast.getTextOfLatestToast())
+        // The system's question was all that opened: no reward video.
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun withoutACounterTheDetectorCountsEachStep() {
+        sensors.removeSensor(app.getSystemService(SensorManager::class.java).getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
+        sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR))
+        val activity = open()
+        repeat(3) { event(Sensor.TYPE_STEP_DETECTOR, 1f) }
+        waitFor { activity.mDataBinding.tvStepNum.text == "3" }
+        assertEquals("领取18金币", activity.mDataBinding.btnGetGold.text.toString())
     }
 
     @Test
