@@ -23,6 +23,7 @@ import com.jallenia.videoduoduo.teenage.TeenagePasswordActivity
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
 import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
+import com.jallenia.videoduoduo.ui.other.activity.RewardSettingActivity
 import com.jallenia.videoduoduo.ui.other.activity.SettingActivity
 import com.jallenia.videoduoduo.ui.other.activity.UserInfoActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.wechatLoginRequest
@@ -31,6 +32,7 @@ import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.HotVideoEarnFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NewsActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletCurrentGoldFragment
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -207,6 +209,19 @@ class AccountTest {
         waitFor { settings.isFinishing }
         assertNull(users[guest.token])
         assertEquals(-1, MMKVUtil.get("bind_wx", -1))
+    }
+
+    @Test
+    fun theGoldTabsSettingsShowTheUidAndLogOut() {
+        val bound = bindWeChat("wx-user-7")
+        val main = mainOnTab(7)
+        (main.supportFragmentManager.findFragmentByTag(MainActivity.TABS[7].second) as WalletCurrentGoldFragment)
+            .mDataBinding.llRewardSetting.performClick()
+        val settings = follow(main) as RewardSettingActivity
+        assertEquals(bound.inviteCode.toString(), settings.mDataBinding.tvUid.text.toString())
+        settings.mDataBinding.llLogout.performClick()
+        waitFor { settings.isFinishing }
+        assertTrue(UserSession.getLoginInfo()!!.token != bound.token)
     }
 
     @Test
