@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo.ui.tab.homepage
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -129,6 +131,31 @@ class HomeTabTest {
         waitFor { runCatching { item(0) }.isSuccess }
         val page1 = runBlocking { (execute { api.getRecommendVideos(1) } as Result.Success).data }
         assertEquals(page1[0].title, item(0).findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    /** A finger going down the feed in steps, as the system delivers a drag. */
+    private fun pullDown(view: View) {
+        listOf(10f, 30f, 60f, 120f, 200f, 300f, 400f).forEachIndexed { i, y ->
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 100f, y, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 200L, MotionEvent.ACTION_UP, 100f, 400f, 0))
+    }
+
+    @Test
+    fun aPullRefreshesOnlyFromTheFirstVideo() {
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        val refresh = (home.childFragmentManager.fragments.first { it is RecommendVideoFragment } as RecommendVideoFragment)
+            .mDataBinding.refreshLayout
+        pager.setCurrentItem(1, false)
+        idle(1)
+        pullDown(refresh)
+        assertFalse(refresh.isRefreshing)
+        idle(1)
+        pager.setCurrentItem(0, false)
+        idle(1)
+        pullDown(refresh)
+        assertTrue(refresh.isRefreshing)
     }
 
     @Test
