@@ -162,6 +162,10 @@ class HomeTabTest {
         idle(1)
         pullDown(refresh)
         assertTrue(refresh.isRefreshing)
+        // The feed's own refresh listener replaces the list with the next page from the server.
+        val page2 = runBlocking { (execute { api.getRecommendVideos(2) } as Result.Success).data }
+        waitFor { runCatching { item(0).findViewById<TextView>(R.id.tv_title).text.toString() == page2[0].title }.getOrDefault(false) }
+        assertFalse(refresh.isRefreshing)
     }
 
     @Test
@@ -192,12 +196,18 @@ class HomeTabTest {
     }
 
     @Test
-    fun signButtonSignsInThenHides() {
+    fun signButtonSignsInHidesAndItsDialogDoublesAfterAVideo() {
         start()
         waitFor { home.mDataBinding.ivSign.visibility == View.VISIBLE }
         home.mDataBinding.ivSign.performClick()
         waitFor { home.mDataBinding.ivSign.visibility == View.GONE }
         assertEquals(1, runBlocking { (execute { api.getCenterInfo() } as Result.Success).data.signed })
+        // MainActivity's sign dialog doubles the day's gold through a reward video.
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_double) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_double).performClick()
+        watchRewardVideo()
+        waitFor { point() == 200 }
+        assertEquals(1, runBlocking { (execute { api.getCenterInfo() } as Result.Success).data.doubleSigned })
     }
 
     @Test
@@ -224,8 +234,8 @@ class HomeTabTest {
         MMKVUtil.put(VideoPackageKeys.roundCountKey(), 4)
         start()
         waitFor(60) { home.mDataBinding.lavOpenPackage.visibility == View.VISIBLE }
-        // The first big packet opens its offer by itself.
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The first big packet opens its offer by itself (over the day's guardian prompt).
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_confirm) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         watchRewardVideo()
         waitFor { home.mDataBinding.lavOpenPackage.visibility == View.GONE }

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.csxa.freevideo.R
-import com.jallenia.videoduoduo.App
 import com.jallenia.videoduoduo.ScreenTestKit.newGuest
 import com.jallenia.videoduoduo.ScreenTestKit.waitFor
 import com.jallenia.videoduoduo.ScreenTestKit.watchRewardVideo
@@ -30,7 +29,6 @@ import server.BackendServer
 
 /** The welfare centre (opened from the Mine tab): the sign-in days, the float packets, the BMI tool. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.Config(application = com.jallenia.videoduoduo.TestApp::class)
 class RewardCenterTest {
     companion object {
         @BeforeClass
@@ -44,8 +42,6 @@ class RewardCenterTest {
 
     @Before
     fun newUser() {
-        // What App.onCreate sets, for the sign-in strip's colours (TestApp stands in for App).
-        App.appContext = RuntimeEnvironment.getApplication()
         newGuest()
         MMKVUtil.put("last_sign_in_time", 0L)
         MMKVUtil.put("float_package_cool_down_time_a", 0L)
