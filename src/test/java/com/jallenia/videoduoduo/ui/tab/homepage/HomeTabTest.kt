@@ -162,6 +162,9 @@ class HomeTabTest {
         idle(1)
         pullDown(refresh)
         assertTrue(refresh.isRefreshing)
+        // The spinner tells its listener when its animation ends, which drawing reports; this host
+        // does not draw, so the end is reported as drawing would.
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(refresh.getChildAt(0))
         // The feed's own refresh listener replaces the list with the next page from the server.
         val page2 = runBlocking { (execute { api.getRecommendVideos(2) } as Result.Success).data }
         waitFor { runCatching { item(0).findViewById<TextView>(R.id.tv_title).text.toString() == page2[0].title }.getOrDefault(false) }
@@ -181,6 +184,16 @@ class HomeTabTest {
         idle(5)
         assertEquals(0, MMKVUtil.get("watchTime", 0))
         assertEquals(600L, MMKVUtil.get("float_package_cool_down_time_c", 600L))
+    }
+
+    @Test
+    fun aHiddenHomeTabCountsNoTimeWhenTheAppComesBack() {
+        startPlaying()
+        activity.switchToTab(MainActivity.EARN_TAB)
+        controller.pause().resume()
+        val seconds = MMKVUtil.get("watchTime", 0)
+        idle(5)
+        assertEquals(seconds, MMKVUtil.get("watchTime", 0))
     }
 
     @Test
