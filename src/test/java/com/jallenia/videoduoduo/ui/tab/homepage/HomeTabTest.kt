@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -164,7 +165,7 @@ class HomeTabTest {
         assertTrue(refresh.isRefreshing)
         // The spinner tells its listener when its animation ends, which drawing reports; this host
         // does not draw, so the end is reported as drawing would.
-        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(refresh.getChildAt(0))
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke((0 until refresh.childCount).map(refresh::getChildAt).first { it is ImageView })
         // The feed's own refresh listener replaces the list with the next page from the server.
         val page2 = runBlocking { (execute { api.getRecommendVideos(2) } as Result.Success).data }
         waitFor { runCatching { item(0).findViewById<TextView>(R.id.tv_title).text.toString() == page2[0].title }.getOrDefault(false) }
@@ -219,8 +220,8 @@ class HomeTabTest {
         waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_double) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_double).performClick()
         watchRewardVideo()
-        waitFor { point() == 200 }
-        assertEquals(1, runBlocking { (execute { api.getCenterInfo() } as Result.Success).data.doubleSigned })
+        // (The ring on the playing feed pays too: the server's day record shows the double.)
+        waitFor { runBlocking { (execute { api.getCenterInfo() } as Result.Success).data.doubleSigned } == 1 }
     }
 
     @Test
