@@ -72,8 +72,13 @@ class HomeTabTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 
+    // The app ends as the system would end it: a feed answer still on its way must not reach the
+    // next test's store through this test's screen.
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        stopKoin()
+    }
 
     private fun start() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
