@@ -9,6 +9,7 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.databinding.FragmentEarnHotVideo2Binding
+import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
 import com.jallenia.videoduoduo.ui.earn.activity.RewardSignActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.CoolDownUtils
@@ -127,8 +128,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                                 // Task 101 is reported only after the reward ad is closed, and the
                                 // task list is then reloaded to show the new count.
                                 seeVideoRewardAD {
-                                    mViewModel.completeDayTaskHot(101)
-                                    mViewModel.getEarnPointInfoV2()
+                                    mViewModel.receiveDayTaskPoint(101)
                                 }
                             }
                         }
@@ -191,7 +191,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
                     setShapeSolidColor(Color.parseColor("#FF4C4C"))
                     into(mDataBinding.tvStorm)
                 }
-                mDataBinding.tvStorm.setClickDelay(2000L) {}
+                mDataBinding.tvStorm.setClickDelay(2000L) { startActivity(Intent(requireContext(), RemoveRedActivity::class.java)) }
             }
         }
 

@@ -3,21 +3,17 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.widget.TextView
 import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
-import com.jallenia.videoduoduo.util.PointUtils
 
 internal class HotVideoReceiveFloatPackageAction(
     private val fragment: HotVideoEarnFragment,
     private val floatView: TextView
 ) : () -> Unit {
     override fun invoke() {
-        // Base points range from 1500 to 1999; for example, a random value of 0.2 gives 1600
-        // before the discount.
-        val points = (1500 + 500 * Math.random()).toInt()
-        val pointsDiscount = PointUtils.applyPointDiscount(points, 6)
         // The same limit action serves the limit callback and the success branch.
         val onReceiveLimit = HotVideoReceiveLimitAction(fragment)
         fragment.mViewModel.receiveFloatPackagePoint(
-            pointsDiscount,
+            // The server counts cool-down and the day's limit per packet (1-3); it sets the gold.
+            FloatPackageStore.type(floatView.id),
             HotVideoReceiveLimitCallback(onReceiveLimit),
             { bean ->
                 // 按领取的悬浮红包记录领取时间和冷却时间
