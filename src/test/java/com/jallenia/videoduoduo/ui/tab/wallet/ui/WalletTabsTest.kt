@@ -12,6 +12,7 @@ import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
 import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
+import com.jallenia.videoduoduo.ui.earn.activity.RedRainActivity
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.EarnTaskAdapter
@@ -32,6 +33,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -56,6 +58,7 @@ class WalletTabsTest {
         }
     }
 
+    private lateinit var screen: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
     @Before
@@ -67,11 +70,16 @@ class WalletTabsTest {
         MMKVUtil.put("bind_wx", 1)
         // The guardian prompt was shown today, so the dialogs read below are the tabs' own.
         MMKVUtil.put("KEY_SHOW_DIALOG_TIME", System.currentTimeMillis())
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = screen.get()
     }
 
+    // Closed, so its tabs leave EventBus and answer no events of the next test class.
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        screen.pause().stop().destroy()
+        stopKoin()
+    }
 
     private inline fun <reified F : Fragment> tab(): F {
         main.switchToTab(MainActivity.TABS.indexOfFirst { it.second == F::class.java.name })
@@ -240,5 +248,19 @@ class WalletTabsTest {
         waitFor { welfare.mDataBinding.tvAdRedPacketTitle.text.toString() == "看广告领红包(6/6)" }
         welfare.mDataBinding.tvAdRedPacket.performClick()
         assertEquals("看广告最多获得6个红包~", latestDialogText(R.id.tv_message))
+    }
+
+    @Test
+    fun welfareTabPaysTheUnlockedCashAndOpensTheRedRainAfterItsVideo() {
+        MMKVUtil.put("RewardVideoTimes", 0)
+        val welfare = tab<HotVideoEarnFragment2>()
+        waitFor { welfare.mViewModel.taskCenterLiveData.value != null && welfare.mViewModel.shakeInfoLiveData.value != null }
+        val start = point()
+        welfare.mDataBinding.tvUnlockCash.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { point() == start + 3000 }
+        welfare.mDataBinding.ivRedRain.performClick()
+        watchRewardVideo(main)
+        assertEquals(RedRainActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -1,5 +1,7 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -30,6 +32,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 import server.grant
@@ -68,8 +71,15 @@ class WithdrawTest {
         MMKVUtil.put("KEY_SHOW_DIALOG_TIME", System.currentTimeMillis())
     }
 
+    private val screens = ArrayList<ActivityController<out Activity>>()
+
+    /** Starts a screen as the system would; it is closed after the test, leaving EventBus. */
+    private fun <A : Activity> start(type: Class<A>, intent: Intent? = null): A =
+        Robolectric.buildActivity(type, intent).also { screens += it }.setup().get()
+
     @After
     fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
         AppConfig.instance.handlerThread?.quit()
         stopKoin()
     }
@@ -82,13 +92,13 @@ class WithdrawTest {
 
     /** Opens the page as the wallet tab does, from its gold row. */
     private fun open() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = start(MainActivity::class.java)
         main.switchToTab(MainActivity.TABS.indexOfFirst { it.second == WalletFragment::class.java.name })
         val wallet = main.supportFragmentManager.fragments.filterIsInstance<WalletFragment>().single()
         wallet.mDataBinding.llGold.performClick()
         var intent: android.content.Intent? = null
         waitFor { intent = shadowOf(main).nextStartedActivity; intent?.component?.className == WithdrawActivity::class.java.name }
-        activity = Robolectric.buildActivity(WithdrawActivity::class.java, intent).setup().get()
+        activity = start(WithdrawActivity::class.java, intent)
         waitFor { activity.mDataBinding.tvWithdrawPoint.text.toString() == "${point()}" && activity.mViewModel.withdrawItemsLiveData.value != null }
     }
 
@@ -130,7 +140,7 @@ class WithdrawTest {
         // The new user's tier is gone from the page, and the records count it as withdrawn.
         waitFor { activity.mViewModel.withdrawItemsLiveData.value!!.none { it.uniqueCode == "withdraw_30" } }
         activity.findViewById<View>(R.id.tv_right).performClick()
-        val records = Robolectric.buildActivity(GoldRecordActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val records = start(GoldRecordActivity::class.java, shadowOf(activity).nextStartedActivity)
         waitFor { records.mDataBinding.tvDrawMoney.text.toString() == "0.3" }
     }
 
@@ -203,14 +213,14 @@ class WithdrawTest {
             execute { api.withdrawSubmit(hashMapOf("realName" to "张三", "mobile" to "13800138000", "idCardNo" to "11010519491231002X")) }
             execute { api.postWithdraw("withdraw_30") }
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = start(MainActivity::class.java)
         main.switchToTab(MainActivity.TABS.indexOfFirst { it.second == MineFragment::class.java.name })
         main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().mDataBinding.btnRecord.performClick()
-        val draw = Robolectric.buildActivity(DrawActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val draw = start(DrawActivity::class.java, shadowOf(main).nextStartedActivity)
         val money = runBlocking { (execute { api.getPointInfo(1) } as Result.Success).data.money }
         waitFor { draw.mDataBinding.tvMoney.text.toString() == money }
         draw.mDataBinding.btnDrawRecord.performClick()
-        val records = Robolectric.buildActivity(DrawRecordActivity::class.java, shadowOf(draw).nextStartedActivity).setup().get()
+        val records = start(DrawRecordActivity::class.java, shadowOf(draw).nextStartedActivity)
         waitFor { records.mDataBinding.tvDrawMoney.text.toString() == "0.30" }
     }
 }
