@@ -79,6 +79,17 @@ class StepActivityTest {
     }
 
     @Test
+    fun aCounterBelowItsLastReadingMeansARebootAndTodayCountsFromZero() {
+        val activity = open()
+        counter(5000)
+        counter(5400)
+        waitFor { activity.mDataBinding.tvStepNum.text == "400" }
+        counter(100)
+        counter(150)
+        waitFor { activity.mDataBinding.tvStepNum.text == "50" }
+    }
+
+    @Test
     fun aRefusedActivityPermissionClaimsNothing() {
         shadowOf(app).denyPermissions("android.permission.ACTIVITY_RECOGNITION")
         val activity = open()
