@@ -2,7 +2,9 @@ package com.jallenia.videoduoduo.ui.tab.homepage
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -29,6 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -69,8 +72,13 @@ class HomeTabTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60_000, 0) }
     }
 
+    // The app ends as the system would end it: a feed answer still on its way must not reach the
+    // next test's store through this test's screen.
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        if (::controller.isInitialized) controller.pause().stop().destroy()
+        stopKoin()
+    }
 
     private fun start() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -137,6 +145,38 @@ class HomeTabTest {
         assertEquals(page1[0].title, item(0).findViewById<TextView>(R.id.tv_title).text.toString())
     }
 
+    /** A finger going down the feed in steps, as the system delivers a drag. */
+    private fun pullDown(view: View) {
+        listOf(10f, 30f, 60f, 120f, 200f, 300f, 400f).forEachIndexed { i, y ->
+            view.dispatchTouchEvent(MotionEvent.obtain(0, i * 20L, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 100f, y, 0))
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 200L, MotionEvent.ACTION_UP, 100f, 400f, 0))
+    }
+
+    @Test
+    fun aPullRefreshesOnlyFromTheFirstVideo() {
+        start()
+        waitFor { runCatching { item(0) }.isSuccess }
+        val refresh = (home.childFragmentManager.fragments.first { it is RecommendVideoFragment } as RecommendVideoFragment)
+            .mDataBinding.refreshLayout
+        pager.setCurrentItem(1, false)
+        idle(1)
+        pullDown(refresh)
+        assertFalse(refresh.isRefreshing)
+        idle(1)
+        pager.setCurrentItem(0, false)
+        idle(1)
+        pullDown(refresh)
+        assertTrue(refresh.isRefreshing)
+        // The spinner tells its listener when its animation ends, which drawing reports; this host
+        // does not draw, so the end is reported as drawing would.
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke((0 until refresh.childCount).map(refresh::getChildAt).first { it is ImageView })
+        // The feed's own refresh listener replaces the list with the next page from the server.
+        val page2 = runBlocking { (execute { api.getRecommendVideos(2) } as Result.Success).data }
+        waitFor { runCatching { item(0).findViewById<TextView>(R.id.tv_title).text.toString() == page2[0].title }.getOrDefault(false) }
+        assertFalse(refresh.isRefreshing)
+    }
+
     @Test
     fun aVideoThatCannotDecodeStillShowsItsItem() {
         ShadowMediaPlayer.setMediaInfoProvider { null }
@@ -153,6 +193,16 @@ class HomeTabTest {
     }
 
     @Test
+    fun aHiddenHomeTabCountsNoTimeWhenTheAppComesBack() {
+        startPlaying()
+        activity.switchToTab(MainActivity.EARN_TAB)
+        controller.pause().resume()
+        val seconds = MMKVUtil.get("watchTime", 0)
+        idle(5)
+        assertEquals(seconds, MMKVUtil.get("watchTime", 0))
+    }
+
+    @Test
     fun aRecreatedActivityKeepsOneFeedThatStillDrivesTheRing() {
         start()
         waitFor { runCatching { item(0) }.isSuccess }
@@ -165,12 +215,18 @@ class HomeTabTest {
     }
 
     @Test
-    fun signButtonSignsInThenHides() {
+    fun signButtonSignsInHidesAndItsDialogDoublesAfterAVideo() {
         start()
         waitFor { home.mDataBinding.ivSign.visibility == View.VISIBLE }
         home.mDataBinding.ivSign.performClick()
         waitFor { home.mDataBinding.ivSign.visibility == View.GONE }
         assertEquals(1, runBlocking { (execute { api.getCenterInfo() } as Result.Success).data.signed })
+        // MainActivity's sign dialog doubles the day's gold through a reward video.
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_double) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_double).performClick()
+        watchRewardVideo()
+        // (The ring on the playing feed pays too: the server's day record shows the double.)
+        waitFor { runBlocking { (execute { api.getCenterInfo() } as Result.Success).data.doubleSigned } == 1 }
     }
 
     @Test
@@ -197,8 +253,8 @@ class HomeTabTest {
         MMKVUtil.put(VideoPackageKeys.roundCountKey(), 4)
         start()
         waitFor(60) { home.mDataBinding.lavOpenPackage.visibility == View.VISIBLE }
-        // The first big packet opens its offer by itself.
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // The first big packet opens its offer by itself (over the day's guardian prompt).
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_confirm) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         watchRewardVideo()
         waitFor { home.mDataBinding.lavOpenPackage.visibility == View.GONE }
