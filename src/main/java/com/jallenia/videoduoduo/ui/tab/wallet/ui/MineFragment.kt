@@ -12,6 +12,9 @@ import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
 import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.databinding.FragmentMineBinding
+import com.jallenia.videoduoduo.dialog.MenuClickListener
+import com.jallenia.videoduoduo.dialog.NavigationClickListener
+import com.jallenia.videoduoduo.ui.earn.activity.MenuActionClickListener
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
 import com.jallenia.videoduoduo.ui.earn.activity.DrawActivity
 import com.jallenia.videoduoduo.ui.earn.activity.SignActivity
@@ -86,7 +89,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
         ViewClickUtil.setClickDelay(mDataBinding.btnStep, 2000L) { startActivity(Intent(requireContext(), StepActivity::class.java)) }
 
-        ViewClickUtil.setClickDelay(mDataBinding.itemSupport, 2000L) { }
+        ViewClickUtil.setClickDelay(mDataBinding.itemSupport, 2000L, MultiActionClickListener(2, this)::onClick)
 
         ViewClickUtil.setClickDelay(mDataBinding.tvWithdrawMust, 2000L) {
             startActivity(Intent(requireContext(), WithdrawActivity::class.java))
@@ -107,17 +110,17 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
             dialog.show()
         }
 
-        mDataBinding.itemSetting.setOnClickListener { }
+        mDataBinding.itemSetting.setOnClickListener(NavigationClickListener(this, 2))
 
-        mDataBinding.itemPrivacy.setOnClickListener { }
+        mDataBinding.itemPrivacy.setOnClickListener(WalletClickListener(this, 1))
 
-        mDataBinding.itemProtocol.setOnClickListener { }
+        mDataBinding.itemProtocol.setOnClickListener(MenuActionClickListener(this, 3))
 
         mDataBinding.ivMedal.setOnClickListener {
             startActivity(Intent(requireContext(), MedalActivity::class.java))
         }
 
-        mDataBinding.itemFeedback.setOnClickListener { }
+        mDataBinding.itemFeedback.setOnClickListener(MenuClickListener(this, 4))
 
         refreshLoginState()
 
@@ -227,7 +230,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
         } else {
             mDataBinding.ivUserHead.setImageResource(R.mipmap.icon_wechat_login)
             mDataBinding.tvUserName.text = "立即登录"
-            mDataBinding.llUser.setOnClickListener { }
+            mDataBinding.llUser.setOnClickListener(com.jallenia.videoduoduo.ui.other.activity.MultiActionClickListener(1, this))
             mDataBinding.root.findViewById<View>(R.id.ll_invite)?.visibility = View.GONE
         }
     }

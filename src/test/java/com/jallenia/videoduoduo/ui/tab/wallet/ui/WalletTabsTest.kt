@@ -14,7 +14,10 @@ import com.jallenia.videoduoduo.net.execute
 import com.jallenia.videoduoduo.ui.base.WebViewActivity
 import com.jallenia.videoduoduo.ui.earn.activity.RedRainActivity
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
+import com.jallenia.videoduoduo.ui.other.activity.AboutActivity
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
+import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
+import com.jallenia.videoduoduo.ui.other.activity.SettingActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.EarnTaskAdapter
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -102,7 +105,15 @@ class WalletTabsTest {
         waitFor { latestDialogText(R.id.tv_gold) == "+50" }
         assertEquals(start + 50, point())
         assertEquals(600L, MMKVUtil.get("float_package_cool_down_time_a", 0L))
+        // Doubled through another video: paid again, and the doubled gold gets its own record.
+        val records = records()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_double).performClick()
+        watchRewardVideo(main)
+        waitFor { records() == records + 1 }
+        assertEquals(start + 100, point())
     }
+
+    private fun records() = (MMKVUtil.get("gold_record", "") as String).split("悬浮金币奖励").size
 
     @Test
     fun walletTabOpensTheFirstNewUserPacketAfterItsVideo() {
@@ -148,6 +159,18 @@ class WalletTabsTest {
         waitFor { mine.mDataBinding.tvPoint.text.toString() == "${point()}" }
         mine.mDataBinding.tvWithdrawMust.performClick()
         assertEquals(WithdrawActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun mineTabRowsOpenTheirPages() {
+        MMKVUtil.put("bind_wx", 0)
+        val mine = tab<MineFragment>().mDataBinding
+        val opened = listOf(mine.itemSetting, mine.itemFeedback, mine.itemPrivacy, mine.itemProtocol, mine.itemSupport, mine.llUser)
+            .map { it.performClick(); shadowOf(main).nextStartedActivity }
+        assertEquals(listOf(SettingActivity::class, FeedbackActivity::class, WebViewActivity::class, WebViewActivity::class,
+            AboutActivity::class, ChooseLoginActivity::class).map { it.java.name }, opened.map { it.component!!.className })
+        assertEquals(WebUrlProvider.buildPolicyUrl(), opened[2].getStringExtra("url"))
+        assertEquals(WebUrlProvider.buildServiceUrl(), opened[3].getStringExtra("url"))
     }
 
     @Test
