@@ -199,7 +199,7 @@ class WalletViewModel :
     fun completeDayTaskHot(
         type: Int
     ) {
-        // Runs without handling: both the result and the error are ignored.
+        // The task list is read again once the claim is answered, so it shows the new count.
         launch({
             execute {
                 api.v4ReceiveDailyTaskPoint(
@@ -208,7 +208,7 @@ class WalletViewModel :
                     )
                 )
             }
-        }, { }, { })
+        }, { getEarnPointInfoV2() }, { })
     }
 
     fun getEarnPointInfo() {
