@@ -49,7 +49,8 @@ import event.WechatAuthEvent
 /** The earn, wallet, mine and settings tabs as MainActivity hosts them, on the server stand-in. */
 // Robolectric would pick TestApp by its name; the app itself runs here.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
+// WeChat's SDK classes carry no stack map frames, which the JVM wants: instrumenting writes them.
+@Config(application = App::class, instrumentedPackages = ["com.tencent.mm.opensdk"])
 class WalletTabsTest {
     companion object {
         @BeforeClass
@@ -241,6 +242,9 @@ class WalletTabsTest {
         waitFor { gold.mDataBinding.tvPoint.text.toString() == "${point()}" }
         gold.mDataBinding.llUser.performClick()
         assertEquals("微信一键登录", latestDialogText(R.id.tv_login))
+        // Its button asks WeChat, which this device lacks, as a phone without it would say.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_login).performClick()
+        assertEquals("您尚未安装微信", ShadowToast.getTextOfLatestToast())
         // WeChat's answer as WXEntryActivity passes it on: the account is bound and shown.
         EventBus.getDefault().post(WechatAuthEvent("wx-gold-tab"))
         waitFor { gold.mDataBinding.tvName.text.startsWith("微信用户") }
