@@ -163,6 +163,15 @@ class WalletTabsTest {
     }
 
     @Test
+    fun goldTabSavesTheCustomerServiceQrImage() {
+        shadowOf(main.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val gold = tab<WalletCurrentGoldFragment>()
+        gold.mDataBinding.llCustomer.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_copy).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "图片已保存" }
+    }
+
+    @Test
     fun mineTabRowsOpenTheirPages() {
         MMKVUtil.put("bind_wx", 0)
         val mine = tab<MineFragment>().mDataBinding
