@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import server.BackendServer
 import session.UserSession
 
-// App does not start yet: Koin and MMKV are started here as App.onCreate starts them.
+// The net calls need no screens: a plain Application, with Koin and MMKV started here as App.onCreate starts them.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackendTest {

@@ -47,7 +47,6 @@ import session.UserSession
 import event.WechatAuthEvent
 
 /** The earn, wallet, mine and settings tabs as MainActivity hosts them, on the server stand-in. */
-// Robolectric would pick TestApp by its name; the app itself runs here.
 @RunWith(RobolectricTestRunner::class)
 // WeChat's SDK classes carry no stack map frames, which the JVM wants: instrumenting writes them.
 @Config(application = App::class, instrumentedPackages = ["com.tencent.mm.opensdk"])

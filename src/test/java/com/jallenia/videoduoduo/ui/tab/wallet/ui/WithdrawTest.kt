@@ -41,7 +41,6 @@ import server.user
 import timer.UsageTimer
 
 /** The withdrawal page as the wallet tab opens it, against the server stand-in. */
-// Robolectric would pick TestApp by its name; the app itself runs here.
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(application = com.jallenia.videoduoduo.App::class)
 class WithdrawTest {
