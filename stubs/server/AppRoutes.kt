@@ -35,12 +35,26 @@ private class Medal(val id: Int, val kind: Int, val title: String, val reward: I
 
 private val SIGN_POINTS = intArrayOf(100, 200, 300, 400, 500, 600, 1000)
 private val TASKS = listOf(
+    Task(1, "勋章墙", "完成挑战领取勋章奖励", 0, 1),
     Task(2, "看视频领金币", "完整观看一个视频", 300, 5),
     Task(3, "刮刮卡", "刮开一张刮刮卡", 200, 3),
     Task(4, "阅读资讯", "阅读资讯1分钟", 200, 1),
     Task(100, "看视频领现金", "累计看视频6分钟解锁现金", 3000, 1),
     Task(101, "看广告领红包", "观看一个广告视频", 300, 6),
     Task(102, "绑定微信", "绑定微信领金币", 1000, 1),
+)
+/** Rows only the wallet tab's list has (point/getEarnPointInfo); first, since the tab shows five. */
+private val WALLET_TASKS = listOf(
+    Task(11, "幸运大转盘", "转动转盘赢金币和手机碎片", 0, 10),
+    Task(10, "首次提现", "成功提现一次领金币", 1000, 1),
+)
+/** Rows only the hot tab's list has (v4/point/getEarnPointInfo). */
+private val HOT_TASKS = listOf(
+    Task(5, "听小说赚金币", "阅读小说1分钟", 200, 1),
+    Task(6, "午时红包", "每天11:00-14:00开启", 300, 1),
+    Task(7, "睡前红包", "每天21:00-24:00开启", 200, 1),
+    Task(99, "每日签到", "连续签到金币越来越多", 0, 1),
+    Task(103, "邀请好友", "邀请好友一起赚金币", 0, 1),
 )
 /** New-user packages: gold, and minutes of video watched before each opens. */
 private val WELFARE = listOf(3000 to 0, 3000 to 5, 5000 to 10, 5000 to 20, 10000 to 30)
@@ -58,9 +72,12 @@ private const val LUCK_WAIT = 60_000L
 private const val FLOAT_POINTS = 50
 private const val FLOAT_LIMIT = 10
 private const val FLOAT_COOL_DOWN = 10 * 60_000L
-private const val STORM_LIMIT = 5
+/** The open-red-packet slots' gold, as the screen shows them (0.3, 0.5, 0.8, 1 and 2 yuan). */
+private val STORM_POINTS = intArrayOf(3000, 5000, 8000, 10000, 20000)
 private const val SHAKE_LIMIT = 3
 const val WITHDRAW_INTERVAL = 24 * 3600_000L
+/** The wheel's roll, from 0 to 1; tests fix it. */
+var luckRoll: () -> Double = { Random.nextDouble() }
 /** How long a withdrawal waits for its review; tests shorten it. */
 var reviewDelay = 60_000L
 
@@ -135,22 +152,31 @@ private fun loginInfo(u: User) = LoginInfoBean().apply {
     money = u.point / 10000f
 }
 
-private fun taskCenter(u: User) = TaskCenterData().apply {
+/** A task's count today: the wheel, withdrawal and sign-in rows count what was done there. */
+private fun progress(u: User, type: Int) = when (type) {
+    11 -> u.luckDraws[1] ?: 0
+    10 -> u.withdrawals.count { it.withdrawStatus == 1 }.coerceAtMost(1)
+    99 -> if (u.signedDay == today()) 1 else 0
+    else -> u.taskDone[type] ?: 0
+}
+
+private fun taskCenter(u: User, tasks: List<Task>) = TaskCenterData().apply {
     signed = if (u.signedDay == today()) 1 else 0
     doubleSigned = if (signed == 1 && u.doubleSigned) 1 else 0
     doubleSignedSecret = if (signed == 1 && !u.doubleSigned) u.signSecret else ""
     continuityDays = streak(u)
     point = u.point
     money = money(u.point)
-    pointDailyTaskList = TASKS.mapTo(ArrayList()) { t ->
+    pointDailyTaskList = tasks.mapTo(ArrayList()) { t ->
         TaskCenterData.PointDailyTask().apply {
             type = t.type
             point = t.point
             total = t.total
             title = t.title
             desc = t.desc
-            completeNumber = u.taskDone[t.type] ?: 0
-            received = completeNumber >= total
+            completeNumber = progress(u, t.type)
+            // The first withdrawal's gold is claimed on its row; the others count their claims.
+            received = (if (t.type == 10) u.taskDone[10] ?: 0 else completeNumber) >= total
         }
     }
     signTaskList = SIGN_POINTS.withIndex().mapTo(ArrayList()) { (i, p) -> TaskCenterData.SignTask().apply { days = i + 1; point = p } }
@@ -224,10 +250,10 @@ fun appRoutes() = with(BackendServer) {
         val u = user(it)
         PointInfoBean().apply { point = u.point; money = money(u.point); receivePoint = u.receivedPoint }
     }
-    route("point/getEarnPointInfo") { taskCenter(user(it)) }
-    route("v4/point/getEarnPointInfo") { taskCenter(user(it)) }
+    route("point/getEarnPointInfo") { taskCenter(user(it), WALLET_TASKS + TASKS) }
+    route("v4/point/getEarnPointInfo") { taskCenter(user(it), TASKS + HOT_TASKS) }
     route("sign/centerInfo") {
-        val data = taskCenter(user(it))
+        val data = taskCenter(user(it), TASKS)
         CenterInfoBean().apply { signed = data.signed; doubleSigned = data.doubleSigned; continuityDays = data.continuityDays }
     }
     route("sign/signIn") {
@@ -279,17 +305,17 @@ fun appRoutes() = with(BackendServer) {
     route("v4/point/receiveDailyTaskPoint") { c ->
         val u = user(c)
         val id = c.params["taskId"]?.toIntOrNull()
-        val task = TASKS.firstOrNull { (id == null || it.type == id) && (u.taskDone[it.type] ?: 0) < it.total }
+        val task = (TASKS + WALLET_TASKS + HOT_TASKS).firstOrNull { (id == null || it.type == id) && (u.taskDone[it.type] ?: 0) < it.total }
             ?: throw ApiError("今日任务已完成")
+        if (task.type == 10 && progress(u, 10) == 0) throw ApiError("请先完成一次提现")
         u.taskDone[task.type] = (u.taskDone[task.type] ?: 0) + 1
         grant(u, task.point).apply { taskId = task.type }
     }
     route("storm/getStormInfo") { StormBean().apply { continuityNumber = user(it).storm } }
     route("storm/receiveStormPoint") {
         val u = user(it)
-        if (u.storm >= STORM_LIMIT) throw ApiError("今日机会已用完")
-        u.storm++
-        grant(u, 100 * u.storm)
+        if (u.storm >= STORM_POINTS.size) throw ApiError("今日机会已用完")
+        grant(u, STORM_POINTS[u.storm++])
     }
     route("shake/getShakeInfo") {
         val u = user(it)
@@ -333,7 +359,7 @@ fun appRoutes() = with(BackendServer) {
         u.luckDraws[type] = drawn
         // From the fourth draw of a day on, each draw is followed by a wait, as the wheel shows.
         if (drawn > 3) u.luckNext[type] = System.currentTimeMillis() + LUCK_WAIT
-        var roll = Random.nextDouble() * LUCK_WEIGHTS.sum()
+        var roll = luckRoll() * LUCK_WEIGHTS.sum()
         val index = LUCK_WEIGHTS.indices.firstOrNull { roll -= LUCK_WEIGHTS[it]; roll < 0 } ?: 0
         val slot = LUCK_SLOTS.getValue(type)[index]
         if (slot < 0) u.mobileFragment = (u.mobileFragment - slot).coerceAtMost(100)

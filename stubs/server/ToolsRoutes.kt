@@ -65,6 +65,8 @@ fun toolsRoutes() = with(BackendServer) {
         val key = "${u.id}-${c.int("type")}"
         if (opened[key] == now.toLocalDate()) throw ApiError("今天的${envelope.name}已经领过了")
         opened[key] = now.toLocalDate()
+        // The hot tab's rows 6 and 7 show the envelope taken.
+        u.taskDone[5 + c.int("type")] = 1
         grant(u, envelope.point, doublable = false)
     }
 }

@@ -9,6 +9,8 @@ import android.view.View
 import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet
 import com.bytedance.msdk.adapter.gdt.base.config.MediationInitConfig
 import com.bytedance.sdk.openadsdk.mediation.MediationConstant
+import com.qq.e.ads.banner2.UnifiedBannerADListener
+import com.qq.e.ads.banner2.UnifiedBannerView
 import com.qq.e.ads.nativ.NativeExpressADView
 import java.util.function.Function
 import org.junit.Assert.assertEquals
@@ -57,14 +59,16 @@ class GdtAdapterTest {
     }
 
     @Test
-    fun bannerLoadsAndSendsItsEventCodes() {
+    fun bannerLoadsGivesItsViewToTheHostAndSendsItsEventCodes() {
         val host = MediationHost(clientBidding = true)
         AdLoadTask(GdtAdBridges(host), slot, activity).run()
         val banner = host.loaded.single() as GdtAdBridges.BannerAdBridge
         // GDT gave no price (-1), which counts as 0.
         assertEquals(0.0, banner.cpm, 0.0)
+        val view = banner.call(6081, host.values(), View::class.java) as UnifiedBannerView
 
-        val listener = GdtBannerListener(banner)
+        // GDT reports to the listener the view was made with.
+        val listener = UnifiedBannerView::class.java.getDeclaredField("listener").apply { isAccessible = true }.get(view) as UnifiedBannerADListener
         listener.onADExposure()
         listener.onADClicked()
         listener.onADLeftApplication()
@@ -107,8 +111,10 @@ class GdtAdapterTest {
         ad.call(8144, host.values(8006 to reason), Any::class.java)
         AdLoadTask(GdtAdBridges(host), slot, activity).run()
         val banner = host.loaded.last() as GdtAdBridges.BannerAdBridge
-        BannerLossNotifier(banner, BiddingLossMapper.map(MediationConstant.BiddingLossReason.NO_AD)).run()
+        banner.call(8142, host.values(), Any::class.java)
+        val noAd = mapOf("bidding_lose_reason" to MediationConstant.BiddingLossReason.NO_AD)
+        banner.applyFunction(8144, host.sparse(8006 to noAd), Any::class.java)
 
-        assertEquals(listOf("win price=12", "loss reason=1", "loss reason=2"), ShadowLog.getLogsForTag("GDT").map { it.msg })
+        assertEquals(listOf("win price=12", "loss reason=1", "win price=0", "loss reason=2"), ShadowLog.getLogsForTag("GDT").map { it.msg })
     }
 }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.startup.InitializationProvider
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +46,9 @@ class StartApp {
 
     @Test
     fun start() {
+        // The host's part before the first activity: the manifest's providers, androidx.startup's
+        // among them, which starts ProcessLifecycleOwner.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.csxa.freevideo.androidx-startup")
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClassName("com.csxa.freevideo", "com.jallenia.videoduoduo.ui.splash.SplashActivity")
         while (intent != null) {
@@ -84,14 +88,16 @@ class StartApp {
         val roots = mutableListOf(activity.window.decorView)
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { roots.add(it.window!!.decorView) }
         roots.forEach { root -> texts(root).forEach { println("   $it") } }
-        val view = activity.window.decorView
-        if (view.width > 0 && view.height > 0) {
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File("target/screens").mkdirs()
-            val file = File("target/screens/$screen-${activity.javaClass.simpleName}.png")
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("   (picture: ${file.path})")
+        // The screen, then each dialog over it, a picture each.
+        roots.forEachIndexed { i, view ->
+            if (view.width > 0 && view.height > 0) {
+                val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+                view.draw(Canvas(bitmap))
+                File("target/screens").mkdirs()
+                val file = File("target/screens/$screen-${activity.javaClass.simpleName}${if (i > 0) "-dialog$i" else ""}.png")
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("   (picture: ${file.path})")
+            }
         }
     }
 

@@ -41,9 +41,11 @@ class ToolClickListener(
                         )
                     ) == 0L
                 ) {
-                    // Under MainActivity tab 1 is selected as well.
+                    // Under MainActivity the event is posted a second time and tab 1 is selected.
+                    // A detached fragment has a null activity and only gets the first post.
                     EventBus.getDefault().post(FloatVideoRewardEvent())
                     if (fragment.activity is MainActivity) {
+                        EventBus.getDefault().post(FloatVideoRewardEvent())
                         (fragment.activity as MainActivity).switchToTab(1)
                     }
                 }

@@ -1,6 +1,7 @@
 package com.jallenia.videoduoduo.ui.main
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.databinding.ActivityMainBinding
 import com.google.android.material.tabs.TabLayout
@@ -13,17 +14,23 @@ import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.DialogHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import event.DoubleSignEvent
+import event.FloatVideoRewardEvent
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The home screen: one tab per section of the app, each a fragment made when its tab is first
- * chosen and kept (hidden) afterwards.
+ * chosen and kept (hidden) afterwards. Only the shown tab is resumed, so each tab refreshes in its
+ * onResume when it is chosen again.
  */
 class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
 
     private var current: Fragment? = null
 
     override fun getLayoutId(): Int = R.layout.activity_main
+
+    override fun regEvent(): Boolean = true
 
     override fun initView() {
         val tabLayout = mDataBinding.tabLayout
@@ -54,15 +61,22 @@ class MainActivity : AdBaseActivity<MainViewModel, ActivityMainBinding>() {
 
     fun selectGuaGuaTab() = switchToTab(GUAGUA_TAB)
 
+    /**
+     * The home float badge's reward is the earn tab's packet: that tab is shown first (made, or
+     * resumed with its labels current), so that it takes the event, posted again when it was new.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN, priority = 1)
+    fun onFloatVideoReward(event: FloatVideoRewardEvent) = switchToTab(EARN_TAB)
+
     private fun showTab(index: Int) {
         val tag = TABS[index].second
         val transaction = supportFragmentManager.beginTransaction()
-        current?.let { transaction.hide(it) }
+        current?.let { transaction.hide(it).setMaxLifecycle(it, Lifecycle.State.STARTED) }
         val fragment = supportFragmentManager.findFragmentByTag(tag)
             ?: supportFragmentManager.fragmentFactory.instantiate(classLoader, tag).also {
                 transaction.add(R.id.fl_container, it, tag)
             }
-        transaction.show(fragment).commitNowAllowingStateLoss()
+        transaction.show(fragment).setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNowAllowingStateLoss()
         current = fragment
     }
 

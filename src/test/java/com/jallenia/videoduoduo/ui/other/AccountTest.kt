@@ -30,17 +30,16 @@ import com.jallenia.videoduoduo.ui.other.viewmodel.wechatLoginRequest
 import com.jallenia.videoduoduo.ui.splash.SplashActivity
 import com.jallenia.videoduoduo.ui.splash.SplashLoginActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.HotVideoEarnFragment
+import com.jallenia.videoduoduo.ui.tab.wallet.ui.MineFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NewsActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletCurrentGoldFragment
-import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
-import event.NovelTaskEvent
 import event.WechatAuthEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -175,7 +174,10 @@ class AccountTest {
     @Test
     fun logoutFromTheAccountPageGoesOnAsANewGuest() {
         val bound = bindWeChat("wx-user-2")
-        val page = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        // The mine tab's header shows the signed-in user and opens the account page.
+        val main = mainOnTab(9)
+        (main.supportFragmentManager.findFragmentByTag(MainActivity.TABS[9].second) as MineFragment).mDataBinding.llUser.performClick()
+        val page = follow(main) as UserInfoActivity
         assertEquals(bound.nickname, page.mDataBinding.nicknameText.text.toString())
         page.mDataBinding.logoutItem.performClick()
         assertEquals("是否退出账号？", confirmLatestDialog())
@@ -268,21 +270,24 @@ class AccountTest {
     }
 
     @Test
-    fun aMinuteOfNewsFromTheTaskListCountsTowardTheTask() {
+    fun aMinuteOfNewsOrNovelFromTheTaskListCountsTowardItsTask() {
         val main = mainOnTab(5)
         val hot = main.supportFragmentManager.findFragmentByTag(MainActivity.TABS[5].second) as HotVideoEarnFragment
-        val news = { hot.mViewModel.taskCenterLiveData.value?.pointDailyTaskList?.firstOrNull { it.type == 4 } }
         val list = hot.mDataBinding.rvTask
-        waitFor { news() != null }
-        val row = hot.mViewModel.taskCenterLiveData.value!!.pointDailyTaskList.indexOf(news())
-        waitFor { list.findViewHolderForAdapterPosition(row) != null }
-        assertEquals(0, news()!!.completeNumber)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_action).performClick()
-        val reading = shadowOf(main).nextStartedActivity
-        assertEquals(NewsActivity::class.java.name, reading.component!!.className)
-        Robolectric.buildActivity(NewsActivity::class.java, reading).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        assertEquals(1, news()!!.completeNumber)
+        for ((type, page) in listOf(4 to NewsActivity::class.java, 5 to NovelActivity::class.java)) {
+            val task = { hot.mViewModel.taskCenterLiveData.value?.pointDailyTaskList?.firstOrNull { it.type == type } }
+            waitFor { task() != null }
+            val row = hot.mViewModel.taskCenterLiveData.value!!.pointDailyTaskList.indexOf(task())
+            waitFor { list.findViewHolderForAdapterPosition(row) != null }
+            assertEquals(0, task()!!.completeNumber)
+            list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.tv_action).performClick()
+            val reading = shadowOf(main).nextStartedActivity
+            assertEquals(page.name, reading.component!!.className)
+            Robolectric.buildActivity(page, reading).setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            assertEquals(1, task()!!.completeNumber)
+        }
+        assertTrue(MMKVUtil.get("today_watch_novel_duration", 0) as Int >= 60)
     }
 
     @Test
@@ -299,18 +304,6 @@ class AccountTest {
         waitFor { screen.isFinishing }
         assertEquals(listOf("视频加载慢 / 13800000000"), users[guest.token]!!.feedback)
         assertTrue(screen.isFinishing)
-    }
-
-    @Test
-    fun aMinuteOfNovelForTheOpenTaskCountsTowardIt() {
-        val waiter = AuthWaiter().also { EventBus.getDefault().register(it) }
-        // As the day's task list opens it while the task is not done.
-        val task = TaskCenterData.PointDailyTask().apply { type = 5; total = 1 }
-        Robolectric.buildActivity(NovelActivity::class.java, Intent(app, NovelActivity::class.java).putExtra("item", task)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        EventBus.getDefault().unregister(waiter)
-        assertEquals(1, waiter.novelTasks)
-        assertTrue(MMKVUtil.get("today_watch_novel_duration", 0) as Int >= 60)
     }
 
     @Test
@@ -368,19 +361,12 @@ class AccountTest {
     }
 }
 
-/** Stands where the tabs wait for WeChat's answer and the reading tasks. */
+/** Stands where the tabs wait for WeChat's answer. */
 class AuthWaiter {
     var authCodes = 0
 
     @Subscribe
     fun onWechatAuthEvent(event: WechatAuthEvent) {
         authCodes++
-    }
-
-    var novelTasks = 0
-
-    @Subscribe
-    fun onNovelTaskEvent(event: NovelTaskEvent) {
-        novelTasks++
     }
 }

@@ -10,6 +10,7 @@ import com.jallenia.videoduoduo.bean.GetLuckBean
 internal class LuckActivityDrawCallback(private val activity: LuckActivity) :
     (GetLuckBean) -> Unit {
     override fun invoke(it: GetLuckBean) {
+        activity.selectedIndex = it.index!!
         //抽成功后-1次，更新下语句
         activity.luckData!!.todayLeftNumber = activity.luckData!!.todayLeftNumber!! - 1
         activity.luckData!!.remainNumber = activity.luckData!!.remainNumber!! - 1

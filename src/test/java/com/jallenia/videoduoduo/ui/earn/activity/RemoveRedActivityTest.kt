@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** The five open-red-packet slots against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,15 +20,18 @@ class RemoveRedActivityTest {
         GameTests.newUser()
         val activity = Robolectric.buildActivity(RemoveRedActivity::class.java).setup().get()
         // Opening the screen opens the first slot; each next one comes from the dialog's video.
+        // Each pays what its slot shows, in yuan (10000 gold each).
+        val shown = listOf("0.3", "0.5", "0.8", "1", "2")
         for (n in 1..5) {
-            val dialog = GameTests.dialogWith(listOf("0.01", "0.02", "0.03", "0.04", "0.05")[n - 1])
+            waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<TextView>(R.id.tv_money_hot).text.toString() == shown[n - 1] } == true }
+            val dialog = ShadowDialog.getLatestDialog()
             waitFor { activity.continuityNumber == n }
             dialog.findViewById<View>(R.id.iv_open).performClick()
             if (n < 5) GameTests.watchRewardVideo(activity)
         }
-        assertEquals(1500, GameTests.point())
+        assertEquals(46000, GameTests.point())
         val slots = with(activity.mDataBinding) { listOf(item1Binding, item2Binding, item3Binding, item4Binding, item5Binding) }
         slots.forEach { assertEquals(View.VISIBLE, it.root.findViewById<View>(R.id.ll_opened).visibility) }
-        assertEquals("0.3元", slots[0].root.findViewById<TextView>(R.id.tv_item1).text.toString())
+        assertEquals(shown.map { it + "元" }, slots.map { it.root.findViewById<TextView>(R.id.tv_item1).text.toString() })
     }
 }

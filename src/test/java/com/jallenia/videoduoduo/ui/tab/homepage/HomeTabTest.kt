@@ -45,6 +45,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import server.BackendServer
+import server.users
 import java.time.Duration
 
 /** The home tab as MainActivity shows it: the feed, and the gold paid for watching it. */
@@ -302,6 +303,10 @@ class HomeTabTest {
         idle(31)
         badgeFrame.performClick()
         assertEquals(MainActivity.EARN_TAB, activity.mDataBinding.tabLayout.selectedTabPosition)
+        // The earn tab claims its ready packet through a reward video; the server pays it once.
+        watchRewardVideo()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_gold)?.text?.toString() == "+50" }
+        assertEquals(1, users[MMKVUtil.get("token", "")]!!.floatCount.values.sum())
 
         TeenageModeController.manager.isOpen = true
         try {

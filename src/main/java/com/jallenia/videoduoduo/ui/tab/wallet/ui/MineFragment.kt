@@ -19,6 +19,7 @@ import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
 import com.jallenia.videoduoduo.ui.earn.activity.DrawActivity
 import com.jallenia.videoduoduo.ui.earn.activity.SignActivity
 import com.jallenia.videoduoduo.ui.earn.activity.StepActivity
+import com.jallenia.videoduoduo.ui.other.activity.UserInfoActivity
 import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.util.CoolDownUtils
 import com.jallenia.videoduoduo.util.MMKVUtil
@@ -223,8 +224,8 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
 
             LogUtil.log("用户信息----->$user")
 
-            // While logged in, tapping the header does nothing.
-            mDataBinding.llUser.setOnClickListener(null)
+            // While logged in, the header opens the account page of the same user.
+            mDataBinding.llUser.setOnClickListener { startActivity(Intent(requireContext(), UserInfoActivity::class.java)) }
             mDataBinding.root.findViewById<TextView>(R.id.tv_invite_code)?.text = "邀请码：${user?.inviteCode}"
             mDataBinding.root.findViewById<View>(R.id.ll_invite)?.visibility = View.VISIBLE
         } else {

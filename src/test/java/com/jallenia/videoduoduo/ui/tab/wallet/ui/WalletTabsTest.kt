@@ -21,6 +21,8 @@ import com.jallenia.videoduoduo.ui.other.activity.SettingActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.adpater.EarnTaskAdapter
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
+import com.jallenia.videoduoduo.util.PointHolder
+import com.ralterix.android.tools.redenvelope.LunchTimeActivity
 import com.jallenia.videoduoduo.util.WebUrlProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,9 +44,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import server.grant
+import server.toolsClock
 import server.user
 import session.UserSession
 import event.WechatAuthEvent
+import java.time.LocalDate
+import java.time.LocalDateTime
 
 /** The earn, wallet, mine and settings tabs as MainActivity hosts them, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,10 +69,12 @@ class WalletTabsTest {
     private lateinit var screen: ActivityController<MainActivity>
     private lateinit var main: MainActivity
 
+    private val server get() = user(BackendServer.Call(mapOf("token" to MMKVUtil.get("token", "") as String), ""))
+
     @Before
     fun newUserWithGold() {
-        val login = newGuest()
-        grant(user(BackendServer.Call(mapOf("token" to login.token), "")), 5000)
+        newGuest()
+        grant(server, 5000)
         // Signed in already, so the tabs' sign-in adds no gold while they load.
         runBlocking { execute { api.signIn(1) } }
         MMKVUtil.put("bind_wx", 1)
@@ -265,8 +272,7 @@ class WalletTabsTest {
         val hot = tab<HotVideoEarnFragment>()
         waitFor { hot.mDataBinding.rvTask.adapter != null }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val row = { type: Int -> (hot.mDataBinding.rvTask.adapter as EarnTaskAdapter).data.indexOfFirst { it.type == type } }
-        val action = { type: Int -> hot.mDataBinding.rvTask.findViewHolderForAdapterPosition(row(type))!!.itemView.findViewById<View>(R.id.tv_action) }
+        val action = { type: Int -> taskAction(hot, type) }
         val start = point()
         action(101).performClick()
         watchRewardVideo(main)
@@ -274,6 +280,41 @@ class WalletTabsTest {
         assertEquals(start + 300, point())
         action(102).performClick()
         assertEquals(ChooseLoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    private fun taskAction(hot: HotVideoEarnFragment, type: Int): View {
+        val row = (hot.mDataBinding.rvTask.adapter as EarnTaskAdapter).data.indexOfFirst { it.type == type }
+        return hot.mDataBinding.rvTask.findViewHolderForAdapterPosition(row)!!.itemView.findViewById(R.id.tv_action)
+    }
+
+    @Test
+    fun hotVideoTabsLunchRowOpensTheLunchEnvelopeThatPaysItsGold() {
+        toolsClock = { LocalDate.now().atTime(12, 0) }
+        try {
+            val hot = tab<HotVideoEarnFragment>()
+            waitFor { hot.mDataBinding.rvTask.adapter != null }
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val start = point()
+            taskAction(hot, 6).performClick()
+            val lunch = Robolectric.buildActivity(LunchTimeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            lunch.findViewById<View>(R.id.btn_envelope_open).performClick()
+            waitFor { point() == start + 300 }
+        } finally {
+            toolsClock = LocalDateTime::now
+        }
+    }
+
+    @Test
+    fun earnTabShowsTheServersBalanceWhenChosenAgain() {
+        val earn = tab<EarnFragment>()
+        val start = point()
+        waitFor { earn.mDataBinding.point.text.toString() == "$start" }
+        grant(server, 300)
+        // The wallet tab reads the balance as it opens.
+        tab<WalletFragment>()
+        waitFor { PointHolder.pointInfo.point == start + 300 }
+        tab<EarnFragment>()
+        assertEquals("${start + 300}", earn.mDataBinding.point.text.toString())
     }
 
     @Test
