@@ -25,7 +25,7 @@ public final class EligibilityChecker {
         }
 
         if (requireData) {
-            if (tracker.getConfig() == null) {
+            if (tracker.getConfig() != null) {
                 return true;
             }
             eligible = false;

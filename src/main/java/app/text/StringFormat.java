@@ -13,6 +13,11 @@ public final class StringFormat {
    */
   public static String lenientFormat(
       @NullableDecl String template, @NullableDecl Object... args) {
+    template = String.valueOf(template); // null -> "null"
+
+    if (args == null) {
+      args = new Object[] {"(Object[])null"};
+    }
     // convert each argument to its string form
     for (int i = 0; i < args.length; i++) {
       String value;

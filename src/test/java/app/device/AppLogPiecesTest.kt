@@ -58,6 +58,9 @@ class AppLogPiecesTest {
         TrackerRegistry.broadcastClone(payload, EligibilityChecker(payload, false))
         assertNotSame(payload, open.events.single())
         assertTrue(blocking.events.isEmpty())
+        // A send that needs the tracker's data reaches the trackers that have a config.
+        TrackerRegistry.broadcastClone(payload, EligibilityChecker(payload, true))
+        assertEquals(2, open.events.size)
         assertEquals(blocking, TrackerRegistry.findByName("blocking"))
         assertEquals("n", TrackerRegistry.suffixWithAppId(AppLog.getInstance(), "n"))
         assertEquals("n_42", TrackerRegistry.suffixWithAppId({ "42" }, "n"))

@@ -253,7 +253,11 @@ object AdConfigHolder {
                 val uri = "hap://app/" + target!!
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.data = Uri.parse(uri)
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No quick-app engine on this phone: the ad opens nothing.
+                }
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 
 object AnimUtil {
     /**
-     * Holds at most one set per view. Starting again on a view replaces that view's entry.
+     * Holds at most one set per view. Starting again on a view cancels and replaces that view's entry.
      */
     @JvmField
     val animators: HashMap<View, AnimatorSet> = HashMap<View, AnimatorSet>();
@@ -53,7 +53,7 @@ object AnimUtil {
         animatorSet.playTogether(animatorX, animatorY);
         animatorSet.start();
 
-        animators[view] = animatorSet;
+        animators.put(view, animatorSet)?.cancel();
     }
 
     fun startPulseLoop(view: View) {
@@ -67,7 +67,7 @@ object AnimUtil {
 
         animatorSet.playTogether(animatorX, animatorY);
         animatorSet.start();
-        animators[view] = animatorSet;
+        animators.put(view, animatorSet)?.cancel();
     }
 
     /**
@@ -84,7 +84,7 @@ object AnimUtil {
         animator.addListener(ReverseAnimatorListener(animator));
         animatorSet.play(animator);
         animatorSet.start();
-        animators[view] = animatorSet;
+        animators.put(view, animatorSet)?.cancel();
     }
 
     /**

@@ -435,6 +435,8 @@ class PointCalc : ObjectConstructor<Any> {
                 // An equivSum of 0 or less keeps index 0 and the full ratio of 1.0. items[0] is 0,
                 // so a break always gives index >= 0.
                 if (equivSum > 0) {
+                    // Above the last bound is the last bracket.
+                    index = 19
                     for (i in 0 until 20) {
                         if (equivSum <= items[i]) {
                             index = i - 1

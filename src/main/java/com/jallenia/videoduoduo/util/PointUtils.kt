@@ -28,6 +28,8 @@ object PointUtils {
                  val point = PointHolder.pointInfo.point
                  // A point value of 0 or less keeps index 0 and the full income.
                  if (point > 0L) {
+                     // Above the last bound is the last bracket.
+                     index = 19
                      for (i in 0 until 20) {
                          if (point <= items[i]) {
                              index = i - 1

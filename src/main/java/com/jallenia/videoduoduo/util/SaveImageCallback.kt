@@ -12,7 +12,6 @@ import android.os.Environment
 import android.provider.MediaStore
 
 import androidx.core.app.ActivityCompat
-import androidx.core.content.FileProvider
 
 import com.jallenia.videoduoduo.ad.base.AdBaseActivity
 import com.csxa.freevideo.R
@@ -84,13 +83,8 @@ class SaveImageCallback(
 
                         // 通知系统媒体库更新
                         val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
-                        // The authority must match a FileProvider declared as package name plus
-                        // ".fileprovider", or this call throws.
-                        val fileUri = FileProvider.getUriForFile(
-                            activity,
-                            "${activity.packageName}.fileprovider", // 使用 FileProvider 提供文件 URI
-                            imageFile
-                        )
+                        // The media scanner takes the file's own path.
+                        val fileUri = Uri.fromFile(imageFile)
                         mediaScanIntent.data = fileUri
                         activity.sendBroadcast(mediaScanIntent) // 更新系统
                         ToastUtil.show("图片已保存")

@@ -88,7 +88,7 @@ fun setStepGoldIcon(stepBoxView:View) {
 }
 /**
  * Days are compared in the default time zone. Day 100 to day 101 gives true, and the same day
- * gives false. A year boundary such as Dec 31 to Jan 1 also gives false.
+ * gives false. A year boundary such as Dec 31 to Jan 1 gives true.
  */
 fun isConsecutiveDay(lastTime: Long, todayCurrentTime: Long): Boolean {
     // 将时间戳转换为日历对象，以便处理日期
@@ -107,8 +107,9 @@ fun isConsecutiveDay(lastTime: Long, todayCurrentTime: Long): Boolean {
         // 检查 todayCurrentTime 是否恰好是 lastTime 后的一天
         return (todayDayOfYear - lastDayOfYear) == 1
     } else {
-        // 这里假定如果年份不同，不是连续的一天
-        return false
+        // Across a new year only Dec 31 to Jan 1 is consecutive.
+        return todayYear - lastYear == 1 && todayDayOfYear == 1 &&
+            lastDayOfYear == lastCalendar.getActualMaximum(Calendar.DAY_OF_YEAR)
     }
 }
 /**

@@ -11,7 +11,9 @@ import event.AppBackgroundEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import session.UserSession
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,5 +79,34 @@ class CoreTest {
         AppLifecycleListener(AppConfig()).onBackground()
         EventBus.getDefault().unregister(subscriber)
         assertEquals(listOf(true), seen)
+    }
+
+    @Test
+    fun goldAboveTheLastBracketIsDiscountedByItsRatio() {
+        assertEquals(800L, PointCalc.filterPoints(820_000, 0, 1000))
+        // The last bracket's ratio is 0, so only the floor of 1 gold is left.
+        assertEquals(1L, PointCalc.filterPoints(100_000_001, 0, 1000))
+        PointHolder.pointInfo.point = 100_000_001
+        assertEquals(1, PointUtils.applyPointDiscount(1000, 6))
+        PointHolder.pointInfo.point = 0
+    }
+
+    @Test
+    fun theNewYearContinuesAStreak() {
+        fun day(year: Int, month: Int, date: Int) = Calendar.getInstance().apply { set(year, month, date, 12, 0) }.timeInMillis
+        assertTrue(StepUtils.isStepContinuous(day(2025, Calendar.DECEMBER, 31), day(2026, Calendar.JANUARY, 1)))
+        assertTrue(StepUtils.isStepContinuous(day(2026, Calendar.MARCH, 1), day(2026, Calendar.MARCH, 2)))
+        assertFalse(StepUtils.isStepContinuous(day(2025, Calendar.DECEMBER, 30), day(2026, Calendar.JANUARY, 1)))
+        assertFalse(StepUtils.isStepContinuous(day(2024, Calendar.DECEMBER, 31), day(2026, Calendar.JANUARY, 1)))
+    }
+
+    @Test
+    fun aPulseStartedAgainStopsTheOneBefore() {
+        val view = View(RuntimeEnvironment.getApplication())
+        AnimUtil.startPulse(view)
+        val first = AnimUtil.animators[view]!!
+        AnimUtil.startPulse(view)
+        assertFalse(first.isStarted)
+        AnimUtil.cancelAnimation(view)
     }
 }

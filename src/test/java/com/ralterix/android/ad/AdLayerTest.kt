@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.TestApp
 import com.jallenia.videoduoduo.ui.earn.activity.GoldRecordActivity
+import com.jallenia.videoduoduo.util.AdConfigHolder
 import com.ralterix.android.ad.activity.LocalRewardActivity
 import com.ralterix.android.ad.core.AdSdk
 import com.ralterix.android.ad.network.NetworkResult
@@ -69,5 +70,15 @@ class AdLayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
         assertTrue(rewarded)
         assertTrue(ad.isFinishing)
+    }
+
+    @Test
+    fun aQuickAppAdOnAPhoneWithoutItsEngineOpensNothing() {
+        val screen = Robolectric.buildActivity(GoldRecordActivity::class.java).setup().get()
+        // The phone answers an intent nothing handles as Android does.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        // The ad's tap must not end the app with an ActivityNotFoundException.
+        AdConfigHolder.handleAdJump(screen, "3", "com.example.game")
+        assertFalse(screen.isFinishing)
     }
 }

@@ -35,6 +35,7 @@ import com.jallenia.videoduoduo.ui.tab.wallet.ui.NewsActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.NovelActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.WalletCurrentGoldFragment
 import com.jallenia.videoduoduo.util.DouyinConfig
+import com.jallenia.videoduoduo.util.DateTimeHelper
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -274,6 +275,9 @@ class AccountTest {
         val main = mainOnTab(5)
         val hot = main.supportFragmentManager.findFragmentByTag(MainActivity.TABS[5].second) as HotVideoEarnFragment
         val list = hot.mDataBinding.rvTask
+        // Yesterday's reading: a page opened today starts the day again and keeps today's date.
+        val days = listOf("last_init_watch_news_data_time", "last_init_watch_novel_data_time")
+        days.forEach { MMKVUtil.put(it, System.currentTimeMillis() - 24 * 3600_000L) }
         for ((type, page) in listOf(4 to NewsActivity::class.java, 5 to NovelActivity::class.java)) {
             val task = { hot.mViewModel.taskCenterLiveData.value?.pointDailyTaskList?.firstOrNull { it.type == type } }
             waitFor { task() != null }
@@ -288,6 +292,7 @@ class AccountTest {
             assertEquals(1, task()!!.completeNumber)
         }
         assertTrue(MMKVUtil.get("today_watch_novel_duration", 0) as Int >= 60)
+        days.forEach { assertTrue(DateTimeHelper.DurationFormatter.isToday(MMKVUtil.get(it, 0L) as Long)) }
     }
 
     @Test

@@ -82,12 +82,15 @@ class TikTokAdapter2(
         //音乐头像
         Glide.with(context).load(bean.coverImgUrl).into(ivMusicLoad)
         //头像旋转动画
+        // A recycled holder's view still turns with the animator of its last bind: that one stops.
+        (layoutLoad.getTag(R.id.layout_load) as? ObjectAnimator)?.cancel()
         val objectAnimator = ObjectAnimator.ofFloat(layoutLoad, "rotation", 0f, 360f).apply {
             duration = 5000
             interpolator = LinearInterpolator()
             repeatCount = ObjectAnimator.INFINITE
             repeatMode = ObjectAnimator.RESTART
         }.also { it.start() }
+        layoutLoad.setTag(R.id.layout_load, objectAnimator)
 
         //点赞
         val btnLike = helper.getView<LikeButton>(R.id.btn_like)
@@ -151,7 +154,7 @@ class TikTokAdapter2(
         }else{
             val df = DecimalFormat("#.0")
             df.roundingMode = RoundingMode.DOWN
-            return "${df.format(num.toDouble() / 10000)}"
+            return "${df.format(num.toDouble() / 10000)}万"
         }
     }
 

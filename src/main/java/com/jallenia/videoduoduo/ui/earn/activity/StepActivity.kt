@@ -189,6 +189,8 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
                 PermissionX.init(this).permissions("android.permission.ACTIVITY_RECOGNITION")
                     .request(PermissionResultCallback { allGranted ->
                         if (allGranted) {
+                            // The sensor waited for this permission (initView registers it only when granted).
+                            registerStepSensor()
                             getStepGold()
                         } else {
                             ToastUtil.show("对不起，您取消了相关权限的授予！")
@@ -315,6 +317,7 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
             // A reading below the baseline happens after a reboot, because the counter restarts
             // from zero. Today's stored count is reset to 0.
             if (delta.toInt() < cacheStep) {
+                todaySteps = DEFAULT_VALUE
                 MMKVUtil.put("today_step_number", DEFAULT_VALUE)
             } else {
                 todaySteps =

@@ -48,7 +48,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
         immersionBar.init()
         findViewById<TextView>(R.id.tv_title).text = "账号设置"
         val loginInfo = UserSession.getLoginInfo()
-        val inviteCode = loginInfo?.inviteCode
+        val inviteCode = loginInfo?.inviteCode.orEmpty()
         // Set once from the controller here; later changes arrive through onTeenageModeChanged.
         findViewById<TextView>(R.id.tv_status)?.text =
             if (TeenageModeController.manager.isOpen) "已开启" else "未开启"
@@ -62,8 +62,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
         val sdk = DouyinConfig.sdkVersion
         val adTag = DouyinConfig.adSdkTag
         val channel = DouyinConfig.channel
-        // Kotlin prints a null inviteCode as the text "null", so with no session this reads
-        // "版本号<sdk> <adTag> null <channel>".
+        // With no session the invite code is left out: "版本号<sdk> <adTag>  <channel>".
         mDataBinding.appVersionText.text = "版本号$sdk $adTag $inviteCode $channel"
 
         // Logout and unregister stay hidden unless a phone or WeChat binding flag is stored as 1.

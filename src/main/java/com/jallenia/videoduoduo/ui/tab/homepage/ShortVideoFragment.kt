@@ -38,6 +38,7 @@ import com.ralterix.android.ad.repository.localcache.AdConfigCache
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,6 +59,8 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
     private var recommendFragment: RecommendVideoFragment? = null
     var progressTipShown = false
     private var progressRunning = false
+    // The running loop: a pause and a play before its next step would otherwise leave two of them.
+    private var progressJob: Job? = null
     private var packageReachedMax = false // 已转满最后一圈
     var scratchCardParam: ScratchCardParamBean? = null
     // The card button's swing, cancelled before a new list starts another.
@@ -273,6 +276,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         AnimUtil.cancelAnimation(mDataBinding.ivCardRed)
         AnimUtil.cancelAnimation(mDataBinding.ivGuaguaCard)
         AnimUtil.cancelAnimation(mDataBinding.ivSign)
+        guaguaSwing?.cancel()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -297,7 +301,10 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         progressRunning = true
         // In simple mode the flag is still set but no loop runs. Later calls therefore return
         // early until a pause clears progressRunning.
-        if (!simpleMode) launch { progressCycle() }
+        if (!simpleMode) {
+            progressJob?.cancel()
+            progressJob = launch { progressCycle() }
+        }
     }
 
     private suspend fun progressCycle() {

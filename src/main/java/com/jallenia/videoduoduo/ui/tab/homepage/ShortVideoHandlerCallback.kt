@@ -68,7 +68,7 @@ class ShortVideoHandlerCallback(private val fragment: ShortVideoFragment) : Hand
                         if (!DateTimeHelper.DurationFormatter.isToday(lastInitWatchVideoDataTime)){
                             //说明 非当日的数据
                             MMKVUtil.put("today_watch_short_video_num", 0)
-                            MMKVUtil.put("today_watch_short_video_duration", 1)
+                            MMKVUtil.put("today_watch_short_video_duration", 0)
 
                         }
 
@@ -106,7 +106,7 @@ class ShortVideoHandlerCallback(private val fragment: ShortVideoFragment) : Hand
                 if (!DateTimeHelper.DurationFormatter.isToday(lastInitWatchVideoDataTime)){
                     //说明 非当日的数据
                     MMKVUtil.put("today_watch_short_video_num", 0)
-                    MMKVUtil.put("today_watch_short_video_duration", 1)
+                    MMKVUtil.put("today_watch_short_video_duration", 0)
 
                 }
 

@@ -8,8 +8,6 @@ import com.ralterix.android.ad.network.NetworkHelper
 import com.ralterix.android.ad.network.NetworkInterceptor
 import com.ralterix.android.ad.network.NetworkResult
 import com.ralterix.android.ad.network.HeaderInterceptor
-import com.ralterix.android.ad.network.TrustAllHostnameVerifier
-import com.ralterix.android.ad.network.TrustAllManager
 import com.ralterix.android.ad.repository.AdRepository
 import com.ralterix.android.ad.repository.ReportHelper
 import com.ralterix.android.ad.repository.localcache.AdConfigCache
@@ -29,25 +27,29 @@ import deviceinfo.DeviceChecker
 import kotlinx.coroutines.flow.Flow
 import okhttp3.ConnectionPool
 import okhttp3.OkHttpClient
+import okhttp3.internal.tls.OkHostnameVerifier
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import service.AdService
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
-import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 class AdRepositoryImpl : AdRepository {
     private val adService: AdService by lazy {
-        val trustAllCerts = arrayOf<TrustManager>(TrustAllManager())
+        // The platform's trusted certificates check the report server.
+        val trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .apply { init(null as KeyStore?) }.trustManagers
         val sslContext = SSLContext.getInstance("TLS").apply {
-            init(null, trustAllCerts, SecureRandom())
+            init(null, trustManagers, SecureRandom())
         }
         val sslSocketFactory = sslContext.socketFactory
-        val trustManager = trustAllCerts[0] as X509TrustManager
+        val trustManager = trustManagers[0] as X509TrustManager
 
         val okHttpClient = OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
@@ -55,7 +57,7 @@ class AdRepositoryImpl : AdRepository {
             .writeTimeout(10, TimeUnit.SECONDS)
             .connectionPool(ConnectionPool(10, 5, TimeUnit.MINUTES))
             .sslSocketFactory(sslSocketFactory, trustManager)
-            .hostnameVerifier(TrustAllHostnameVerifier())
+            .hostnameVerifier(OkHostnameVerifier)
             .addInterceptor(HeaderInterceptor())
             .addNetworkInterceptor(NetworkInterceptor())
             .addInterceptor(HttpLoggingInterceptor { message -> Log.d("OkHttp", message) }.apply {

@@ -85,6 +85,7 @@ class StepActivityTest {
         counter(5400)
         waitFor { activity.mDataBinding.tvStepNum.text == "400" }
         counter(100)
+        waitFor { activity.mDataBinding.tvStepNum.text == "0" }
         counter(150)
         waitFor { activity.mDataBinding.tvStepNum.text == "50" }
     }
@@ -102,6 +103,20 @@ class StepActivityTest {
         // The system's question was all that opened: no reward video.
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).nextStartedActivity.action)
         assertEquals(null, shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aPermissionGrantedAtTheClaimStartsTheCount() {
+        shadowOf(app).denyPermissions("android.permission.ACTIVITY_RECOGNITION")
+        val activity = open()
+        activity.mDataBinding.btnGetGold.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions("android.permission.ACTIVITY_RECOGNITION")
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { ShadowToast.getTextOfLatestToast() == "今天的步数还是0，加油吧" }
+        counter(2000)
+        counter(2300)
+        waitFor { activity.mDataBinding.tvStepNum.text == "300" }
     }
 
     @Test

@@ -250,6 +250,23 @@ class HomeTabTest {
     }
 
     @Test
+    fun aPauseAndPlayBeforeTheRingsNextStepLeaveOneRing() {
+        startPlaying()
+        repeat(5) {
+            (tikTok as TikTokFragment).setPlaying(false)
+            (tikTok as TikTokFragment).setPlaying(true)
+        }
+        // Each step of the ring waits for the main thread: in 200 turns one ring runs two laps or
+        // so, far from the fifth, while six rings would each have run a lap.
+        repeat(200) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue((MMKVUtil.get(VideoPackageKeys.roundCountKey(), 0) as Int) < 4)
+        assertEquals(View.GONE, home.mDataBinding.lavOpenPackage.visibility)
+    }
+
+    @Test
     fun fifthLapOffersTheBigRedPacketForARewardVideo() {
         MMKVUtil.put(VideoPackageKeys.roundCountKey(), 4)
         start()
@@ -275,6 +292,9 @@ class HomeTabTest {
     @Test
     fun eachPlayingSecondTicksTheCooldownsAndEachMinuteIsCountedOnce() {
         MMKVUtil.put("float_package_cool_down_time_a", 30L)
+        // Yesterday's minutes: today's first minute counts as one.
+        MMKVUtil.put("today_watch_short_video_duration", 7)
+        MMKVUtil.put("last_init_watch_video_data_time", System.currentTimeMillis() - 24 * 3600_000L)
         val counter = MinuteCounter()
         EventBus.getDefault().register(counter)
         startPlaying()

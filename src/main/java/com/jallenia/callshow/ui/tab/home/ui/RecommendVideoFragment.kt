@@ -85,7 +85,7 @@ class RecommendVideoFragment(
                         ) as Long
                         if (!DateTimeHelper.DurationFormatter.isToday(lastInitWatchVideoDataTime)) {
                             MMKVUtil.put("today_watch_short_video_num", 0)
-                            MMKVUtil.put("today_watch_short_video_duration", 1)
+                            MMKVUtil.put("today_watch_short_video_duration", 0)
                         }
                         MMKVUtil.put(
                             "last_init_watch_video_data_time",

@@ -18,6 +18,9 @@ class EarnTaskAdapter(list: MutableList<TaskCenterData.PointDailyTask>) :
         // Re-shown on every bind because a previous item with point 0 may have hidden it.
         holder.setVisible(R.id.ll_gold, true)
         holder.setText(R.id.tv_action, "去完成")
+        // A claimed task's background and a claim's icon go with the holder to its next task.
+        holder.setBackgroundResource(R.id.tv_action, R.drawable.wallet_btn_bg_shape)
+        holder.getView<TextView>(R.id.tv_action).setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         // Only the last setText on a view is shown. tv_name ends as the bare title and
         // tv_reward_point ends as "+point".
         holder.setText(R.id.tv_name, "${item.title} ${item.completeNumber}/${item.total}")

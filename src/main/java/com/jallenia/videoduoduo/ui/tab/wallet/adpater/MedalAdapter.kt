@@ -25,7 +25,7 @@ import com.jallenia.videoduoduo.util.AnimUtil
 class MedalAdapter(list: MutableList<MedalBean>, private val mode: Int, private val firstItemEnabled: Boolean) :
     BaseQuickAdapter<MedalBean, BaseViewHolder>(R.layout.medal_item_layout, list) {
 
-    private val animatedViews = ArrayList<View>()
+    private val animatedViews = HashSet<View>()
 
     init {
         // Taps on tv_receive are delivered through the adapter's child-click listener.
@@ -34,6 +34,8 @@ class MedalAdapter(list: MutableList<MedalBean>, private val mode: Int, private 
 
     override fun convert(holder: BaseViewHolder, item: MedalBean) {
         val tvReceive = holder.getView<TextView>(R.id.tv_receive)
+        // A recycled row stops the pulse of the medal it showed before.
+        AnimUtil.cancelAnimation(holder.getView(R.id.fl_bottom))
         holder.setText(R.id.tv_title, item.title)
         holder.setText(
             R.id.tv_reward_point, "+" + "${

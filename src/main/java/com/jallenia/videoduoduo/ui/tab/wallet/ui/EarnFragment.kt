@@ -331,6 +331,8 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>(), T
         AnimUtil.cancelAnimation(mDataBinding.tvFloatA)
         AnimUtil.cancelAnimation(mDataBinding.tvFloatB)
         AnimUtil.cancelAnimation(mDataBinding.tvFloatC)
+        // A sign check still queued must not reach the destroyed fragment.
+        handler.removeCallbacksAndMessages(null)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -46,7 +46,7 @@ object SignItemRenderer {
             val instance = AnimUtil.animators
             val animatorSet = AnimatorSet()
             // Each call starts a new bob on every tip: 0, then -2, 0, 2, 0 px over 2 s, repeating
-            // without end.
+            // until the next call.
             val animator = ObjectAnimator.ofFloat(
                 llSignTip,
                 "translationY",
@@ -55,6 +55,8 @@ object SignItemRenderer {
             animator.repeatCount = Animation.INFINITE
             animatorSet.play(animator)
             animatorSet.start()
+            // The tip's bob of the last render stops; the new one is kept where AnimUtil cancels it.
+            instance.put(llSignTip, animatorSet)?.cancel()
 
             signTip.text = "最高8元"
 

@@ -61,7 +61,7 @@ class Wallet3Fragment : BaseLazyFragment<SettingViewModel, FragmentWallet3Bindin
              UserSession.userId = bean.id
              userInfoBean = bean
          }
-         val inviteCode = userInfoBean?.inviteCode
+         val inviteCode = userInfoBean?.inviteCode.orEmpty()
 
          // 设置版本信息
          mDataBinding.versionText.text =

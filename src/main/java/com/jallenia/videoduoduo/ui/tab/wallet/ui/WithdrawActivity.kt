@@ -370,7 +370,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         // 登录成功刷新金额和按钮文案
         refreshPointDisplay()
 
-        mViewModel.withdrawItemsLiveData.value?.let { list ->
+        // An empty list stands for the default tier, as its observer has it.
+        mViewModel.withdrawItemsLiveData.value?.ifEmpty { listOf(WithdrawItem(3000000, 0, "", "")) }?.let { list ->
             // 更新提现按钮状态
             updateWithdrawButton(list[selectedIndex])
             val point = PointHolder.pointInfo.point
@@ -405,7 +406,8 @@ class WithdrawActivity : AdBaseActivity<WithDrawViewModel, ActivityWithdrawBindi
         } else {
             // Zero or less means the countdown ended; the button is rebuilt from the selected
             // item.
-            val list = mViewModel.withdrawItemsLiveData.value!!
+            // Before the list loads, or with none, the button is the default tier's.
+            val list = mViewModel.withdrawItemsLiveData.value.orEmpty().ifEmpty { listOf(WithdrawItem(3000000, 0, "", "")) }
             updateWithdrawButton(list[selectedIndex])
         }
     }

@@ -64,7 +64,8 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
                         if (nextPoint == 0) {
                             nextPoint = WithdrawItemCache.withdrawItems[0].point
                         }
-                        if (nextPoint == 0){
+                        // Nothing stored yet: the first tier not yet withdrawn is the next.
+                        if (MMKVUtil.get("next_withdraw_point:" + UserSession.userId, 0) == 0){
                             MMKVUtil.put("next_withdraw_point:" + UserSession.userId, localItem.point)
                         }
                     }

@@ -1,11 +1,15 @@
 package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.App
 import com.jallenia.videoduoduo.ScreenTestKit.newGuest
+import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.ScreenTestKit.waitFor
 import com.jallenia.videoduoduo.ScreenTestKit.watchRewardVideo
 import com.jallenia.videoduoduo.net.Result
@@ -280,6 +284,19 @@ class WalletTabsTest {
         assertEquals(start + 300, point())
         action(102).performClick()
         assertEquals(ChooseLoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aTaskRowShownAgainForAnUnclaimedTaskLosesTheClaimedLook() {
+        fun task(received: Boolean) = TaskCenterData.PointDailyTask().apply { type = 4; point = 300; total = 1; completeNumber = 1; this.received = received }
+        val adapter = EarnTaskAdapter(mutableListOf(task(true), task(false)))
+        val holder = adapter.onCreateViewHolder(FrameLayout(main), 0)
+        val action = holder.getView<TextView>(R.id.tv_action)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("已领取", action.text.toString())
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals("领取", action.text.toString())
+        assertEquals(Color.parseColor("#FF4C4C"), (action.background as GradientDrawable).color!!.defaultColor)
     }
 
     private fun taskAction(hot: HotVideoEarnFragment, type: Int): View {

@@ -9,6 +9,7 @@ import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.ScreenTestKit.newGuest
 import com.jallenia.videoduoduo.ScreenTestKit.waitFor
 import com.jallenia.videoduoduo.ScreenTestKit.watchRewardVideo
+import com.jallenia.videoduoduo.bean.TimeEvent
 import com.jallenia.videoduoduo.config.AppConfig
 import com.jallenia.videoduoduo.model.WithdrawLogBean
 import com.jallenia.videoduoduo.net.Result
@@ -19,7 +20,9 @@ import com.jallenia.videoduoduo.ui.earn.activity.DrawRecordActivity
 import com.jallenia.videoduoduo.ui.earn.activity.GoldRecordActivity
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
+import event.LoginSuccessEvent
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +41,7 @@ import server.BackendServer
 import server.grant
 import server.reviewDelay
 import server.user
+import session.UserSession
 import timer.UsageTimer
 
 /** The withdrawal page as the wallet tab opens it, against the server stand-in. */
@@ -138,6 +142,9 @@ class WithdrawTest {
         assertEquals("0.30", log.withdrawMoney)
         // The new user's tier is gone from the page, and the records count it as withdrawn.
         waitFor { activity.mViewModel.withdrawItemsLiveData.value!!.none { it.uniqueCode == "withdraw_30" } }
+        // The first tier left is stored as the next withdrawal's.
+        val next = activity.mViewModel.withdrawItemsLiveData.value!!.first().point
+        assertEquals(next, MMKVUtil.get("next_withdraw_point:" + UserSession.userId, 0))
         activity.findViewById<View>(R.id.tv_right).performClick()
         val records = start(GoldRecordActivity::class.java, shadowOf(activity).nextStartedActivity)
         waitFor { records.mDataBinding.tvDrawMoney.text.toString() == "0.3" }
@@ -194,6 +201,20 @@ class WithdrawTest {
         activity.mDataBinding.withdrawItem2.performClick()
         assertEquals("余额不足", activity.mDataBinding.tvWithdraw.text.toString())
         assertFalse(activity.mDataBinding.tvWithdraw.isEnabled)
+    }
+
+    @Test
+    fun withNoTiersLeftTheCountdownsEndAndALoginShowTheDefaultTier() {
+        usedFor(15)
+        open()
+        // Every tier withdrawn: the page's list is empty.
+        activity.mViewModel.withdrawItemsLiveData.value = ArrayList()
+        for (event in listOf(TimeEvent(0), LoginSuccessEvent(1))) {
+            EventBus.getDefault().post(TimeEvent(100))
+            assertEquals("00:01:40后可提现", activity.mDataBinding.tvWithdraw.text.toString())
+            EventBus.getDefault().post(event)
+            assertEquals("余额不足", activity.mDataBinding.tvWithdraw.text.toString())
+        }
     }
 
     @Test
