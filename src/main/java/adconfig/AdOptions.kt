@@ -1,15 +1,15 @@
 package adconfig
 
-import com.ralterix.android.ad.core.splash.j
+import com.ralterix.android.ad.core.splash.SplashAd
 
 /**
- * Everything AdSdk.i needs, gathered by the app from its Koin module.
+ * Everything AdSdk.init needs, gathered by the app from its Koin module.
  */
 class AdOptions(
     val adSettings: AdSettings,
     val tracker: AdTracker,
-    val adchannel: ChannelInfo,
-    val splashAd: j,
+    val adChannel: ChannelInfo,
+    val splashAd: SplashAd,
     val adLoader: AdLoader,
     val umengKey: String
 )

@@ -4,7 +4,7 @@ import adconfig.AdLoader
 import adconfig.AdSettings
 import adconfig.AdTracker
 import adconfig.ChannelInfo
-import com.ralterix.android.ad.core.splash.j
+import com.ralterix.android.ad.core.splash.SplashAd
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -14,7 +14,7 @@ import org.koin.core.component.inject
 class AdInitial : KoinComponent {
     val adSettings: AdSettings by inject()
     val adTracker: AdTracker by inject()
-    val splashAd: j by inject()
+    val splashAd: SplashAd by inject()
     val adLoader: AdLoader by inject()
     val adPlatform: ChannelInfo by inject()
 }

@@ -110,11 +110,11 @@ open class App : Application(), KoinComponent, MemberStatus {
         // Reading the injected field resolves it here, so this must come after startKoin.
         val adInitial = this.adInitial
 
-        AdSdk.i(
+        AdSdk.init(
             this, AdOptions(
                 adSettings = adInitial.adSettings,
                 tracker = adInitial.adTracker,
-                adchannel = adInitial.adPlatform,
+                adChannel = adInitial.adPlatform,
                 splashAd = adInitial.splashAd,
                 adLoader = adInitial.adLoader,
                 umengKey = DouyinConfig.umengKey

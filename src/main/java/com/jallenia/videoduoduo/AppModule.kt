@@ -13,7 +13,7 @@ import app.ui.RewardVideoTipView
 import app.ui.SplashView
 import app.ui.UrlConfigProvider
 import com.ralterix.android.ad.core.splash.SplashAdView
-import com.ralterix.android.ad.core.splash.j
+import com.ralterix.android.ad.core.splash.SplashAd
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -32,7 +32,7 @@ val appModule = module {
     single { AdSettings(get(), get(), get(), System.getProperty("reportUrl") ?: getProperty("reportUrl")) }
     single { AdTracker() }
     single { AdLoader() }
-    single { j(get()) }
+    single { SplashAd(get()) }
     single { AdInitial() }
     // SplashActivity takes its view model from Koin.
     viewModel { SplashViewModel() }

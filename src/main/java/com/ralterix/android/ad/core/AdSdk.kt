@@ -15,7 +15,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 /**
- * The ad layer's entry: the app starts it once (i) and asks it for ads.
+ * The ad layer's entry: the app starts it once (init) and asks it for ads.
  */
 object AdSdk {
     /** Shown beside the app version on the settings screens. */
@@ -39,10 +39,10 @@ object AdSdk {
      * Starts the layer; the app calls this once from Application.onCreate, after opening MMKV,
      * where the layer keeps its caches.
      */
-    fun i(app: Application, options: AdOptions) {
+    fun init(app: Application, options: AdOptions) {
         this.app = app
         this.options = options
-        config = AdConfig(options.adchannel)
+        config = AdConfig(options.adChannel)
         scope.launch {
             // No OAID provider is built in; the Android id stands for it.
             if (AdLocalCache.oaid.isEmpty()) {

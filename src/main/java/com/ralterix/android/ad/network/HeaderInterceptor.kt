@@ -14,7 +14,7 @@ class HeaderInterceptor : Interceptor {
             .header("appKey", appInfo.appKey)
             .header("appId", appInfo.appId)
             .header("version", appInfo.version)
-            .header("channel", AdSdk.options.adchannel.clientId())
+            .header("channel", AdSdk.options.adChannel.clientId())
             .build()
         return chain.proceed(request)
     }

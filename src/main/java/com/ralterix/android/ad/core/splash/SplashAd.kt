@@ -13,10 +13,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * The splash ad, shown inside the app's SplashAdView. The short name is the one the app's
- * AdInitial and AdOptions use.
+ * The splash ad, shown inside the app's SplashAdView.
  */
-class j(val splashAdView: SplashAdView) {
+class SplashAd(val splashAdView: SplashAdView) {
     /**
      * Shows the report server's splash ad in the view's container for its duration, then calls
      * onEnd; without an ad, onEnd follows at once.
