@@ -18,7 +18,7 @@ import com.qq.e.comm.util.AdError;
 import java.util.Map;
 import java.util.function.Function;
 
-import logging.Logger2;
+import logging.GdtAdapterLog;
 import app.mediation.AdThreadUtil;
 
 /**
@@ -57,7 +57,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             loadAd(valueSet.objectValue(10004, Bridge.class));
         } else if (i == 40025) { // 设置广告透传数据
             Map<String, String> config = valueSet.objectValue(50010, Map.class);
-            Logger2.log("setExtraUserData map = " + config);
+            GdtAdapterLog.log("setExtraUserData map = " + config);
             if (config != null) {
                 // This is a process-wide setting, so it takes effect even before createAd has run
                 // and reaches ads other than this one.
@@ -70,7 +70,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
     }
 
     public final void loadAd(Object callback) {
-        Logger2.log("load ad bridge = " + callback);
+        GdtAdapterLog.log("load ad bridge = " + callback);
         // Without a prior successful createAd, the callback is not stored and nothing is loaded,
         // so no result is ever reported.
         if (ad != null) {
@@ -103,7 +103,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             loadAd(callback);
         } else if (funcType == 40025) { // 设置广告透传数据
             Map<String, String> config = MediationValueUtil.objectValue(input.get(50010), Map.class, null);
-            Logger2.log("setExtraUserData map = " + config);
+            GdtAdapterLog.log("setExtraUserData map = " + config);
             if (config != null) {
                 GlobalSetting.setExtraUserData(config);
             }
@@ -112,7 +112,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
     }
 
     public final void createAd(Context context, String adnId) {
-        Logger2.log("createUnifiedInterstitialAD context = " + context + " adnId = " + adnId);
+        GdtAdapterLog.log("createUnifiedInterstitialAD context = " + context + " adnId = " + adnId);
         // Only an Activity can create the ad; any other context, including null, leaves ad
         // unchanged.
         if (context instanceof Activity) {
@@ -127,7 +127,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
     }
 
     public final void setVideoOption(Map<String, Object> map) {
-        Logger2.log("setVideoOption map = " + map);
+        GdtAdapterLog.log("setVideoOption map = " + map);
         // With a null map or no VideoOption under the key, the default built option is applied.
         VideoOption videoOption = new VideoOption.Builder().build();
         if (map != null) {
@@ -143,7 +143,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
     }
 
     public final void setMaxVideoDuration(Map<String, Object> map) {
-        Logger2.log("setMaxVideoDuration map = " + map);
+        GdtAdapterLog.log("setMaxVideoDuration map = " + map);
         if (map != null) {
             Object duration = map.get("key_gdt_max_video_duration");
             // Only a positive Integer is applied; Long, String, zero or negative values are
@@ -159,7 +159,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
     }
 
     public final void setMinVideoDuration(Map<String, Object> map) {
-        Logger2.log("setMinVideoDuration map = " + map);
+        GdtAdapterLog.log("setMinVideoDuration map = " + map);
         if (map != null) {
             Object duration = map.get("key_gdt_min_video_duration");
             if (duration instanceof Integer) {
@@ -174,7 +174,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
     public final class InterstitialListener implements UnifiedInterstitialADListener {
         @Override
         public void onADReceive() {
-            Logger2.log("adn onADReceive");
+            GdtAdapterLog.log("adn onADReceive");
             if (callback != null) {
                 // The holder is built once and reused, so later receives hand back the same
                 // object.
@@ -194,7 +194,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
 
         @Override
         public void onADExposure() {
-            Logger2.log("onADExposure");
+            GdtAdapterLog.log("onADExposure");
             // Display events go to the holder's own callback, not the load callback. Until that is
             // set, these events are dropped.
             InterstitialHolder holder = adData;
@@ -208,7 +208,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
 
         @Override
         public void onADClicked() {
-            Logger2.log("onADClicked");
+            GdtAdapterLog.log("onADClicked");
             InterstitialHolder holder = adData;
             if (holder != null && holder.callback != null) {
                 SparseArray<Object> result = new SparseArray<>();
@@ -220,7 +220,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
 
         @Override
         public void onADLeftApplication() {
-            Logger2.log("onADLeftApplication");
+            GdtAdapterLog.log("onADLeftApplication");
             InterstitialHolder holder = adData;
             if (holder != null && holder.callback != null) {
                 SparseArray<Object> result = new SparseArray<>();
@@ -232,7 +232,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
 
         @Override
         public void onADOpened() {
-            Logger2.log("onADOpened");
+            GdtAdapterLog.log("onADOpened");
             InterstitialHolder holder = adData;
             if (holder != null && holder.callback != null) {
                 SparseArray<Object> result = new SparseArray<>();
@@ -244,7 +244,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
 
         @Override
         public void onADClosed() {
-            Logger2.log("onADClose");
+            GdtAdapterLog.log("onADClose");
             InterstitialHolder holder = adData;
             if (holder != null && holder.callback != null) {
                 SparseArray<Object> result = new SparseArray<>();
@@ -268,7 +268,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
 
         @Override
         public void onNoAD(AdError adError) {
-            Logger2.log("adnOnError adError = " + adError);
+            GdtAdapterLog.log("adnOnError adError = " + adError);
             // Load failures use the callback stored by loadAd; with none stored, the error is only
             // logged.
             if (callback != null) {

@@ -1,7 +1,7 @@
 package com.jallenia.videoduoduo.util
 
 import android.view.View
-import clickstate.Logger2
+import clickstate.LastClick
 
 /**
  * 带延迟的点击监听器实现
@@ -18,17 +18,17 @@ class ClickDelayListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Logger2 state is shared by all instances; a click on a different view always runs and
+        // LastClick state is shared by all instances; a click on a different view always runs and
         // restarts the timer.
-        if (view.hashCode() != Logger2.lastViewHash) {
-            Logger2.lastViewHash = view.hashCode()
-            Logger2.lastClickTime = System.currentTimeMillis()
+        if (view.hashCode() != LastClick.lastViewHash) {
+            LastClick.lastViewHash = view.hashCode()
+            LastClick.lastClickTime = System.currentTimeMillis()
             clickAction.invoke(v)
         } else {
             // With delayMillis 500, clicks at 0, 300, 600 run at 0 and 600; dropped clicks do not
             // reset the time.
-            if (System.currentTimeMillis() - Logger2.lastClickTime > delayMillis) {
-                Logger2.lastClickTime = System.currentTimeMillis()
+            if (System.currentTimeMillis() - LastClick.lastClickTime > delayMillis) {
+                LastClick.lastClickTime = System.currentTimeMillis()
                 clickAction.invoke(v)
             }
         }

@@ -12,7 +12,7 @@ object ViewClickUtil {
      */
     @JvmStatic
     fun View.setClickDelay(delayMillis: Long, clickAction: (View) -> Unit) {
-        // Replaces any existing click listener; throttling state is shared through Logger2.
+        // Replaces any existing click listener; throttling state is shared through LastClick.
         setOnClickListener(ClickDelayListener(this, delayMillis, clickAction))
     }
 

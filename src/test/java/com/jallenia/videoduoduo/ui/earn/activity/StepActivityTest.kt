@@ -2,7 +2,7 @@ package com.jallenia.videoduoduo.ui.earn.activity
 
 import android.content.pm.PackageManager
 import android.hardware.Sensor
-import clickstate.Logger2
+import clickstate.LastClick
 import android.hardware.SensorManager
 import com.jallenia.videoduoduo.GameTests
 import com.jallenia.videoduoduo.GameTests.waitFor
@@ -73,7 +73,7 @@ class StepActivityTest {
         assertEquals(true, MMKVUtil.get("step_today", false))
         assertEquals(1, MMKVUtil.get("step_days", 0))
         // One claim a day.
-        Logger2.lastViewHash = 0
+        LastClick.lastViewHash = 0
         activity.mDataBinding.btnGetGold.performClick()
         assertEquals("今天的步数金币奖励已领取，明天再来吧", ShadowToast.getTextOfLatestToast())
     }

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.other.activity
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import clickstate.Logger2
+import clickstate.LastClick
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.GameTests
 import com.jallenia.videoduoduo.GameTests.waitFor
@@ -62,7 +62,7 @@ class LuckActivityTest {
     }
 
     private fun spin() {
-        Logger2.lastViewHash = 0
+        LastClick.lastViewHash = 0
         activity.findViewById<TextView>(R.id.tv_des_item8).let { (it.parent as View).performClick() }
     }
 

@@ -5,7 +5,7 @@ import android.util.Log;
 /**
  * Log of the GDT adapter.
  */
-public final class Logger2 {
+public final class GdtAdapterLog {
     public static void log(String msg) {
         Log.d("GdtAdapter", msg);
     }

@@ -1,7 +1,7 @@
 package clickstate
 
 /** The last throttled click, shared by every ClickDelayListener. */
-object Logger2 {
+object LastClick {
     var lastViewHash: Int = 0
     var lastClickTime: Long = 0L
 }
