@@ -7,17 +7,17 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import v2.AppLogConfig;
+import com.bytedance.applog.IAppLogInstance;
 
 public class f {
-    public final AppLogConfig d;
+    public final IAppLogInstance d;
     public final Switch e_3 = new Switch();
     public final Filler n = new Filler();
     public final Header i = new Header();
     public final Object l = new Object();
     private final Store store = new Store();
 
-    public f(AppLogConfig d) {
+    public f(IAppLogInstance d) {
         this.d = d;
     }
 
@@ -35,7 +35,7 @@ public class f {
     }
 
     public static class Filler {
-        public void b(AppLogConfig instance, e trace) {
+        public void b(IAppLogInstance instance, e trace) {
         }
     }
 

@@ -1,7 +1,7 @@
 package app.device;
 
-import v2.TrackerConfig;
+import com.bytedance.applog.InitConfig;
 
 public final class ConfigStore {
-    public TrackerConfig trackerConfig;
+    public InitConfig trackerConfig;
 }

@@ -1,6 +1,5 @@
 package app.device
 
-import a1.Logger2
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
@@ -114,7 +113,7 @@ class EventHandler(mEngine: com.bytedance.bdtracker.f) : Handler.Callback {
         when (msg!!.what) {
             // 1: 存储单条监控事件
             1 -> this.engine.g()
-                .insert(Logger2.wrap(msg.obj as com.bytedance.bdtracker.e))
+                .insert(listOf(msg.obj as com.bytedance.bdtracker.e))
 
             // 2: 合并缓存事件并打包
             2 -> {

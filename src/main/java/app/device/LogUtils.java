@@ -2,7 +2,7 @@ package app.device;
 
 import android.util.Log;
 
-import v2.Logger;
+import com.bytedance.applog.ILogger;
 
 /**
  * The tracker's log: to the host's logger when one is set, else to logcat.
@@ -10,7 +10,7 @@ import v2.Logger;
 public final class LogUtils {
     public static boolean enabled;
     public static boolean verbose;
-    public static Logger logger;
+    public static ILogger logger;
 
     public static void debug(String msg) {
         if (!enabled) {

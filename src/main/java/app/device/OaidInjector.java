@@ -11,8 +11,8 @@ import java.util.concurrent.locks.ReentrantLock;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import v2.Logger;
-import v2.TrackerConfig;
+import com.bytedance.applog.ILogger;
+import com.bytedance.applog.InitConfig;
 
 /**
  * Adds the device OAID to outgoing data, waiting at most 100 ms for a lookup in progress.
@@ -30,7 +30,7 @@ public final class OaidInjector extends FeatureCollector {
 
     @Override
     public final boolean collect(final JSONObject data) throws JSONException {
-        TrackerConfig trackerConfig = this.config.trackerConfig;
+        InitConfig trackerConfig = this.config.trackerConfig;
         if (trackerConfig != null && !trackerConfig.oaidEnabled) {
             return true;
         }
@@ -56,7 +56,7 @@ public final class OaidInjector extends FeatureCollector {
                     long took = SystemClock.elapsedRealtime() - lockStart;
                     if (LogUtils.enabled && LogUtils.verbose) {
                         String msg = "Oaid#getOaid locked=" + locked + ", took " + took + " ms";
-                        Logger logger = LogUtils.logger;
+                        ILogger logger = LogUtils.logger;
                         if (logger != null) {
                             logger.log(msg, null);
                         } else {
@@ -73,7 +73,7 @@ public final class OaidInjector extends FeatureCollector {
             }
             if (LogUtils.enabled && LogUtils.verbose) {
                 String msg = new StringBuilder("Oaid#getOaid return apiMap=").append(OaidProvider.apiMap).toString();
-                Logger logger = LogUtils.logger;
+                ILogger logger = LogUtils.logger;
                 if (logger != null) {
                     logger.log(msg, null);
                 } else {
@@ -86,7 +86,7 @@ public final class OaidInjector extends FeatureCollector {
         long t1 = SystemClock.elapsedRealtime();
         if (LogUtils.enabled && LogUtils.verbose) {
             String msg = "TrackerDr# getOaid takes " + (t1 - t0) + " ms";
-            Logger logger = LogUtils.logger;
+            ILogger logger = LogUtils.logger;
             if (logger != null) {
                 logger.log(msg, null);
             } else {

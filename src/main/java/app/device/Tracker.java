@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import v2.TrackerConfig;
+import com.bytedance.applog.InitConfig;
 
 /**
  * A tracker instance; every one made is in trackers. Events it takes wait in events for sending.
@@ -15,17 +15,17 @@ public class Tracker {
     public static final List<Tracker> trackers = new CopyOnWriteArrayList<>();
 
     public final String name;
-    public final TrackerConfig config;
+    public final InitConfig config;
     public final Set<String> blockedTypes = new HashSet<>();
     public final List<EventPayload> events = new ArrayList<>();
 
-    public Tracker(String name, TrackerConfig config) {
+    public Tracker(String name, InitConfig config) {
         this.name = name;
         this.config = config;
         trackers.add(this);
     }
 
-    public TrackerConfig getConfig() {
+    public InitConfig getConfig() {
         return config;
     }
 

@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import com.bytedance.applog.AppLog;
 
-import v2.AppLogConfig;
+import com.bytedance.applog.IAppLogInstance;
 
 public final class TrackerRegistry {
     /**
      * 如果传进来的不是当前的默认实例，就在名字后面拼上 AppID。
      */
-    public static String suffixWithAppId(AppLogConfig AppLogConfig, String str) {
+    public static String suffixWithAppId(IAppLogInstance appLogInstance, String str) {
         // Compared by reference: only the default instance keeps the bare name. Others get "name_"
         // plus their app ID.
-        return AppLog.getInstance() != AppLogConfig ? new StringBuilder().append(str).append("_").append(AppLogConfig.getAppId()).toString() : str;
+        return AppLog.getInstance() != appLogInstance ? new StringBuilder().append(str).append("_").append(appLogInstance.getAppId()).toString() : str;
     }
 
     /**

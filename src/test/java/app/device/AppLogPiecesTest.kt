@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowSystemProperties
-import v2.TrackerConfig
+import com.bytedance.applog.InitConfig
 
 // A library copy needs no app start, so a plain Application hosts it.
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +42,7 @@ class AppLogPiecesTest {
         assertTrue(injector.collect(header))
         assertEquals("oaid-1", header.getJSONObject("oaid").getString("id"))
 
-        val off = ConfigStore().apply { trackerConfig = TrackerConfig().apply { oaidEnabled = false } }
+        val off = ConfigStore().apply { trackerConfig = InitConfig().apply { oaidEnabled = false } }
         val other = JSONObject()
         assertTrue(OaidInjector(context, off).collect(other))
         assertFalse(other.has("oaid"))
@@ -51,8 +51,8 @@ class AppLogPiecesTest {
     @Test
     fun registryFindsTrackersAndSendsEachEligibleOneAClone() {
         Tracker.trackers.clear()
-        val open = Tracker("open", TrackerConfig())
-        val blocking = Tracker("blocking", TrackerConfig()).apply { blockedTypes.add("launch") }
+        val open = Tracker("open", InitConfig())
+        val blocking = Tracker("blocking", InitConfig()).apply { blockedTypes.add("launch") }
         val payload = EventPayload("launch")
 
         TrackerRegistry.broadcastClone(payload, EligibilityChecker(payload, false))
