@@ -1,11 +1,11 @@
 package com.jallenia.callshow.bean
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import com.jallenia.callshow.ui.video.adapter.TikTokAdapter2
+import com.jallenia.callshow.ui.video.adapter.TikTokAdapter
 
 /**
- * A page of the feed for TikTokAdapter2; every item the server sends is a plain video.
+ * A page of the feed for TikTokAdapter; every item the server sends is a plain video.
  */
 class VideoMultiItem(val videoBean: VideoBean?) : MultiItemEntity {
-    override val itemType: Int = TikTokAdapter2.TYPE_COMMON_ITEM
+    override val itemType: Int = TikTokAdapter.TYPE_COMMON_ITEM
 }

@@ -15,7 +15,7 @@ import com.csxa.freevideo.R
 import com.jallenia.callshow.bean.VideoBean
 import com.jallenia.callshow.bean.VideoMultiItem
 import com.jallenia.callshow.ui.tab.home.viewmodel.HomeViewModel
-import com.jallenia.callshow.ui.video.adapter.TikTokAdapter2
+import com.jallenia.callshow.ui.video.adapter.TikTokAdapter
 import com.jallenia.callshow.util.cache.PreloadManager
 import com.jallenia.callshow.view.video.TikTokController
 import com.jallenia.callshow.view.video.TikTokRenderViewFactory
@@ -46,7 +46,7 @@ class TikTokFragment : Fragment() {
     private val videos = ArrayList<VideoMultiItem>()
     private var loadDataListener: LoadDataListener? = null
     private lateinit var viewPager: ViewPager2
-    private lateinit var adapter: TikTokAdapter2
+    private lateinit var adapter: TikTokAdapter
     private var videoView: VideoView? = null
     private var controller: TikTokController? = null
     private var hasVideo = false
@@ -85,8 +85,8 @@ class TikTokFragment : Fragment() {
                 }
             })
         }
-        adapter = TikTokAdapter2(videos, emptyList())
-        adapter.mylikeListener = object : TikTokAdapter2.MyOnLikeListener {
+        adapter = TikTokAdapter(videos, emptyList())
+        adapter.mylikeListener = object : TikTokAdapter.MyOnLikeListener {
             override fun onChange(liked: Boolean, position: Int) {
                 val bean = videos.getOrNull(position)?.videoBean ?: return
                 // The feed's view model (RecommendVideoFragment's) keeps the like on the server.

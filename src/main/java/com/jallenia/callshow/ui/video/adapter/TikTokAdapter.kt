@@ -24,7 +24,7 @@ import java.text.DecimalFormat
 import com.like.OnLikeListener
 import com.jallenia.videoduoduo.util.DouyinConfig
 
-class TikTokAdapter2(
+class TikTokAdapter(
     private val datas: MutableList<VideoMultiItem>,
     private val hideViewIds: List<Int>,
     private val showVideoLabel: Boolean = true

@@ -4,10 +4,10 @@ import java.util.concurrent.Callable;
 
 import app.mediation.GdtAdBridges.NativeAdBridge;
 
-public final class ValueCallable2 implements Callable {
+public final class NativeAdCallable implements Callable {
     public final NativeAdBridge nativeHolder;
 
-    public ValueCallable2(NativeAdBridge nativeHolder) {
+    public NativeAdCallable(NativeAdBridge nativeHolder) {
         this.nativeHolder = nativeHolder;
     }
 
