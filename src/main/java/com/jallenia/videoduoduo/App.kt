@@ -33,7 +33,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import receiver.AdConfig
+import receiver.DayChangeReceiver
 import timer.UsageTimer
 import toast.ToastUtil
 import com.jallenia.videoduoduo.util.LogUtil
@@ -145,10 +145,10 @@ open class App : Application(), KoinComponent, MemberStatus {
             addAction(Intent.ACTION_TIME_CHANGED)
         }
         // Reuses an existing receiver instead of creating a second one.
-        if (ListenerRegistry.adConfig == null) {
-            ListenerRegistry.adConfig = AdConfig()
+        if (ListenerRegistry.dayChangeReceiver == null) {
+            ListenerRegistry.dayChangeReceiver = DayChangeReceiver()
         }
-        registerReceiver(ListenerRegistry.adConfig, filter)
+        registerReceiver(ListenerRegistry.dayChangeReceiver, filter)
 
         // 如果为新的一天，肯定要重置一下提现次数
         val withdrawDay = MMKVUtil.get("WITHDRAW_DAY", 0L) as Long

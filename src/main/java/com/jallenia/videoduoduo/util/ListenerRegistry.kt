@@ -1,6 +1,6 @@
 package com.jallenia.videoduoduo.util
 
-import receiver.AdConfig
+import receiver.DayChangeReceiver
 
 object ListenerRegistry {
 
@@ -14,5 +14,5 @@ object ListenerRegistry {
      * A plain ArrayList with no synchronization.
      */
     val listeners = ArrayList<Listener>()
-    var adConfig: AdConfig? = null
+    var dayChangeReceiver: DayChangeReceiver? = null
 }

@@ -10,7 +10,7 @@ import com.jallenia.videoduoduo.util.MMKVUtil
  * Watches the clock (date change, minute ticks, time set) and clears the per-day counters once a
  * new day has begun while the app runs.
  */
-class AdConfig : BroadcastReceiver() {
+class DayChangeReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val today = DateTimeHelper.DurationFormatter.todayString()
         if (MMKVUtil.get("last_active_day", today) != today) {
