@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.device.ErrorLog
 import app.device.EventEntry
-import app.device.EventPayload2
-import app.device.EventTracker
+import app.device.EventPayload
+import app.device.Tracker
 import com.csxa.freevideo.R
 import java.util.Calendar
 import java.util.Date
@@ -139,7 +139,7 @@ fun create(data:String?): StringBuilder{
 /**
  * The event name is tracked first, then payload and data are posted to ErrorLog.
  */
-fun EventTracker.reportEvent(event: String, payload: EventPayload2,data:String) {
+fun Tracker.reportEvent(event: String, payload: EventPayload,data:String) {
     track(event)
     val eventEntry = EventEntry(payload,data)
     ErrorLog.post(eventEntry)
