@@ -12,7 +12,7 @@ public final class RomInfoCollector extends FeatureCollector {
     }
 
     @Override
-    public final boolean collect(JSONObject jSONObject) throws JSONException {
+    public final boolean collect(JSONObject headerJson) throws JSONException {
         // Builds a vendor prefix, then the EMUI property plus a dash when set, then the
         // incremental build, e.g. "MIUI-" and "V12.5.1" give "MIUI-V12.5.1".
         StringBuilder sb = new StringBuilder(16);
@@ -31,12 +31,12 @@ public final class RomInfoCollector extends FeatureCollector {
             if (!TextUtils.isEmpty(emuiVersion) && (emuiVersion.toLowerCase().contains("emotionui") || emuiVersion.toLowerCase().contains("magicui"))) {
                 sb.append("EMUI-");
             } else {
-                String str = Build.BRAND;
-                if (!TextUtils.isEmpty(str) && str.toLowerCase().startsWith("huawei")) {
+                String buildBrand = Build.BRAND;
+                if (!TextUtils.isEmpty(buildBrand) && buildBrand.toLowerCase().startsWith("huawei")) {
                     sb.append("EMUI-");
                 } else {
-                    String str2 = Build.MANUFACTURER;
-                    if (!TextUtils.isEmpty(str2) && str2.toLowerCase().startsWith("huawei")) {
+                    String buildManufacturer = Build.MANUFACTURER;
+                    if (!TextUtils.isEmpty(buildManufacturer) && buildManufacturer.toLowerCase().startsWith("huawei")) {
                         sb.append("EMUI-");
                     } else if (RomProbe.isHuawei()) {
                         sb.append("EMUI-");
@@ -50,93 +50,93 @@ public final class RomInfoCollector extends FeatureCollector {
             }
         }
         sb.append(Build.VERSION.INCREMENTAL);
-        jSONObject.put("rom", sb.toString());
+        headerJson.put("rom", sb.toString());
         // The branches below are tried in order MIUI, Flyme, ColorOS, then others. Stays empty
         // unless one yields a value, and "rom_version" is only written when non-empty.
-        String str3 = "";
+        String romVersion = "";
         if (RomProbe.isMiui()) {
             if (RomProbe.isMiui()) {
-                StringBuilder sb2 = new StringBuilder("miui_");
-                sb2.append(RomProbe.getProperty("ro.miui.ui.version.name"));
-                sb2.append("_");
-                sb2.append(Build.VERSION.INCREMENTAL);
-                str3 = sb2.toString();
+                StringBuilder miuiBuilder = new StringBuilder("miui_");
+                miuiBuilder.append(RomProbe.getProperty("ro.miui.ui.version.name"));
+                miuiBuilder.append("_");
+                miuiBuilder.append(Build.VERSION.INCREMENTAL);
+                romVersion = miuiBuilder.toString();
             }
         } else if (RomProbe.isFlyme()) {
-            String str4 = Build.DISPLAY;
+            String flymeDisplay = Build.DISPLAY;
             // Flyme is reported only when Build.DISPLAY itself mentions it.
-            if (str4 != null && str4.toLowerCase().contains("flyme")) {
-                str3 = str4;
+            if (flymeDisplay != null && flymeDisplay.toLowerCase().contains("flyme")) {
+                romVersion = flymeDisplay;
             }
         } else if (RomProbe.isColorOs()) {
             if (RomProbe.isColorOs()) {
-                StringBuilder sb3 = new StringBuilder("coloros_");
-                sb3.append(RomProbe.getProperty("ro.build.version.opporom"));
-                sb3.append("_");
-                sb3.append(Build.DISPLAY);
-                str3 = sb3.toString();
+                StringBuilder colorOsBuilder = new StringBuilder("coloros_");
+                colorOsBuilder.append(RomProbe.getProperty("ro.build.version.opporom"));
+                colorOsBuilder.append("_");
+                colorOsBuilder.append(Build.DISPLAY);
+                romVersion = colorOsBuilder.toString();
             }
         } else {
-            String property2 = RomProbe.getProperty("ro.build.version.emui");
-            String str5 = "";
+            String emuiProperty = RomProbe.getProperty("ro.build.version.emui");
+            String euiVersion = "";
             // A missing or non-EMUI property becomes empty so the remaining vendor checks run.
-            if (property2 == null || (!property2.toLowerCase().contains("emotionui") && !property2.toLowerCase().contains("magicui"))) {
-                property2 = str5;
+            if (emuiProperty == null || (!emuiProperty.toLowerCase().contains("emotionui") && !emuiProperty.toLowerCase().contains("magicui"))) {
+                emuiProperty = euiVersion;
             } else {
-                StringBuilder f = new StringBuilder().append(property2).append("_");
-                f.append(Build.DISPLAY);
-                property2 = f.toString();
+                StringBuilder emuiBuilder = new StringBuilder().append(emuiProperty).append("_");
+                emuiBuilder.append(Build.DISPLAY);
+                emuiProperty = emuiBuilder.toString();
             }
             // The fallbacks run in order: vivo Funtouch, Amigo, 360/QiKu, EUI, then plain
             // Build.DISPLAY.
-            if (TextUtils.isEmpty(property2)) {
-                String property3 = RomProbe.getProperty("ro.vivo.os.build.display.id");
-                if (!TextUtils.isEmpty(property3) && property3.toLowerCase().contains("funtouch")) {
-                    StringBuilder sb4 = new StringBuilder();
-                    sb4.append(RomProbe.getProperty("ro.vivo.os.build.display.id"));
-                    sb4.append("_");
-                    sb4.append(RomProbe.getProperty("ro.vivo.product.version"));
-                    str3 = sb4.toString();
+            if (TextUtils.isEmpty(emuiProperty)) {
+                String vivoDisplayId = RomProbe.getProperty("ro.vivo.os.build.display.id");
+                if (!TextUtils.isEmpty(vivoDisplayId) && vivoDisplayId.toLowerCase().contains("funtouch")) {
+                    StringBuilder funtouchBuilder = new StringBuilder();
+                    funtouchBuilder.append(RomProbe.getProperty("ro.vivo.os.build.display.id"));
+                    funtouchBuilder.append("_");
+                    funtouchBuilder.append(RomProbe.getProperty("ro.vivo.product.version"));
+                    romVersion = funtouchBuilder.toString();
                 } else {
-                    String str6 = Build.DISPLAY;
-                    if (TextUtils.isEmpty(str6) || !str6.toLowerCase().contains("amigo")) {
-                        String str7 = Build.MANUFACTURER + Build.BRAND;
-                        if (!TextUtils.isEmpty(str7)) {
-                            String lowerCase = str7.toLowerCase();
+                    String buildDisplay = Build.DISPLAY;
+                    if (TextUtils.isEmpty(buildDisplay) || !buildDisplay.toLowerCase().contains("amigo")) {
+                        String makerAndBrand = Build.MANUFACTURER + Build.BRAND;
+                        if (!TextUtils.isEmpty(makerAndBrand)) {
+                            String lowerCase = makerAndBrand.toLowerCase();
                             // Matches "360" or "qiku" anywhere in manufacturer followed by brand.
                             if (lowerCase.contains("360") || lowerCase.contains("qiku")) {
-                                StringBuilder sb5 = new StringBuilder();
-                                sb5.append(RomProbe.getProperty("ro.build.uiversion"));
-                                sb5.append("_");
-                                sb5.append(str6);
-                                str3 = sb5.toString();
+                                StringBuilder qikuBuilder = new StringBuilder();
+                                qikuBuilder.append(RomProbe.getProperty("ro.build.uiversion"));
+                                qikuBuilder.append("_");
+                                qikuBuilder.append(buildDisplay);
+                                romVersion = qikuBuilder.toString();
                             }
                         }
                         // A 360/QiKu version, once found, is final
-                        if (TextUtils.isEmpty(str3)) {
+                        if (TextUtils.isEmpty(romVersion)) {
                             if (!TextUtils.isEmpty(RomProbe.getProperty("ro.letv.release.version"))) {
-                                StringBuilder sb6 = new StringBuilder("eui_");
-                                sb6.append(RomProbe.getProperty("ro.letv.release.version"));
-                                sb6.append("_");
-                                sb6.append(str6);
-                                str5 = sb6.toString();
+                                StringBuilder euiBuilder = new StringBuilder("eui_");
+                                euiBuilder.append(RomProbe.getProperty("ro.letv.release.version"));
+                                euiBuilder.append("_");
+                                euiBuilder.append(buildDisplay);
+                                euiVersion = euiBuilder.toString();
                             }
                             // Without an EUI version, Build.DISPLAY is used. If it is empty,
                             // "rom_version" is left out.
-                            str3 = TextUtils.isEmpty(str5) ? str6 : str5;
+                            romVersion = TextUtils.isEmpty(euiVersion) ? buildDisplay : euiVersion;
                         }
                     } else {
-                        StringBuilder f2 = new StringBuilder().append(str6).append("_");
-                        f2.append(RomProbe.getProperty("ro.gn.sv.version"));
-                        str3 = f2.toString();
+                        StringBuilder amigoBuilder = new StringBuilder().append(buildDisplay).append("_");
+                        amigoBuilder.append(RomProbe.getProperty("ro.gn.sv.version"));
+                        romVersion = amigoBuilder.toString();
                     }
                 }
             } else {
-                str3 = property2;
+                romVersion = emuiProperty;
             }
         }
-        if (!TextUtils.isEmpty(str3)) {
-            jSONObject.put("rom_version", str3);
+        if (!TextUtils.isEmpty(romVersion)) {
+            headerJson.put("rom_version", romVersion);
         }
         // Always reports success. A JSONException from put propagates instead.
         return true;

@@ -13,10 +13,10 @@ public final class ContextInitTask implements Runnable {
 
     @Override
     public final void run() {
-        LiteAdBridge ladt = this.task;
-        Context ctx = this.context;
-        ladt.initialize(ctx);
+        LiteAdBridge adBridge = this.task;
+        Context initContext = this.context;
+        adBridge.initialize(initContext);
         // runOnce is reached only after initialize returns normally, keyed by this class's name.
-        AdThreadUtil.runOnce(ctx, ContextInitTask.class.getName());
+        AdThreadUtil.runOnce(initContext, ContextInitTask.class.getName());
     }
 }

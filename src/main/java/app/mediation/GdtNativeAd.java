@@ -252,20 +252,20 @@ public final class GdtNativeAd extends MediationNativeAd {
    * Returns null when there is no view, no "request_id" entry, or reading the extra info throws.
    */
   public final String getExtraRequestId() {
-    String str;
-    String str2 = null;
+    String extraId;
+    String missingId = null;
     try {
       if (expressView != null) {
         Object obj = expressView.getExtraInfo().get("request_id");
         if (obj != null) {
-          str = obj.toString();
-          return str;
+          extraId = obj.toString();
+          return extraId;
         }
       }
-      str = str2;
+      extraId = missingId;
     } catch (Throwable th) {
-      str = str2;
+      extraId = missingId;
     }
-    return str;
+    return extraId;
   }
 }

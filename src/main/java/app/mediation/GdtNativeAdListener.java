@@ -35,7 +35,7 @@ public final class GdtNativeAdListener implements NativeADUnifiedListener {
       return;
     }
 
-    ArrayList<Function<SparseArray<Object>, Object>> arrayList = new ArrayList<>();
+    ArrayList<Function<SparseArray<Object>, Object>> loadedBridges = new ArrayList<>();
     for (NativeUnifiedADData data : list) {
       // Each ad gets its own bridge from drawLoader. The bridge, not the GdtDrawAd, is what goes
       // into the success list.
@@ -58,57 +58,57 @@ public final class GdtNativeAdListener implements NativeADUnifiedListener {
       drawAd.videoOption = videoOption;
       drawAd.onMainThread = loader.onMainThread;
 
-      SparseArray<Object> sparseArray = new SparseArray();
+      SparseArray<Object> adValues = new SparseArray();
       NativeUnifiedADAppMiitInfo appMiitInfo = data.getAppMiitInfo();
       if (appMiitInfo != null) {
-        sparseArray.put(8056, appMiitInfo.getAppName());
-        sparseArray.put(8057, appMiitInfo.getAuthorName());
-        sparseArray.put(8078, appMiitInfo.getPackageSizeBytes());
-        sparseArray.put(8079, appMiitInfo.getPermissionsUrl());
-        sparseArray.put(8080, appMiitInfo.getPrivacyAgreement());
-        sparseArray.put(8081, appMiitInfo.getVersionName());
+        adValues.put(8056, appMiitInfo.getAppName());
+        adValues.put(8057, appMiitInfo.getAuthorName());
+        adValues.put(8078, appMiitInfo.getPackageSizeBytes());
+        adValues.put(8079, appMiitInfo.getPermissionsUrl());
+        adValues.put(8080, appMiitInfo.getPrivacyAgreement());
+        adValues.put(8081, appMiitInfo.getVersionName());
         // Guarded on its own so a Throwable here drops only this one value.
         try {
-          sparseArray.put(8551, appMiitInfo.getDescriptionUrl());
+          adValues.put(8551, appMiitInfo.getDescriptionUrl());
         } catch (Throwable ignore) {
         }
       }
       // The title is stored under both 8045 and 8049.
-      sparseArray.put(8045, data.getTitle());
-      sparseArray.put(8046, data.getDesc());
-      sparseArray.put(8061, data.getCTAText());
-      sparseArray.put(8048, data.getIconUrl());
-      sparseArray.put(8050, data.getImgUrl());
-      sparseArray.put(8052, data.getPictureWidth());
-      sparseArray.put(8051, data.getPictureHeight());
-      sparseArray.put(8053, data.getImgList());
-      sparseArray.put(8082, (double) data.getAppScore());
-      sparseArray.put(8049, data.getTitle());
-      sparseArray.put(8055, data.isAppAd());
+      adValues.put(8045, data.getTitle());
+      adValues.put(8046, data.getDesc());
+      adValues.put(8061, data.getCTAText());
+      adValues.put(8048, data.getIconUrl());
+      adValues.put(8050, data.getImgUrl());
+      adValues.put(8052, data.getPictureWidth());
+      adValues.put(8051, data.getPictureHeight());
+      adValues.put(8053, data.getImgList());
+      adValues.put(8082, (double) data.getAppScore());
+      adValues.put(8049, data.getTitle());
+      adValues.put(8055, data.isAppAd());
       // Client bidding stores the ECPM clamped to 0 or more. Multi bidding stores the ECPM level
       // instead, and otherwise neither is stored.
       if (drawAd.isClientBidding()) {
-        sparseArray.put(8016, Math.max(data.getECPM(), 0.0));
+        adValues.put(8016, Math.max(data.getECPM(), 0.0));
       } else if (drawAd.isMultiBidding()) {
-        sparseArray.put(8058, data.getECPMLevel());
+        adValues.put(8058, data.getECPMLevel());
       }
       // Pattern 2 maps to 5, 1 or 4 to 3, and 3 to 4; any other pattern leaves 8060 unset.
       if (data.getAdPatternType() == 2) {
-        sparseArray.put(8060, 5);
+        adValues.put(8060, 5);
       } else if (data.getAdPatternType() == 4 || data.getAdPatternType() == 1) {
-        sparseArray.put(8060, 3);
+        adValues.put(8060, 3);
       } else if (data.getAdPatternType() == 3) {
-        sparseArray.put(8060, 4);
+        adValues.put(8060, 4);
       }
-      sparseArray.put(8059, data.isAppAd() ? 4 : 3);
-      sparseArray.put(8033, Boolean.FALSE);
+      adValues.put(8059, data.isAppAd() ? 4 : 3);
+      adValues.put(8033, Boolean.FALSE);
       // Values are pushed to each ad before the batch is announced.
-      drawAd.notifyNativeValue(sparseArray);
+      drawAd.notifyNativeValue(adValues);
 
-      arrayList.add(function);
+      loadedBridges.add(function);
     }
     // One success call carries every bridge, in the order of the loaded list.
-    loader.drawLoader.notifyAdSuccess(arrayList);
+    loader.drawLoader.notifyAdSuccess(loadedBridges);
   }
 
   @Override

@@ -10,8 +10,8 @@ import app.mediation.GdtAdBridges.NativeAdBridge;
 public final class LadiAdReadyCallable implements Callable {
     public final NativeAdBridge nativeHolder;
 
-    public LadiAdReadyCallable(NativeAdBridge nativelHolder) {
-        this.nativeHolder = nativelHolder;
+    public LadiAdReadyCallable(NativeAdBridge nativeBridge) {
+        this.nativeHolder = nativeBridge;
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class SdkInfoCallable implements Callable {
         // Kind 0 needs a GdtSdkAdapter owner; any other kind casts owner to AdFetcher.
         switch (this.kind) {
             case 0: 
-                GdtSdkAdapter ctx = (GdtSdkAdapter) this.owner;
+                GdtSdkAdapter gdtAdapter = (GdtSdkAdapter) this.owner;
                 // Throws if owner is null.
-                ctx.getClass();
+                gdtAdapter.getClass();
                 return SDKStatus.getIntegrationSDKVersion();
         }
         AdFetcher adFetcher = (AdFetcher) this.owner;

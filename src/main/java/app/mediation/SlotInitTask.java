@@ -21,10 +21,10 @@ public final class SlotInitTask implements Runnable {
 
     @Override
     public final void run() {
-        AdSlotLoader ssdtl = this.slotLoader;
-        Context ctx = this.context;
-        ssdtl.loadSlot(ctx, this.slotValues);
+        AdSlotLoader targetLoader = this.slotLoader;
+        Context slotContext = this.context;
+        targetLoader.loadSlot(slotContext, this.slotValues);
         // Not reached if loadSlot throws, since it directly follows the load.
-        AdThreadUtil.runOnce(ctx, SlotInitTask.class.getName());
+        AdThreadUtil.runOnce(slotContext, SlotInitTask.class.getName());
     }
 }

@@ -47,13 +47,13 @@ class TikTokAdapter(
         addItemType(TYPE_COMMON_ITEM, R.layout.video_item_tik_tok)
     }
 
-    var mylikeListener: MyOnLikeListener? = null
+    var myLikeListener: MyOnLikeListener? = null
 
     private fun handleTikTokView(helper: BaseViewHolder, bean: VideoBean){
         val position = helper.layoutPosition
         val tiktokView = helper.getView<TikTokView>(R.id.tiktok_View)
         //缩略图
-        val iv_loading = tiktokView.findViewById<ImageView>(R.id.iv_thumbnail)
+        val ivThumbnail = tiktokView.findViewById<ImageView>(R.id.iv_thumbnail)
         //头像
         val ivUserAvatar = helper.getView<ImageView>(R.id.iv_user_avatar)
         //音乐头像
@@ -63,7 +63,7 @@ class TikTokAdapter(
 
         PreloadManager.getInstance(context).addPreloadTask(bean.videoUrl, position)
         //加载缩略图
-        Glide.with(context).load(bean.coverImgUrl).into(iv_loading)
+        Glide.with(context).load(bean.coverImgUrl).into(ivThumbnail)
         helper.itemView.tag = helper
 
         //设置默认状态
@@ -98,11 +98,11 @@ class TikTokAdapter(
         btnLike.isLiked = bean.isLike
         btnLike.setOnLikeListener(object : OnLikeListener {
             override fun liked(likeButton: LikeButton) {
-                mylikeListener?.onChange(true, position)
+                myLikeListener?.onChange(true, position)
             }
 
             override fun unLiked(likeButton: LikeButton) {
-                mylikeListener?.onChange(false, position)
+                myLikeListener?.onChange(false, position)
             }
         })
         DouyinConfig.channel == "002"

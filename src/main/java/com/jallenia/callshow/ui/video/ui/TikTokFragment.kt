@@ -86,7 +86,7 @@ class TikTokFragment : Fragment() {
             })
         }
         adapter = TikTokAdapter(videos, emptyList())
-        adapter.mylikeListener = object : TikTokAdapter.MyOnLikeListener {
+        adapter.myLikeListener = object : TikTokAdapter.MyOnLikeListener {
             override fun onChange(liked: Boolean, position: Int) {
                 val bean = videos.getOrNull(position)?.videoBean ?: return
                 // The feed's view model (RecommendVideoFragment's) keeps the like on the server.
