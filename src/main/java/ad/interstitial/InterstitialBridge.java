@@ -42,7 +42,6 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
      */
     @Override
     public final <T> T call(int i, ValueSet valueSet, Class<T> aClass) {
-        T t;
         if (i == 40017) {
             String adnId = valueSet.objectValue(50000, String.class);
             Context context = valueSet.objectValue(10000, Context.class);
@@ -65,8 +64,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
             }
         }
         // The return value is always null, whatever the command.
-        t = null;
-        return t;
+        return null;
     }
 
     public final void loadAd(Object callback) {
@@ -86,7 +84,6 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
 
     @Override
     public final <T> T applyFunction(int funcType, SparseArray<Object> input, Class<T> returnType) {
-        T t = null;
         if (funcType == 40017) {
             String adnId = MediationValueUtil.objectValue(input.get(50000), String.class, null);
             Context context = MediationValueUtil.objectValue(input.get(10000), Context.class, null);
@@ -108,7 +105,7 @@ public final class InterstitialBridge extends BaseFunction implements Bridge {
                 GlobalSetting.setExtraUserData(config);
             }
         }
-        return t;
+        return null;
     }
 
     public final void createAd(Context context, String adnId) {

@@ -92,17 +92,15 @@ class EventHandler(mEngine: com.bytedance.bdtracker.f) : Handler.Callback {
     }
 
     fun postEvent(v: PrefixedBuilder) {
-        val c: com.bytedance.bdtracker.f? = engine
-        val config = c!!.e_3
+        val config = engine.e_3
 
         // 非启用状态不允许打入数据
         if (!config.isEnabled()) {
             return
         }
 
-        val b = c
         val trace = com.bytedance.bdtracker.e()
-        b.n.b(b.d, trace)
+        engine.n.b(engine.d, trace)
         trace.n = v.build()
 
         // Events are stored on the worker thread, not the caller's.

@@ -13,7 +13,6 @@ public final class WinNotificationTask implements Runnable {
 
     @Override
     public final void run() {
-        AdBid bidInfo = this.bidInfo;
         // The cast to int drops any fractional part of the CPM, so 12.9 is sent as 12.
         bidInfo.notifier.sendWinNotification((int) bidInfo.getCpm());
     }

@@ -22,7 +22,6 @@ import com.like.LikeButton
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import com.like.OnLikeListener
-import com.jallenia.videoduoduo.util.DouyinConfig
 
 class TikTokAdapter(
     private val datas: MutableList<VideoMultiItem>,
@@ -105,7 +104,6 @@ class TikTokAdapter(
                 myLikeListener?.onChange(false, position)
             }
         })
-        DouyinConfig.channel == "002"
         //点赞数量
         helper.setVisible(R.id.tv_like_num, true)
         helper.getView<TextView>(R.id.tv_like_num).setText(getUnitNum(bean.likeNum))

@@ -138,8 +138,7 @@ class AdRepositoryImpl : AdRepository {
                 adService.loadAdSwitchV5(map)
             },
             transform = {
-                val adConf = it.data as AdConfigBean
-                adConf.save()
+                it.data.save()
             }
         )
     }
@@ -164,8 +163,7 @@ class AdRepositoryImpl : AdRepository {
                 adService.loadAdSwitchV4(map)
             },
             transform = {
-                val adConf = it.data as AdConfigBean
-                adConf.save()
+                it.data.save()
             }
         )
     }
