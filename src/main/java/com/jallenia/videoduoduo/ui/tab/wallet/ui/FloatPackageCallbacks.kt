@@ -5,9 +5,6 @@ import androidx.fragment.app.Fragment
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.util.MMKVUtil
 
-/** WalletFragment's float packet claim after the reward video. */
-typealias FloatPackageReceiveCallback = WalletFragmentHandleReceiveFloatPackage1
-
 /**
  * Today's float packets are used up: the day is stored, so the tabs keep the packets hidden until
  * tomorrow, and the host fragment's packets hide now.

@@ -201,7 +201,7 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
             // Status 2 or zero remaining chances both count as used up for today.
             if (it.status != 2 && it.count != 0) {
                 //还有次数
-                mDataBinding.ivRedRain.setClickDelay(2000L, HotVideoEarnFragment2InitDataObserver3Click(this))
+                mDataBinding.ivRedRain.setClickDelay(2000L, RedRainEntryClick(this))
                 mDataBinding.ivRedRain.setBackgroundResource(R.mipmap.bg_red_rain)
             } else {
                 //已经完成显示灰色

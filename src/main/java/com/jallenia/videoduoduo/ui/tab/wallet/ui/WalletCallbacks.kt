@@ -50,7 +50,7 @@ class GetGoldDialogCallback(private val fragment: HotVideoEarnFragment2) : () ->
 }
 
 /** After the red-packet rain entry's reward video the rain itself starts; it pays its coins. */
-class InitDataObserver3RewardCallback(private val fragment: HotVideoEarnFragment2) : () -> Unit {
+class RedRainRewardCallback(private val fragment: HotVideoEarnFragment2) : () -> Unit {
     override fun invoke() = fragment.startActivity(Intent(fragment.requireContext(), RedRainActivity::class.java))
 }
 

@@ -811,7 +811,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
 
     /** After the reward video: the first unclaimed new-user welfare packet is claimed. */
     fun receiveVideoReward() {
-        mViewModel.receiveNewCustomerWelfare(receiveIndex.toString(), WalletFragmentInitListener36Receive(this))
+        mViewModel.receiveNewCustomerWelfare(receiveIndex.toString(), NewUserWelfareReceiveCallback(this))
     }
 
     override fun completeDayTask(task: TaskCenterData.PointDailyTask) {

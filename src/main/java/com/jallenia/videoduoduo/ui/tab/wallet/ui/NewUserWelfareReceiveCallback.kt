@@ -4,11 +4,11 @@ import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.util.MMKVUtil
 import session.UserSession
 
-class WalletFragmentInitListener37Receive(
+class NewUserWelfareReceiveCallback(
     private val fragment: WalletFragment
-) : (ReceiveGoldData) -> Unit {
-    override fun invoke(recordBean: ReceiveGoldData) {
-        fragment.showGetGoldDialog(data = recordBean) // 成功弹窗
+): (ReceiveGoldData) -> Unit {
+    override fun invoke(unlockBean: ReceiveGoldData) {
+        fragment.showGetGoldDialog(unlockBean)
 
         // 请求新手福利
         fragment.mViewModel.getNewUserWelfareInfo()

@@ -3,15 +3,13 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.view.View
 import com.jallenia.videoduoduo.util.DialogHelper
 
-/**
- * Click handler that only shows the fixed tip dialog, with no confirm action.
- */
-class HotVideoEarnFragment2RefreshDayTask1Click : (View) -> Unit {
+class StormUsedUpTipClick(
     val fragment: HotVideoEarnFragment2
-    constructor (fragment: HotVideoEarnFragment2) {
-        this.fragment = fragment
-    }
-    override fun invoke(v: View) {
+) : (View) -> Unit {
+    /**
+     * Shows a fixed tip dialog with no confirm action attached.
+     */
+    override fun invoke(p1: View) {
         DialogHelper.showTipsDialog(
             context = fragment.requireActivity(),
             message = "今日机会已用完\n" + "请明天再来参加哦~",

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.view.View
 import com.jallenia.videoduoduo.util.DialogHelper
 
-class HotVideoEarnFragment2RefreshDayTask4Click (
+class DayTaskUsedUpTipClick (
     val fragment: HotVideoEarnFragment2
 ): (View) -> Unit {
     /**

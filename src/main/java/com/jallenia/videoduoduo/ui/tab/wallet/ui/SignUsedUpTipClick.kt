@@ -3,13 +3,15 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.view.View
 import com.jallenia.videoduoduo.util.DialogHelper
 
-class HotVideoEarnFragment2InitDataObserver4Click(
+/**
+ * Click handler that only shows the fixed tip dialog, with no confirm action.
+ */
+class SignUsedUpTipClick : (View) -> Unit {
     val fragment: HotVideoEarnFragment2
-) : (View) -> Unit {
-    /**
-     * Shows a fixed tip dialog with no confirm action attached.
-     */
-    override fun invoke(p1: View) {
+    constructor (fragment: HotVideoEarnFragment2) {
+        this.fragment = fragment
+    }
+    override fun invoke(v: View) {
         DialogHelper.showTipsDialog(
             context = fragment.requireActivity(),
             message = "今日机会已用完\n" + "请明天再来参加哦~",

@@ -9,7 +9,7 @@ import com.jallenia.videoduoduo.util.DateTimeHelper
 /**
  * 领取悬浮红包积分回调
  */
-class WalletFragmentHandleReceiveFloatPackageResult(
+class FloatPackageResultCallback(
     private val floatView: TextView,
     private val fragment: WalletFragment,
     private val onReceiveLimit: () -> Unit

@@ -5,7 +5,7 @@ import com.jallenia.videoduoduo.bean.GoldRecordBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.util.DialogHelper
 
-class HotVideoEarnFragment2RefreshDayTask5Receive(
+class UnlockCashGoldCallback(
     private val fragment: HotVideoEarnFragment2,
 ) : (ReceiveGoldData) -> Unit {
     override fun invoke(goldInfo: ReceiveGoldData) {

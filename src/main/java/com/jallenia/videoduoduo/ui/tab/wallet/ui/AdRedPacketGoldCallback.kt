@@ -5,7 +5,7 @@ import com.jallenia.videoduoduo.bean.GoldRecordBean
 import com.jallenia.videoduoduo.bean.ReceiveGoldData
 import com.jallenia.videoduoduo.util.DialogHelper
 
-class HotVideoEarnFragment2RefreshDayTask2Receive : (ReceiveGoldData) -> Unit {
+class AdRedPacketGoldCallback : (ReceiveGoldData) -> Unit {
     val fragment: HotVideoEarnFragment2
     constructor (fragment: HotVideoEarnFragment2) {
         this.fragment = fragment

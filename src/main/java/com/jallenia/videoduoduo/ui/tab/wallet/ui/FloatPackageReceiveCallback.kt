@@ -3,7 +3,8 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.widget.TextView
 import com.jallenia.videoduoduo.util.PointUtils
 
-class WalletFragmentHandleReceiveFloatPackage1(
+/** WalletFragment's float packet claim after the reward video. */
+class FloatPackageReceiveCallback(
     private val fragment: WalletFragment,
     private val floatView: TextView
 ) : () -> Unit {
@@ -16,7 +17,7 @@ class WalletFragmentHandleReceiveFloatPackage1(
         fragment.mViewModel.receiveFloatPackagePoint(
              randomPoint,
            ReceiveFloatPackageCallback(onReceiveLimit),
-            WalletFragmentHandleReceiveFloatPackageResult(
+            FloatPackageResultCallback(
                 floatView,
                 fragment,
                 onReceiveLimit)

@@ -5,7 +5,7 @@ import android.view.View
 import com.jallenia.videoduoduo.ui.earn.activity.RemoveRedActivity
 import com.jallenia.videoduoduo.util.MMKVUtil
 
-class HotVideoEarnFragment2InitDataObserver3Click (
+class RedRainEntryClick (
     val fragment: HotVideoEarnFragment2
 ): (View) -> Unit {
     override fun invoke(view: View) {
@@ -14,7 +14,7 @@ class HotVideoEarnFragment2InitDataObserver3Click (
         val rewardVideoTimes = MMKVUtil.get("RewardVideoTimes", 0) as Int
         // 激励视频不足5次时继续看视频
         if (rewardVideoTimes < 5) {
-            fragment.seeVideoRewardAd(InitDataObserver3RewardCallback(fragment))
+            fragment.seeVideoRewardAd(RedRainRewardCallback(fragment))
         } else {
             val intent = Intent(fragment.requireContext(), RemoveRedActivity::class.java)
             fragment.startActivity(intent)
