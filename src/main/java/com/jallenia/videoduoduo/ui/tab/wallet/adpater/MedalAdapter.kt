@@ -64,10 +64,10 @@ class MedalAdapter(list: MutableList<MedalBean>, private val mode: Int, private 
             val maxProgress = item.maxProgress ?: 0
             // The layout position decides which counter applies. Positions 0–6 compare against
             // today's video count, and later positions compare against today's watch duration.
-            val progressBeforeLocked = holder.layoutPosition
+            val rowPosition = holder.layoutPosition
             val isLocked = when (mode) {
                 1 -> {
-                    if (progressBeforeLocked <= 6) {
+                    if (rowPosition <= 6) {
                         // The cast throws if the stored value is not an Int.
                         val progress = MMKVUtil.get("today_watch_short_video_num", 0) as Int
                         progress < maxProgress
@@ -103,7 +103,7 @@ class MedalAdapter(list: MutableList<MedalBean>, private val mode: Int, private 
 
                 when (mode) {
                     3 -> {
-                        when (progressBeforeLocked) {
+                        when (rowPosition) {
                             0 -> {
                                 if (firstItemEnabled) {
                                     // Each animated view is recorded so stopAnimations can cancel

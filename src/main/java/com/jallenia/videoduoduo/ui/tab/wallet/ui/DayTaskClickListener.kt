@@ -36,9 +36,9 @@ class DayTaskClickListener(val fragment: HotVideoEarnFragment) : OnItemChildClic
             //签到翻倍
             1 -> {
                 val intent = Intent(fragment.requireActivity(), MedalActivity::class.java)
-                val dWalletData = (fragment.mViewModel as WalletViewModel).taskCenterLiveData.value
+                val taskData = (fragment.mViewModel as WalletViewModel).taskCenterLiveData.value
                 // False is passed while the task-center data has not loaded yet.
-                intent.putExtra("isDoubleSigned", dWalletData != null && dWalletData.doubleSigned == 1)
+                intent.putExtra("isDoubleSigned", taskData != null && taskData.doubleSigned == 1)
                 fragment.startActivity(intent)
             }
 

@@ -65,7 +65,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>(), T
 
     lateinit var taskAdapter: EarnTaskAdapter
 
-    private val floatViews = ArrayList<View>()
+    private val signDayViews = ArrayList<View>()
 
     private val gson: Gson by lazy { Gson() }
 
@@ -94,7 +94,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>(), T
     }
 
     override fun initView() {
-        floatViews.apply {
+        signDayViews.apply {
             // Cleared first so that running initView again does not register the bubbles twice.
             clear()
             add(mDataBinding.bubble1.root)
@@ -165,7 +165,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>(), T
         mDataBinding.tvFloatC.setClickDelay(2000L) {
             handleReceiveFloatPackage(mDataBinding.tvFloatC)
         }
-        floatViews.forEachIndexed { index, view ->
+        signDayViews.forEachIndexed { index, view ->
             view.setOnClickListener(MultiActionClickListener(this@EarnFragment, index))
         }
     }
@@ -211,7 +211,7 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>(), T
 
     fun handleSignInState(day: View? = null) {
         // The secondary listener constructors drop the day's index: the tapped view tells it.
-        if (day != null && !SignItemRenderer.isToday(floatViews.indexOf(day), mViewModel.taskCenterLiveData.value)) return
+        if (day != null && !SignItemRenderer.isToday(signDayViews.indexOf(day), mViewModel.taskCenterLiveData.value)) return
         // 拼接调试日志并打印当前签到状态
         val logMsg = StringBuilder().apply {
             append("是否签到")
@@ -277,11 +277,11 @@ class EarnFragment : BaseLazyFragment<WalletViewModel, FragmentEarnBinding>(), T
             )
 
             // 绑定每个签到项的点击事件
-            floatViews.forEachIndexed { index, view ->
+            signDayViews.forEachIndexed { index, view ->
                 view.setOnClickListener(NavClickListener(this@EarnFragment, index))
             }
             // 调用公共方法渲染签到项
-            SignItemRenderer.renderSignItems(floatViews, data)
+            SignItemRenderer.renderSignItems(signDayViews, data)
 
             // Filtering runs before take(5). Type 3 items are removed afterwards, so the list can
             // end up with fewer than five rows.

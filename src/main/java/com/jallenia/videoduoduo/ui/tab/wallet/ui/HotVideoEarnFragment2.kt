@@ -228,8 +228,8 @@ class HotVideoEarnFragment2 : BaseLazyFragment<WalletViewModel, FragmentEarnHotV
         if(!mViewModel.isNewUserWelfareReceived()){
             // The counter is kept per user, and it only grows until the new-user welfare has been
             // received.
-            val ave= "newUserWelfareWatchVideoMinute:${UserSession.userId}"
-            MMKVUtil.put(ave, (MMKVUtil.get(ave, 0) as Int) + 1)
+            val minuteKey= "newUserWelfareWatchVideoMinute:${UserSession.userId}"
+            MMKVUtil.put(minuteKey, (MMKVUtil.get(minuteKey, 0) as Int) + 1)
         }
     }
 

@@ -61,7 +61,7 @@ import com.jallenia.videoduoduo.util.AnimUtil
 class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCenterBinding>() {
     var signDialog: LoadingDialog? = null
 
-    val floatViews = ArrayList<View>()
+    val signDayViews = ArrayList<View>()
 
     /**
      * Messages with what = 1 go to WalletRefreshCallback on the main thread.
@@ -181,10 +181,10 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
         ViewClickUtil.setClickDelay(mDataBinding.tvFloatC, 2000L) { onFloatViewClick(this, mDataBinding.tvFloatC) }
         ViewClickUtil.setClickDelay(mDataBinding.butWatchBmi, 2000L) { BMILibActivity.startActivity(this, R.layout.activity_watch_bmi) }
 
-        // Attaches click handlers to whatever floatViews holds at this point; loadData fills the
+        // Attaches click handlers to whatever signDayViews holds at this point; loadData fills the
         // list.
-        for (index in floatViews.withIndex()) {
-            index.value.setOnClickListener(ActionClickListener(this,index.index))
+        for ((index, view) in signDayViews.withIndex()) {
+            view.setOnClickListener(ActionClickListener(this,index))
         }
 
     }
@@ -222,10 +222,10 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
                 )
             )
             // Replaces any listener set in initView on the same seven views.
-            floatViews.forEachIndexed { index, view ->
+            signDayViews.forEachIndexed { index, view ->
                 view.setOnClickListener(ActivityClickHandler(this, index))
             }
-            SignItemRenderer.renderSignItems(floatViews, data)
+            SignItemRenderer.renderSignItems(signDayViews, data)
         }
     }
 
@@ -234,14 +234,14 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
      * index 0.
      */
     override fun loadData() {
-        floatViews.clear()
-        floatViews.add(mDataBinding.signItem1.clSignItem)
-        floatViews.add(mDataBinding.signItem2.clSignItem)
-        floatViews.add(mDataBinding.signItem3.clSignItem)
-        floatViews.add(mDataBinding.signItem4.clSignItem)
-        floatViews.add(mDataBinding.signItem5.clSignItem)
-        floatViews.add(mDataBinding.signItem6.clSignItem)
-        floatViews.add(mDataBinding.signItem7.clSignItem)
+        signDayViews.clear()
+        signDayViews.add(mDataBinding.signItem1.clSignItem)
+        signDayViews.add(mDataBinding.signItem2.clSignItem)
+        signDayViews.add(mDataBinding.signItem3.clSignItem)
+        signDayViews.add(mDataBinding.signItem4.clSignItem)
+        signDayViews.add(mDataBinding.signItem5.clSignItem)
+        signDayViews.add(mDataBinding.signItem6.clSignItem)
+        signDayViews.add(mDataBinding.signItem7.clSignItem)
 
         mViewModel.getPointInfo()
         mViewModel.getEarnPointInfo()
@@ -310,9 +310,9 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             val btnTopSign = customView.findViewById<FrameLayout>(R.id.fl_top_sign)
             val btnBottomSign = customView.findViewById<FrameLayout>(R.id.fl_bottom_sign)
             val ivClose = customView.findViewById<ImageView>(R.id.iv_close)
-            val tvGoldValance = customView.findViewById<TextView>(R.id.tv_gold_balance)
+            val tvGoldBalance = customView.findViewById<TextView>(R.id.tv_gold_balance)
             val tvCountdown = customView.findViewById<TextView>(R.id.tv_countdownNum)
-            tvGoldValance.text = "金币余额${data.point}≈${data.money}元"
+            tvGoldBalance.text = "金币余额${data.point}≈${data.money}元"
             // 加载广告
             val adContainer = customView.findViewById<FrameLayout>(R.id.ad_view)
             startFeedAd(adContainer)

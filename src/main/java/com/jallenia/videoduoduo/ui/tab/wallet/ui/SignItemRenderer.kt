@@ -20,11 +20,11 @@ import com.jallenia.videoduoduo.util.AnimUtil
  * 渲染签到列表：已签、今天、未来三种状态
  */
 object SignItemRenderer {
-    fun renderSignItems(signItemVies: ArrayList<View>, earnGold: TaskCenterData) {
+    fun renderSignItems(signDayViews: ArrayList<View>, earnGold: TaskCenterData) {
         // This is kept on the object, so the list outlives the call and is shared by every caller.
         signTasks = earnGold.signTaskList
-        for (index in signItemVies.indices) {
-            val view = signItemVies[index]
+        for (index in signDayViews.indices) {
+            val view = signDayViews[index]
             val goldTask = earnGold.point
             // With no sign list, every view is left unchanged.
             if (signTasks == null) continue
@@ -61,7 +61,7 @@ object SignItemRenderer {
             signTip.text = "最高8元"
 
             // The null fallback covers only a null entry or point. The list must be at least as
-            // long as signItemVies, or get throws.
+            // long as signDayViews, or get throws.
             val itemPoint = signTasks?.get(index)?.point ?: 0
             // The shown number is the result of applyPointDiscount, not the raw point.
             seizeGoldNum.text = PointUtils.applyPointDiscount(itemPoint, 4).toString()

@@ -9,7 +9,7 @@ class StormUsedUpTipClick(
     /**
      * Shows a fixed tip dialog with no confirm action attached.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         DialogHelper.showTipsDialog(
             context = fragment.requireActivity(),
             message = "今日机会已用完\n" + "请明天再来参加哦~",

@@ -26,8 +26,8 @@ class WalletClickListener(val fragment: BaseFragment<*, *>, val type: Int) :
             }
 
             1 -> {
-                val fragment1 = fragment as MineFragment
-                val intent = Intent(fragment1.requireContext(), WebViewActivity::class.java)
+                val mineFragment = fragment as MineFragment
+                val intent = Intent(mineFragment.requireContext(), WebViewActivity::class.java)
                 intent.putExtra(
                     "url", WebUrlProvider.buildPolicyUrl()
                 )
@@ -37,12 +37,12 @@ class WalletClickListener(val fragment: BaseFragment<*, *>, val type: Int) :
             else -> {
                 // The switch has already toggled when this runs, so the saved value and the toast
                 // reflect its new state.
-                val fragment1 = fragment as Wallet2Fragment
+                val settingsFragment = fragment as Wallet2Fragment
 
                 //是否打开了通知
-                MMKVUtil.put("switchPushStatus", fragment1.mDataBinding.pushSwitch.isChecked)
+                MMKVUtil.put("switchPushStatus", settingsFragment.mDataBinding.pushSwitch.isChecked)
 
-                if (fragment1.mDataBinding.pushSwitch.isChecked){
+                if (settingsFragment.mDataBinding.pushSwitch.isChecked){
                     ToastUtil.show("开启成功")
                 }else{
                     ToastUtil.show("关闭成功")

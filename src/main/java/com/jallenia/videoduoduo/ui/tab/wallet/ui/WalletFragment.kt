@@ -77,7 +77,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
     }
 
     private val signViews = ArrayList<View>()
-    private val floatViews = ArrayList<View>()
+    private val welfareViews = ArrayList<View>()
 
     override fun initView() {
         // 初始化签到视图列表
@@ -125,11 +125,11 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
      * 初始化浮动视图列表
      */
     private fun initFloatViews() {
-        floatViews.add(mDataBinding.welfarePackage1.llItem)
-        floatViews.add(mDataBinding.welfarePackage2.llItem)
-        floatViews.add(mDataBinding.welfarePackage3.llItem)
-        floatViews.add(mDataBinding.welfarePackage4.llItem)
-        floatViews.add(mDataBinding.welfarePackage5.llItem)
+        welfareViews.add(mDataBinding.welfarePackage1.llItem)
+        welfareViews.add(mDataBinding.welfarePackage2.llItem)
+        welfareViews.add(mDataBinding.welfarePackage3.llItem)
+        welfareViews.add(mDataBinding.welfarePackage4.llItem)
+        welfareViews.add(mDataBinding.welfarePackage5.llItem)
     }
 
     private fun initSafeClick(){
@@ -308,7 +308,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
                 mDataBinding.llNewUserWelfare.visibility = View.VISIBLE
                 updateWatchVideoButton();
                 var shouldStop = false
-                floatViews.forEachIndexed { index, floatView ->
+                welfareViews.forEachIndexed { index, floatView ->
                     val welfare = it[index]
                     val llMainView = floatView.findViewById<ViewGroup>(R.id.ll_main)
                     val unopenNumView = floatView.findViewById<TextView>(R.id.tv_unopen_num)

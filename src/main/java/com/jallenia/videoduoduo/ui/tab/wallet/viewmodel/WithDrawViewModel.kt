@@ -34,29 +34,29 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
     fun loadWithDrawItems() {
         // The cached list is read once up front and is the fallback when the server lists no
         // codes.
-        val list1 = WithdrawItemCache.withdrawItems
+        val cachedItems = WithdrawItemCache.withdrawItems
         launch({ requestWithDrawItems() }, {
             if (it is Result.Success) {
                 // Null data or an empty code list shows the whole cache and leaves the loaded and
                 // receive-point flags unchanged.
                 if (it.data == null || it.data.uniqueCodeList.isEmpty()){
-                    withdrawItemsLiveData.value = list1
+                    withdrawItemsLiveData.value = cachedItems
                 }else{
                     LogUtil.log("返回金币数据---》${it.data}")
                     receivePointLiveData.value = it.data.isReceivePoint
-                    val list2 = arrayListOf<WithdrawItem>()
+                    val remainingItems = arrayListOf<WithdrawItem>()
                     loadedLiveData.value = true
                     // Keeps cache order and skips items whose uniqueCode the server lists as
                     // already withdrawn.
-                    J@for (localItem in list1) {
+                    tiers@for (localItem in cachedItems) {
                         val localUniqueCode = localItem.uniqueCode
                         //服务端已提现的
                         for (remoteUniqueCode in it.data.uniqueCodeList) {
                             if (localUniqueCode == remoteUniqueCode) {
-                                continue@J
+                                continue@tiers
                             }
                         }
-                        list2.add(localItem)
+                        remainingItems.add(localItem)
                         //记录下次提现金额
                         var nextPoint = MMKVUtil.get("next_withdraw_point:" + UserSession.userId, 0) as Int
                         // 0 is the default passed to get, so zero may mean nothing is stored under
@@ -69,7 +69,7 @@ class WithDrawViewModel : BaseViewModel<BaseRepository<*>>() {
                             MMKVUtil.put("next_withdraw_point:" + UserSession.userId, localItem.point)
                         }
                     }
-                    withdrawItemsLiveData.value = list2
+                    withdrawItemsLiveData.value = remainingItems
                 }
             }
         })
