@@ -8,7 +8,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.ChooseLoginActivity
-import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.ralterix.android.tools.redenvelope.LunchTimeActivity
 import com.ralterix.android.tools.redenvelope.SleepTimeActivity
@@ -36,7 +35,7 @@ class DayTaskClickListener(val fragment: HotVideoEarnFragment) : OnItemChildClic
             //签到翻倍
             1 -> {
                 val intent = Intent(fragment.requireActivity(), MedalActivity::class.java)
-                val taskData = (fragment.mViewModel as WalletViewModel).taskCenterLiveData.value
+                val taskData = fragment.mViewModel.taskCenterLiveData.value
                 // False is passed while the task-center data has not loaded yet.
                 intent.putExtra("isDoubleSigned", taskData != null && taskData.doubleSigned == 1)
                 fragment.startActivity(intent)

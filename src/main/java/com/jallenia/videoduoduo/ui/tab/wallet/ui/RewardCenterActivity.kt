@@ -190,8 +190,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
     }
 
     override fun initDataObserver() {
-        val dataObserver = mViewModel.taskCenterLiveData
-        dataObserver.observe(this) { data: TaskCenterData ->
+        mViewModel.taskCenterLiveData.observe(this) { data: TaskCenterData ->
             PointHolder.pendingPoint = data.continuityDays
             // A point total of zero or less triggers a fresh fetch instead of copying it into
             // UserPointHolder.

@@ -3,7 +3,6 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 import android.content.Intent
 import android.view.View
 import com.jallenia.videoduoduo.ad.base.BaseLazyFragment
-import com.jallenia.videoduoduo.databinding.ActivitySettingBinding
 import com.jallenia.videoduoduo.util.MMKVUtil
 import toast.ToastUtil
 
@@ -15,11 +14,10 @@ class SettingSwitchClickListener(val fragment: BaseLazyFragment<*, *>, val type:
                 // type 0 needs a SettingFragment whose mDataBinding is an ActivitySettingBinding.
                 // Otherwise the cast throws on click.
                 val f = fragment as SettingFragment
-                val b = f.mDataBinding as ActivitySettingBinding
                 // isChecked is read inside the click, after the switch has toggled, so the stored
                 // value and the toast both match the new state.
-                MMKVUtil.put("switchPushStatus", b.pushSwitch.isChecked)
-                if (b.pushSwitch.isChecked) ToastUtil.show("开启成功") else ToastUtil.show("关闭成功")
+                MMKVUtil.put("switchPushStatus", f.mDataBinding.pushSwitch.isChecked)
+                if (f.mDataBinding.pushSwitch.isChecked) ToastUtil.show("开启成功") else ToastUtil.show("关闭成功")
             }
             else -> {
                 val f = fragment as WalletFragment

@@ -7,7 +7,6 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.jallenia.videoduoduo.bean.TaskCenterData
 import com.jallenia.videoduoduo.ui.main.MainActivity
 import com.jallenia.videoduoduo.ui.other.activity.LuckActivity
-import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 
 /**
  * WalletFragment 任务列表 item 点击
@@ -28,7 +27,7 @@ class TaskItemClickListener(val fragment: TaskHost) : OnItemChildClickListener {
                 val intent = Intent(f.requireActivity(), MedalActivity::class.java)
                 // This passes false when the live data has no value yet, because null is not equal
                 // to 1.
-                intent.putExtra("isDoubleSigned", (f.mViewModel as WalletViewModel).taskCenterLiveData.value?.doubleSigned == 1)
+                intent.putExtra("isDoubleSigned", f.mViewModel.taskCenterLiveData.value?.doubleSigned == 1)
                 f.startActivity(intent)
             }
             2 -> {

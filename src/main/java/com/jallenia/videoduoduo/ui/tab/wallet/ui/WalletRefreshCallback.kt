@@ -2,14 +2,13 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.os.Handler
 import android.os.Message
-import com.jallenia.videoduoduo.ui.tab.wallet.viewmodel.WalletViewModel
 
 /** RewardCenterActivity 的 Handler 回调：what == 1 时刷新积分信息 */
 class WalletRefreshCallback(val activity: RewardCenterActivity) : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             1 -> {
-                (activity.mViewModel as WalletViewModel).getEarnPointInfo()
+                activity.mViewModel.getEarnPointInfo()
             }
             else -> {}
         }
