@@ -2,10 +2,10 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -52,7 +52,7 @@ object SignItemRenderer {
                 "translationY",
                 0.0f, -2.0f, 0.0f, 2.0f, 0.0f
             ).apply { duration = 2000L }
-            animator.repeatCount = Animation.INFINITE
+            animator.repeatCount = ValueAnimator.INFINITE
             animatorSet.play(animator)
             animatorSet.start()
             // The tip's bob of the last render stops; the new one is kept where AnimUtil cancels it.
