@@ -177,7 +177,7 @@ class MedalAdapter(list: MutableList<MedalBean>, private val mode: Int, private 
     }
 
     /**
-     * Cancels every animation started during mDataBinding. The recorded list is kept, not cleared.
+     * Cancels every animation started while binding rows. The recorded list is kept, not cleared.
      */
     fun stopAnimations() {
         for (view in animatedViews) {

@@ -57,7 +57,7 @@ class MineFragment : BaseLazyFragment<SettingViewModel, FragmentMineBinding>() {
             }
         }
 
-        // Reads from UserPointStore, not from the emitted value.
+        // Reads from PointHolder, not from the emitted value.
         mViewModel.pointInfoData.observe(this) {
             mDataBinding.tvMoney.text = PointHolder.pointInfo.money
             mDataBinding.tvPoint.text = PointHolder.pointInfo.point.toString()

@@ -193,7 +193,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
         mViewModel.taskCenterLiveData.observe(this) { data: TaskCenterData ->
             PointHolder.pendingPoint = data.continuityDays
             // A point total of zero or less triggers a fresh fetch instead of copying it into
-            // UserPointHolder.
+            // TaskCenterHolder.
             if (PointHolder.pointInfo.point <= 0) {
                 mViewModel.getPointInfo()
             } else {
@@ -317,7 +317,7 @@ class RewardCenterActivity : AdBaseActivity<WalletViewModel, ActivityRewardCente
             startFeedAd(adContainer)
             // 设置按钮动画
             AnimUtil.startPulse(btnTopSign)
-            // The close icon is handed to ViewPostRunnable after 4000 ms, matching the 4-second
+            // The close icon is handed to ShowViewRunnable after 4000 ms, matching the 4-second
             // countdown below.
             ivClose.postDelayed(ShowViewRunnable(ivClose, 0), 4000)
             ivClose.setOnClickListener(SingleActionClickListener(0, onClose, alertDialog))

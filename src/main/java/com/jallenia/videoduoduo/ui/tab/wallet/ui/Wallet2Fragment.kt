@@ -21,7 +21,7 @@ class Wallet2Fragment : BaseFragment<SettingViewModel, FragmentWallet2Binding>()
             .titleBar(R.id.iv_icon)
             .statusBarDarkFont(true)
             .init()
-        // The version line is built from three AppConfig2 values separated by spaces.
+        // The version line is built from three DouyinConfig values separated by spaces.
         mDataBinding.versionText.text =
             "版本号" + DouyinConfig.sdkVersion + " " + DouyinConfig.adSdkTag + " " + DouyinConfig.channel
 

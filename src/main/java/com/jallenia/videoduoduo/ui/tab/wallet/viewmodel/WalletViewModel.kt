@@ -116,7 +116,7 @@ class WalletViewModel :
             if (result is Result.Success) {
                 val data = result.data
                 // The balance store is updated only when task-center data is already loaded; if
-                // the LiveData is empty, UserPointStore keeps its old totals.
+                // the LiveData is empty, PointHolder keeps its old totals.
                 taskCenterLiveData.value?.let {
                     it.point = data.point
                     it.money = data.money
