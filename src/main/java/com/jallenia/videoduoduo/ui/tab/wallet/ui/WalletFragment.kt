@@ -84,7 +84,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
         initSignViews()
         
         // 初始化浮动视图列表
-        initFloatViews()
+        initWelfareViews()
         
         // 初始化登录状态
         updateLoginState()
@@ -124,7 +124,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
     /**
      * 初始化浮动视图列表
      */
-    private fun initFloatViews() {
+    private fun initWelfareViews() {
         welfareViews.add(mDataBinding.welfarePackage1.llItem)
         welfareViews.add(mDataBinding.welfarePackage2.llItem)
         welfareViews.add(mDataBinding.welfarePackage3.llItem)
