@@ -25,7 +25,6 @@ object SignItemRenderer {
         signTasks = earnGold.signTaskList
         for (index in signDayViews.indices) {
             val view = signDayViews[index]
-            val goldTask = earnGold.point
             // With no sign list, every view is left unchanged.
             if (signTasks == null) continue
             // signIndex is the zero-based slot for today. For example, continuityDays 3 gives 2,
