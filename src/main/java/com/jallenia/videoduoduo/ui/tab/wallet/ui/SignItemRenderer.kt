@@ -2,10 +2,10 @@ package com.jallenia.videoduoduo.ui.tab.wallet.ui
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Color
 import android.view.View
-import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -20,12 +20,11 @@ import com.jallenia.videoduoduo.util.AnimUtil
  * 渲染签到列表：已签、今天、未来三种状态
  */
 object SignItemRenderer {
-    fun renderSignItems(signItemVies: ArrayList<View>, earnGold: TaskCenterData) {
+    fun renderSignItems(signDayViews: ArrayList<View>, earnGold: TaskCenterData) {
         // This is kept on the object, so the list outlives the call and is shared by every caller.
         signTasks = earnGold.signTaskList
-        for (index in signItemVies.indices) {
-            val view = signItemVies[index]
-            val goldTask = earnGold.point
+        for (index in signDayViews.indices) {
+            val view = signDayViews[index]
             // With no sign list, every view is left unchanged.
             if (signTasks == null) continue
             // signIndex is the zero-based slot for today. For example, continuityDays 3 gives 2,
@@ -52,7 +51,7 @@ object SignItemRenderer {
                 "translationY",
                 0.0f, -2.0f, 0.0f, 2.0f, 0.0f
             ).apply { duration = 2000L }
-            animator.repeatCount = Animation.INFINITE
+            animator.repeatCount = ValueAnimator.INFINITE
             animatorSet.play(animator)
             animatorSet.start()
             // The tip's bob of the last render stops; the new one is kept where AnimUtil cancels it.
@@ -61,7 +60,7 @@ object SignItemRenderer {
             signTip.text = "最高8元"
 
             // The null fallback covers only a null entry or point. The list must be at least as
-            // long as signItemVies, or get throws.
+            // long as signDayViews, or get throws.
             val itemPoint = signTasks?.get(index)?.point ?: 0
             // The shown number is the result of applyPointDiscount, not the raw point.
             seizeGoldNum.text = PointUtils.applyPointDiscount(itemPoint, 4).toString()

@@ -77,14 +77,14 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
     }
 
     private val signViews = ArrayList<View>()
-    private val floatViews = ArrayList<View>()
+    private val welfareViews = ArrayList<View>()
 
     override fun initView() {
         // 初始化签到视图列表
         initSignViews()
         
         // 初始化浮动视图列表
-        initFloatViews()
+        initWelfareViews()
         
         // 初始化登录状态
         updateLoginState()
@@ -124,12 +124,12 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
     /**
      * 初始化浮动视图列表
      */
-    private fun initFloatViews() {
-        floatViews.add(mDataBinding.welfarePackage1.llItem)
-        floatViews.add(mDataBinding.welfarePackage2.llItem)
-        floatViews.add(mDataBinding.welfarePackage3.llItem)
-        floatViews.add(mDataBinding.welfarePackage4.llItem)
-        floatViews.add(mDataBinding.welfarePackage5.llItem)
+    private fun initWelfareViews() {
+        welfareViews.add(mDataBinding.welfarePackage1.llItem)
+        welfareViews.add(mDataBinding.welfarePackage2.llItem)
+        welfareViews.add(mDataBinding.welfarePackage3.llItem)
+        welfareViews.add(mDataBinding.welfarePackage4.llItem)
+        welfareViews.add(mDataBinding.welfarePackage5.llItem)
     }
 
     private fun initSafeClick(){
@@ -308,7 +308,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
                 mDataBinding.llNewUserWelfare.visibility = View.VISIBLE
                 updateWatchVideoButton();
                 var shouldStop = false
-                floatViews.forEachIndexed { index, floatView ->
+                welfareViews.forEachIndexed { index, floatView ->
                     val welfare = it[index]
                     val llMainView = floatView.findViewById<ViewGroup>(R.id.ll_main)
                     val unopenNumView = floatView.findViewById<TextView>(R.id.tv_unopen_num)
@@ -811,7 +811,7 @@ class WalletFragment : BaseLazyFragment<WalletViewModel, FragmentWalletBinding>(
 
     /** After the reward video: the first unclaimed new-user welfare packet is claimed. */
     fun receiveVideoReward() {
-        mViewModel.receiveNewCustomerWelfare(receiveIndex.toString(), WalletFragmentInitListener36Receive(this))
+        mViewModel.receiveNewCustomerWelfare(receiveIndex.toString(), NewUserWelfareReceiveCallback(this))
     }
 
     override fun completeDayTask(task: TaskCenterData.PointDailyTask) {
