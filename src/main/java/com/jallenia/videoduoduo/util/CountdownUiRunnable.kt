@@ -13,7 +13,7 @@ class CountdownUiRunnable(
     newFunc3: TextView,
     newFunc4: ConstraintLayout,
     newFunc5: ImageView,
-    newFunc6: CountdownTask2,
+    newFunc6: ReceiveCountdownTask,
     newFunc7: Timer
 ) : Runnable {
 
@@ -22,7 +22,7 @@ class CountdownUiRunnable(
     private val func3: TextView = newFunc3
     private val func4: ConstraintLayout = newFunc4
     private val func5: ImageView = newFunc5
-    private val func6: CountdownTask2 = newFunc6
+    private val func6: ReceiveCountdownTask = newFunc6
     private val func7: Timer = newFunc7
     override fun run() {
         // The count is decremented before it is shown, so 5 displays 4 and the button reads

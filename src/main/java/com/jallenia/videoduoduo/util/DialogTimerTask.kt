@@ -23,7 +23,7 @@ class DialogTimerTask(
      * too, so the tick can cancel it along with the timer.
      */
     override fun run() {
-            val n0 = CountdownTickRunnable2(
+            val n0 = DialogTimerTick(
                 func2,
                 this,
                 func3,

@@ -10,7 +10,7 @@ class UiCountdownRunnable(
     val countdown: Ref.IntRef,
     val tvClickTime: TextView,
     val imgVipUpgradeClose: ImageView,
-    val timerTask: CountdownTask3,
+    val timerTask: CloseIconCountdownTask,
     val dialogTimer: Timer
 ) : Runnable {
 

@@ -12,7 +12,7 @@ import dialogs.LoadingDialog
  * @param callback 辅助对象
  */
 
-class MultiActionClickListener2(
+class CloseActionClickListener(
     private val type: Int,
     private val view: Any,
     private val callback: Any

@@ -8,7 +8,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlin.jvm.internal.Ref
 
-class CountdownTask2(
+class ReceiveCountdownTask(
     val activity: AdBaseActivity<*, *>,
     val count: Ref.IntRef,
     val firstTextView: TextView,
@@ -20,6 +20,6 @@ class CountdownTask2(
     override fun run() {
         // TimerTask runs on the timer thread, so the tick is posted to the UI thread with the
         // shared count, this task and the timer.
-        activity.runOnUiThread(CountdownUiRunnable(count, firstTextView, secondTextView, layout, imageView, this@CountdownTask2, timer))
+        activity.runOnUiThread(CountdownUiRunnable(count, firstTextView, secondTextView, layout, imageView, this@ReceiveCountdownTask, timer))
     }
 }

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.content.DialogInterface
 
-class DialogShowListener4(newFunc: Dialog, newType: Int) : DialogInterface.OnShowListener {
+class MatchParentShowListener(newFunc: Dialog, newType: Int) : DialogInterface.OnShowListener {
 
     private val func: Dialog = newFunc
     private val type: Int = newType

@@ -3,7 +3,7 @@ package com.jallenia.videoduoduo.util
 import dialogs.LoadingDialog
 import java.util.Timer
 
-class CountdownTickRunnable2(
+class DialogTimerTick(
     newFunc1: kotlin.jvm.internal.Ref.IntRef,
     newFunc2: DialogTimerTask,
     newFunc3: Timer,

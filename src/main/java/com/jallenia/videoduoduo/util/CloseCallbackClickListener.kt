@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import callback.CloseCallback
 
-class DialogClickListener2(
+class CloseCallbackClickListener(
     private val onClose: CloseCallback,
     private val dialog: Dialog,
     private val type: Int

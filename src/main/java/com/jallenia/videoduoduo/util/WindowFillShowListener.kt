@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.view.ViewGroup
 
-class DialogShowListener2(
+class WindowFillShowListener(
     private val dialog: Dialog,
     private val type: Int
 ) : DialogInterface.OnShowListener {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 import java.util.Timer
 import java.util.TimerTask
 
-class CountdownTask3(
+class CloseIconCountdownTask(
     private val activity: AdBaseActivity<*, *>,
     private val ref: Ref.IntRef,
     private val tvTime: TextView,

@@ -12,7 +12,7 @@ import dialogs.LoadingDialog
  * @param dialog 需要监听的 Dialog 对象
  * @param variant 监听器类型
  */
-class DialogShowListener3(private val dialog: Dialog, private val variant: Int) : DialogInterface.OnShowListener {
+class LoadingWindowFillShowListener(private val dialog: Dialog, private val variant: Int) : DialogInterface.OnShowListener {
     override fun onShow(dialog: DialogInterface) {
         // 根据不同的类型执行相应的显示事件
         when (variant) {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import dialogs.LoadingDialog
 
-class FullScreenShowListener2(newFunc: Dialog, newType: Int) : DialogInterface.OnShowListener {
+class LoadingFullScreenShowListener(newFunc: Dialog, newType: Int) : DialogInterface.OnShowListener {
 
     private val func: Dialog = newFunc
     private val type: Int = newType
