@@ -4,25 +4,25 @@ import android.app.Dialog
 import android.view.View
 import dialogs.LoadingDialog
 
-class BackClickListener(func1: Int, newFunc1: Any, newFunc2: Any) : View.OnClickListener {
+class BackClickListener(backMode: Int, dismissedDialog: Any, afterDismiss: Any) : View.OnClickListener {
 
-    private val func1: Int = func1
-    private val func2: Any = newFunc1
-    private val func3: Any = newFunc2
+    private val backMode: Int = backMode
+    private val dismissedDialog: Any = dismissedDialog
+    private val afterDismiss: Any = afterDismiss
     /**
-     * func1 decides the casts. For 0 and 1, func2 is dismissed as a LoadingDialog first, then
-     * func3 runs with the dialog or with no argument. Other values pass func2 as the callback and
-     * func3 as the dialog.
+     * backMode decides the casts. For 0 and 1, dismissedDialog is dismissed as a LoadingDialog first, then
+     * afterDismiss runs with the dialog or with no argument. Other values pass dismissedDialog as the callback and
+     * afterDismiss as the dialog.
      */
     override fun onClick(v: View?) {
-        when (func1) {
+        when (backMode) {
             0 -> {
-                (func2 as LoadingDialog).dismiss()
-                (func3 as (Dialog) -> Unit).invoke(func2)
+                (dismissedDialog as LoadingDialog).dismiss()
+                (afterDismiss as (Dialog) -> Unit).invoke(dismissedDialog)
             }
             1 -> {
-                (func2 as LoadingDialog).dismiss()
-                (func3 as () -> Unit).invoke()
+                (dismissedDialog as LoadingDialog).dismiss()
+                (afterDismiss as () -> Unit).invoke()
             }
         }
     }

@@ -8,28 +8,28 @@ import dialogs.LoadingDialog
 import com.permissionx.guolindev.PermissionX
 
 /**
- * mType decides how mFunc1 and mFunc2 are cast. 0 needs a () -> Unit and a LoadingDialog, 1 needs
+ * mType decides how mCallbackOrActivity and mHostDialog are cast. 0 needs a () -> Unit and a LoadingDialog, 1 needs
  * an AdBaseActivity, and other values go to RewardDialogUtils. A mismatched pair throws
  * ClassCastException on click.
  */
-class CopyClickListener(func1: Any, func2: Dialog, type: Int) : View.OnClickListener {
+class CopyClickListener(callbackOrActivity: Any, hostDialog: Dialog, type: Int) : View.OnClickListener {
     private val mType: Int = type
-    private val mFunc1: Any = func1
-    private val mFunc2: Dialog = func2
+    private val mCallbackOrActivity: Any = callbackOrActivity
+    private val mHostDialog: Dialog = hostDialog
     override fun onClick(v: View?) {
         when (mType) {
             0 -> {
-                (mFunc1 as () -> Unit).invoke()
-                (mFunc2 as LoadingDialog).dismiss()
+                (mCallbackOrActivity as () -> Unit).invoke()
+                (mHostDialog as LoadingDialog).dismiss()
             }
             1 -> {
-                mFunc1 as AdBaseActivity<*, *>
+                mCallbackOrActivity as AdBaseActivity<*, *>
                 // The tip is kept in DialogHelper.permissionTip before the storage permission is
                 // requested.
-                DialogHelper.permissionTip = DialogHelper.showPermissionTip("存储权限使用说明：", "为您提供客服功能服务", mFunc1)
-                PermissionX.init(mFunc1)
+                DialogHelper.permissionTip = DialogHelper.showPermissionTip("存储权限使用说明：", "为您提供客服功能服务", mCallbackOrActivity)
+                PermissionX.init(mCallbackOrActivity)
                     .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(
-                        SaveImageCallback(mFunc1, mFunc2)
+                        SaveImageCallback(mCallbackOrActivity, mHostDialog)
                     )
             }
         }

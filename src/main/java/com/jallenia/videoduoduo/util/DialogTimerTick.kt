@@ -4,29 +4,29 @@ import dialogs.LoadingDialog
 import java.util.Timer
 
 class DialogTimerTick(
-    newFunc1: kotlin.jvm.internal.Ref.IntRef,
-    newFunc2: DialogTimerTask,
-    newFunc3: Timer,
-    newFunc4: LoadingDialog,
-    newFunc5: () -> Unit
+    secondsLeft: kotlin.jvm.internal.Ref.IntRef,
+    dialogTimerTask: DialogTimerTask,
+    countdownTimer: Timer,
+    countdownDialog: LoadingDialog,
+    onCountdownEnd: () -> Unit
 ) : Runnable {
 
-    private val func1: kotlin.jvm.internal.Ref.IntRef = newFunc1
-    private val func2: DialogTimerTask = newFunc2
-    private val func3: Timer = newFunc3
-    private val func4: LoadingDialog = newFunc4
-    private val func5: () -> Unit = newFunc5
+    private val secondsLeft: kotlin.jvm.internal.Ref.IntRef = secondsLeft
+    private val dialogTimerTask: DialogTimerTask = dialogTimerTask
+    private val countdownTimer: Timer = countdownTimer
+    private val countdownDialog: LoadingDialog = countdownDialog
+    private val onCountdownEnd: () -> Unit = onCountdownEnd
     /**
      * Only an exact zero stops the countdown. Counting must start above zero, since a start at
      * zero or below never reaches it.
      */
     override fun run() {
-        func1.element--
-        if (func1.element == 0) {
-            func2.cancel()
-            func3.cancel()
-            func4.dismiss()
-            func5()
+        secondsLeft.element--
+        if (secondsLeft.element == 0) {
+            dialogTimerTask.cancel()
+            countdownTimer.cancel()
+            countdownDialog.dismiss()
+            onCountdownEnd()
         }
     }
 }

@@ -4,21 +4,21 @@ import android.app.Dialog
 import android.content.DialogInterface
 import dialogs.LoadingDialog
 
-class LoadingFullScreenShowListener(newFunc: Dialog, newType: Int) : DialogInterface.OnShowListener {
+class LoadingFullScreenShowListener(sizedDialog: Dialog, showType: Int) : DialogInterface.OnShowListener {
 
-    private val func: Dialog = newFunc
-    private val type: Int = newType
+    private val sizedDialog: Dialog = sizedDialog
+    private val type: Int = showType
     /**
-     * Sizes func's window, not the dialog argument, to MATCH_PARENT (-1) both ways. Type 0 also
-     * needs func to be a LoadingDialog.
+     * Sizes sizedDialog's window, not the dialog argument, to MATCH_PARENT (-1) both ways. Type 0 also
+     * needs sizedDialog to be a LoadingDialog.
      */
     override fun onShow(dialog: DialogInterface?) {
         when (type) {
             0 -> {
-                (func as LoadingDialog).window?.setLayout(-1, -1)
+                (sizedDialog as LoadingDialog).window?.setLayout(-1, -1)
             }
             else -> {
-                (func).window?.setLayout(-1, -1)
+                (sizedDialog).window?.setLayout(-1, -1)
             }
         }
     }

@@ -5,23 +5,23 @@ import android.widget.EditText
 import dialogs.LoadingDialog
 
 class LoanOrDialogClickListener(
-    func1: View.OnCreateContextMenuListener,
-    func2: Any,
+    dismissedDialog: View.OnCreateContextMenuListener,
+    afterDismiss: Any,
     type: Int
 ) : View.OnClickListener {
 
     private val mType: Int = type
-    private val mFunc1: View.OnCreateContextMenuListener = func1
-    private val mFunc2: Any = func2
+    private val mDismissedDialog: View.OnCreateContextMenuListener = dismissedDialog
+    private val mAfterDismiss: Any = afterDismiss
     /**
-     * Type 0 dismisses the dialog before running the callback. Other types need mFunc2 to be an
-     * EditText and mFunc1 a LoanFragment, or the cast throws.
+     * Type 0 dismisses the dialog before running the callback. Other types need mAfterDismiss to be an
+     * EditText and mDismissedDialog a LoanFragment, or the cast throws.
      */
     override fun onClick(v: View?) {
         when (mType) {
             0 -> {
-                (mFunc1 as LoadingDialog).dismiss()
-                (mFunc2 as () -> Unit).invoke()
+                (mDismissedDialog as LoadingDialog).dismiss()
+                (mAfterDismiss as () -> Unit).invoke()
             }
         }
     }

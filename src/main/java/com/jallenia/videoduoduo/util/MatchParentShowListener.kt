@@ -3,18 +3,18 @@ package com.jallenia.videoduoduo.util
 import android.app.Dialog
 import android.content.DialogInterface
 
-class MatchParentShowListener(newFunc: Dialog, newType: Int) : DialogInterface.OnShowListener {
+class MatchParentShowListener(sizedDialog: Dialog, showType: Int) : DialogInterface.OnShowListener {
 
-    private val func: Dialog = newFunc
-    private val type: Int = newType
+    private val sizedDialog: Dialog = sizedDialog
+    private val type: Int = showType
     /**
-     * Type 0 makes func's window fill the screen. Other types pass both func and the shown dialog
+     * Type 0 makes sizedDialog's window fill the screen. Other types pass both sizedDialog and the shown dialog
      * to DialogUtils.
      */
     override fun onShow(dialog: DialogInterface?) {
         when (type) {
             0 -> {
-                (func).window?.setLayout(-1, -1)
+                (sizedDialog).window?.setLayout(-1, -1)
             }
         }
     }
