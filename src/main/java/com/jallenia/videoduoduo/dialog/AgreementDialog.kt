@@ -78,8 +78,8 @@ class AgreementDialog : QQClearDialog {
             }
         }
 
-        val stubISimpleAgreement = viewLayout.findViewById<ViewStub>(R.id.v_bottom_one)
-        val stubSimpleAgreement = viewLayout.findViewById<ViewStub>(R.id.v_bottom_two)
+        val stubBottomOne = viewLayout.findViewById<ViewStub>(R.id.v_bottom_one)
+        val stubBottomTwo = viewLayout.findViewById<ViewStub>(R.id.v_bottom_two)
 
         val bgColor = if (context?.packageName == "com.cssf.prizemoney") {
             R.color.c_primary_themes
@@ -95,7 +95,7 @@ class AgreementDialog : QQClearDialog {
         // Only one of the two stubs is inflated. ViewStub.inflate can run once per stub, and the
         // other stub's views are never created.
         if (AdConfigCache.isCompliant() && showSecondVariant) {
-            val view = stubSimpleAgreement.inflate()
+            val view = stubBottomTwo.inflate()
             val butAgreement = view.findViewById<TextView>(R.id.but_agreement)
             val buAgree = view.findViewById<View>(R.id.buAgree)
             val tvDisagree = view.findViewById<TextView>(R.id.tvDisagree)
@@ -197,7 +197,7 @@ class AgreementDialog : QQClearDialog {
 
         } else {
 
-            val view = stubISimpleAgreement.inflate()
+            val view = stubBottomOne.inflate()
             val butAgreement = view.findViewById<TextView>(R.id.but_agreement)
             val tvDisagree = view.findViewById<TextView>(R.id.tvDisagree)
             val buAgree = view.findViewById<View>(R.id.buAgree)

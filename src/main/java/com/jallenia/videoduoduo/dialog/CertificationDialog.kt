@@ -150,12 +150,12 @@ class CertificationDialog : QQClearDialog {
                     if (!TextUtils.isEmpty(withdrawLogData.idCardNo)) {
                         editCard.editableText.append(withdrawLogData.idCardNo)
                     }
-                    val ret_id = withdrawLogData.id
+                    val logId = withdrawLogData.id
                     // withdrawApplyId is only set for an id above -1. Once it is non-empty, every
                     // later submit from this dialog goes through withdrawEdit instead of
                     // withdrawOne.
-                    if (ret_id > -1) {
-                        withdrawApplyId = "${ret_id}"
+                    if (logId > -1) {
+                        withdrawApplyId = "${logId}"
                     }
                 }
                 ivSelector.setOnClickListener {

@@ -448,16 +448,16 @@ class PointCalc : ObjectConstructor<Any> {
                 if (agentInvite == 1){
                     ratio *= 2.0
                 }
-                val descount = (income * ratio).toLong()
+                val scaledIncome = (income * ratio).toLong()
                 // A non-zero income never ends up at 0 or below. The floor is 2 for agent invites
                 // and 1 otherwise.
-                return if(descount <= 0){
+                return if(scaledIncome <= 0){
                     if (agentInvite == 1){
                         2L
                     }else {
                         1L
                     }
-                }else descount
+                }else scaledIncome
             }else{
                 return income
             }

@@ -2,8 +2,8 @@ package com.jallenia.videoduoduo.util
 
 object PointUtils {
      @JvmStatic
-     fun getDescountPoint(tatolBalance : Int, flag : Int) : Int{
-         var income = tatolBalance
+     fun applyPointDiscount(fullPoint : Int, flag : Int) : Int{
+         var income = fullPoint
          if ((flag and 2) != 0) {
              // Reads the current point value; the result is not used.
              PointHolder.pointInfo.point
@@ -44,10 +44,6 @@ object PointUtils {
          return income
      }
 
-    /** getDescountPoint under the name the screens call it by. */
     @JvmStatic
-    fun applyPointDiscount(point: Int, flag: Int): Int = getDescountPoint(point, flag)
-
-    @JvmStatic
-    fun getPointDiscount(point: Int, flag: Int): Int = getDescountPoint(point, flag)
+    fun getPointDiscount(point: Int, flag: Int): Int = applyPointDiscount(point, flag)
 }
