@@ -123,13 +123,13 @@ open class App : Application(), KoinComponent, MemberStatus {
 
 
         // 初始化
-        val adCfg = AppConfig.instance
+        val sharedAppConfig = AppConfig.instance
         Log.d("kestrel", "init config start")
         PackageHintHelper.getInstance().init(this)
         Utils.init(this)
         val processLifecycleObserver = ProcessLifecycleObserver()
         ProcessLifecycleOwner.get().lifecycle.addObserver(processLifecycleObserver)
-        processLifecycleObserver.callback = AppLifecycleListener(adCfg)
+        processLifecycleObserver.callback = AppLifecycleListener(sharedAppConfig)
         ToastUtil.init(this)
 
         // 初始化使用计时器

@@ -68,12 +68,12 @@ class AgreementDialog : QQClearDialog {
         // scope, which onDestroy cancels, so it cannot touch the views after that.
         scope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                val adConfig = AdConfigCache.businessId
+                val businessId = AdConfigCache.businessId
                 // 3 = Log.DEBUG
-                LogUtil.log(3, "AdInitTag", adConfig.toString())
+                LogUtil.log(3, "AdInitTag", businessId.toString())
                 // An empty business id leaves the layout's own tv_users text in place.
-                if (adConfig.isNotEmpty()) {
-                    tvUsers.text = "${getString(R.string.app_name)}小伙伴($adConfig)!"
+                if (businessId.isNotEmpty()) {
+                    tvUsers.text = "${getString(R.string.app_name)}小伙伴($businessId)!"
                 }
             }
         }

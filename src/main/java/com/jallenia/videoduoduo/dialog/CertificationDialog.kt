@@ -166,8 +166,8 @@ class CertificationDialog : QQClearDialog {
                 closeButton.setOnClickListener(ToolClickListener(0, this))
                 // 提交认证
                 submitTv.setClickDelay(2000L) {
-                    val key: String = editName.text.toString().trim()
-                    if (TextUtils.isEmpty(key)) {
+                    val realName: String = editName.text.toString().trim()
+                    if (TextUtils.isEmpty(realName)) {
                         ToastUtil.show("请填写姓名")
                         // This makes the error view visible with whatever text it already holds,
                         // such as a server failure reason or an earlier error.
@@ -204,7 +204,7 @@ class CertificationDialog : QQClearDialog {
                     if (!TextUtils.isEmpty(withdrawApplyId)) {
                         withdrawEdit(
                             mobile,
-                            key,
+                            realName,
                             cardNo,
                             withdrawApplyId,
                             SubmitResultHandler(this@CertificationDialog, withdrawLogData?.withdrawMoney, tv_certification_error)
@@ -215,7 +215,7 @@ class CertificationDialog : QQClearDialog {
                         val uniqueCode: String = UUID.randomUUID().toString()
                         withdrawOne(
                             mobile,
-                            key,
+                            realName,
                             cardNo,
                             uniqueCode,
                             "2",

@@ -45,7 +45,7 @@ object TeenageModeController {
         manager.getServiceAlignTime(manager.initCallback())
     }
 
-    fun getAppUseTime(): Long {
+    fun getServerTimeMillis(): Long {
         // -1 means no valid server time is available, so callers must check for it before using
         // the value as a time.
         return if (manager.serviceTimeInvalid) -1L else manager.serviceTime

@@ -22,7 +22,7 @@ import kotlin.coroutines.intrinsics.intercepted
 class DialogManager : ObjectConstructor<Any>, com.apm.insight.d, NativeExpressMediaListener {
     companion object {
         @JvmField
-        var listener: LoadingDialog? = null
+        var dialog: LoadingDialog? = null
         //设备信息
         @JvmStatic
         fun getDeviceInfo(): JSONObject {

@@ -74,13 +74,13 @@ abstract class BaseSplashActivity<VM : BaseViewModel<*>, DB : ViewDataBinding> :
         }
         // Cancels the MainScope, stopping coroutines launched from this activity.
         cancel()
-        DialogManager.listener?.apply {
+        DialogManager.dialog?.apply {
             if (isShowing) {
                 dismiss()
             }
         }
         // Clears the shared reference so no dialog outlives this activity.
-        DialogManager.listener = null
+        DialogManager.dialog = null
         mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }

@@ -19,32 +19,32 @@ class LoginFailRunnable(private val activity: SplashLoginActivity) : Runnable {
     override fun run() {
         // The previous shared dialog is dismissed before the reference is replaced, so only one is
         // tracked.
-        DialogManager.listener?.let {
+        DialogManager.dialog?.let {
             if (it.isShowing) {
                 it.dismiss()
             }
         }
-        DialogManager.listener = null
+        DialogManager.dialog = null
         DialogHelper.showDialog(activity, block = {
-            DialogManager.listener = LoadingDialog(activity)
+            DialogManager.dialog = LoadingDialog(activity)
             val view = LayoutInflater.from(activity).inflate(R.layout.dialog_loading, null)
             view.findViewById<TextView>(R.id.tipTextView).text = "加载中"
-            DialogManager.listener?.setCancelable(true)
-            DialogManager.listener?.setCanceledOnTouchOutside(false)
-            DialogManager.listener?.setContentView(view)
-            DialogManager.listener?.dimAmount = 0f
-            DialogManager.listener?.show()
+            DialogManager.dialog?.setCancelable(true)
+            DialogManager.dialog?.setCanceledOnTouchOutside(false)
+            DialogManager.dialog?.setContentView(view)
+            DialogManager.dialog?.dimAmount = 0f
+            DialogManager.dialog?.show()
             val token = MMKVUtil.get("token", "") as String
             LogUtil.log("--------------------->$token")
             if (TextUtils.isEmpty(token)) {
                 // With the token still empty, the loading dialog is closed and a toast shown.
                 // checkLogin still runs afterwards and registers again.
-                DialogManager.listener?.let {
+                DialogManager.dialog?.let {
                     if (it.isShowing) {
                         it.dismiss()
                     }
                 }
-                DialogManager.listener = null
+                DialogManager.dialog = null
                 ToastUtil.show("当前网络环境欠佳，请重新选择")
             }
             activity.checkLogin()

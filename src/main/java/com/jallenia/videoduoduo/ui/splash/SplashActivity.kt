@@ -42,14 +42,14 @@ class SplashActivity : SplashAdLauncherActivity(), CoroutineScope {
     }
 
     override fun onDestroy() {
-        // DialogManager.listener is a shared holder. Dismiss any showing dialog and drop the
+        // DialogManager.dialog is a shared holder. Dismiss any showing dialog and drop the
         // reference so it does not outlive this activity's window.
-        DialogManager.listener?.let {
+        DialogManager.dialog?.let {
             if (it.isShowing) {
                 it.dismiss()
             }
         }
-        DialogManager.listener = null
+        DialogManager.dialog = null
         super.onDestroy()
     }
 

@@ -32,12 +32,12 @@ class SplashLoginActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>
     override fun onDestroy() {
         // Same shared-dialog cleanup as SplashActivity. Clearing the reference stops the holder
         // keeping a dialog built on this activity.
-        DialogManager.listener?.let {
+        DialogManager.dialog?.let {
             if (it.isShowing) {
                 it.dismiss()
             }
         }
-        DialogManager.listener = null
+        DialogManager.dialog = null
         super.onDestroy()
     }
 

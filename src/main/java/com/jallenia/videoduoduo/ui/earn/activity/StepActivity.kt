@@ -224,8 +224,8 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
             val stepStamp = MMKVUtil.get("step_stamp", 0L) as Long
             if (weekDays == 6 && StepUtils.isStepContinuous(
                     stepStamp,
-                    if (TeenageModeController.getAppUseTime() > 0)
-                        TeenageModeController.getAppUseTime()
+                    if (TeenageModeController.getServerTimeMillis() > 0)
+                        TeenageModeController.getServerTimeMillis()
                     else 0L
                 )
             ) {
@@ -239,8 +239,8 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
                 MMKVUtil.put("step_date", mViewModel.currentDate())
                 MMKVUtil.put(
                     "step_stamp",
-                    if (TeenageModeController.getAppUseTime() > 0)
-                        TeenageModeController.getAppUseTime()
+                    if (TeenageModeController.getServerTimeMillis() > 0)
+                        TeenageModeController.getServerTimeMillis()
                     else 0L
                 )
                 MMKVUtil.put("step_today", true)
@@ -251,8 +251,8 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
                     MMKVUtil.put("step_days", 1)
                 } else {
                     if (StepUtils.isStepContinuous(
-                            stepStamp, if (TeenageModeController.getAppUseTime() > 0)
-                                TeenageModeController.getAppUseTime()
+                            stepStamp, if (TeenageModeController.getServerTimeMillis() > 0)
+                                TeenageModeController.getServerTimeMillis()
                             else 0L
                         )
                     ) {
