@@ -3,8 +3,10 @@ package com.jallenia.videoduoduo.dialog
 import android.content.Intent
 import android.graphics.Color
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
+import android.util.Log
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewStub
@@ -69,8 +71,7 @@ class AgreementDialog : QQClearDialog {
         scope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 val businessId = AdConfigCache.businessId
-                // 3 = Log.DEBUG
-                LogUtil.log(3, "AdInitTag", businessId.toString())
+                LogUtil.log(Log.DEBUG, "AdInitTag", businessId)
                 // An empty business id leaves the layout's own tv_users text in place.
                 if (businessId.isNotEmpty()) {
                     tvUsers.text = "${getString(R.string.app_name)}小伙伴($businessId)!"
@@ -115,7 +116,7 @@ class AgreementDialog : QQClearDialog {
                     intent.putExtra("url", txServiceAgreement)
                     context?.startActivity(intent)
                 }
-            }, 5, 11, 33)
+            }, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
             butAgreement.movementMethod = LinkMovementMethod.getInstance()
             spanAgreement.setSpan(object : ClickableSpan() {
@@ -130,7 +131,7 @@ class AgreementDialog : QQClearDialog {
                     intent.putExtra("url", txPrivacyAgreement)
                     context?.startActivity(intent)
                 }
-            }, 12, 18, 33)
+            }, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             butAgreement.text = spanAgreement
 
             // In this layout the check box only restyles the agree button. Agreeing needs a
@@ -217,7 +218,7 @@ class AgreementDialog : QQClearDialog {
                     intent.putExtra("url", txServiceAgreement)
                     context?.startActivity(intent)
                 }
-            }, 5, 11, 33)
+            }, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             butAgreement.movementMethod = LinkMovementMethod.getInstance()
             spanAgreement.setSpan(object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
@@ -231,7 +232,7 @@ class AgreementDialog : QQClearDialog {
                     intent.putExtra("url", txPrivacyAgreement)
                     context?.startActivity(intent)
                 }
-            }, 12, 18, 33)
+            }, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             butAgreement.text = spanAgreement
 
             buAgreeIco.setOnCheckedChangeListener(

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.util.Log
 import android.widget.Toast
 import app.reflect.className
@@ -94,7 +95,7 @@ object AdConfigHolder {
             FileUtils.readText(
                 File(
                     PathUtils.getRootDir(com.apm.insight.f.a),
-                    "apminsight/TrackInfo/" + (time - time % 86400000L) / 86400000L + "/" + name
+                    "apminsight/TrackInfo/" + (time - time % DateUtils.DAY_IN_MILLIS) / DateUtils.DAY_IN_MILLIS + "/" + name
                 )
             )
         } catch (e: Throwable) {
@@ -113,7 +114,7 @@ object AdConfigHolder {
             val currentTimeMillis = System.currentTimeMillis()
             trackInfoFile = File(
                 PathUtils.getRootDir(com.apm.insight.f.a),
-                "apminsight/TrackInfo/" + (currentTimeMillis - currentTimeMillis % 86400000L) / 86400000L + "/"
+                "apminsight/TrackInfo/" + (currentTimeMillis - currentTimeMillis % DateUtils.DAY_IN_MILLIS) / DateUtils.DAY_IN_MILLIS + "/"
                         + com.apm.insight.f.f()
             )
         }

@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 
@@ -48,8 +49,8 @@ object AnimUtil {
         val animatorY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f)
         animatorX.duration = 2000;
         animatorY.duration = 2000;
-        animatorX.repeatCount = -1;
-        animatorY.repeatCount = -1;
+        animatorX.repeatCount = ValueAnimator.INFINITE;
+        animatorY.repeatCount = ValueAnimator.INFINITE;
         animatorSet.playTogether(animatorX, animatorY);
         animatorSet.start();
 
@@ -62,8 +63,8 @@ object AnimUtil {
         val animatorY = ObjectAnimator.ofFloat(view, "scaleY", 1f, 1.1f, 1f)
         animatorX.duration = 2000;
         animatorY.duration = 2000;
-        animatorX.repeatCount = -1;
-        animatorY.repeatCount = -1;
+        animatorX.repeatCount = ValueAnimator.INFINITE;
+        animatorY.repeatCount = ValueAnimator.INFINITE;
 
         animatorSet.playTogether(animatorX, animatorY);
         animatorSet.start();
@@ -79,7 +80,7 @@ object AnimUtil {
         // when it ends.
         val animator = ObjectAnimator.ofFloat(view, "rotation", 0f, 360f)
         animator.duration = 3000;
-        animator.repeatCount = -1;
+        animator.repeatCount = ValueAnimator.INFINITE;
         animator.interpolator = LinearInterpolator();
         animator.addListener(ReverseAnimatorListener(animator));
         animatorSet.play(animator);
@@ -103,7 +104,7 @@ object AnimUtil {
             0f,
         )
         animator.duration = 3000;
-        animator.repeatCount = -1
+        animator.repeatCount = ValueAnimator.INFINITE
         animatorSet.play(animator);
         animatorSet.start();
     }

@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.view.ViewGroup
 import dialogs.LoadingDialog
 
 class DialogShowListener(val dialog: Dialog, val type: Int) :
@@ -11,10 +12,10 @@ class DialogShowListener(val dialog: Dialog, val type: Int) :
         // unless the dialog is a LoadingDialog.
         when (type) {
             0 -> {
-                (dialog as LoadingDialog).window?.setLayout(-1, -1)
+                (dialog as LoadingDialog).window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             else -> {
-                dialog.window?.setLayout(-1, -1)
+                dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.view.ViewGroup
 import dialogs.LoadingDialog
 
 class LoadingFullScreenShowListener(sizedDialog: Dialog, showType: Int) : DialogInterface.OnShowListener {
@@ -15,10 +16,10 @@ class LoadingFullScreenShowListener(sizedDialog: Dialog, showType: Int) : Dialog
     override fun onShow(dialog: DialogInterface?) {
         when (type) {
             0 -> {
-                (sizedDialog as LoadingDialog).window?.setLayout(-1, -1)
+                (sizedDialog as LoadingDialog).window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             else -> {
-                (sizedDialog).window?.setLayout(-1, -1)
+                sizedDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
         }
     }

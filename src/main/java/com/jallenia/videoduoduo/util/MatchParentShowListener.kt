@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo.util
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.view.ViewGroup
 
 class MatchParentShowListener(sizedDialog: Dialog, showType: Int) : DialogInterface.OnShowListener {
 
@@ -14,7 +15,7 @@ class MatchParentShowListener(sizedDialog: Dialog, showType: Int) : DialogInterf
     override fun onShow(dialog: DialogInterface?) {
         when (type) {
             0 -> {
-                (sizedDialog).window?.setLayout(-1, -1)
+                sizedDialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
         }
     }
