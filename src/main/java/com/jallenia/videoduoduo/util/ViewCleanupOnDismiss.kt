@@ -10,7 +10,7 @@ class ViewCleanupOnDismiss(
     /**
      * Runs on every dismiss path, so the animation stops however the dialog closes.
      */
-    override fun onDismiss(di: DialogInterface) {
+    override fun onDismiss(dialog: DialogInterface) {
         AnimUtil.cancelAnimation(view)
     }
 }

@@ -9,7 +9,7 @@ import com.jallenia.videoduoduo.ui.base.WebViewActivity
 import kotlin.jvm.internal.Ref
 
 class WebLinkSpan(val activity: Activity, val colorRef: Ref.IntRef) : ClickableSpan() {
-    override fun onClick(p0: View){
+    override fun onClick(widget: View){
         val intent = Intent(activity, WebViewActivity::class.java).apply {
             // The URL is built again on every click.
             putExtra("url", WebUrlProvider.buildServiceUrl())
