@@ -20,9 +20,7 @@ class LockScreenTextWatcher(
         editable?.let {
             val s = it.toString()
             val len = s.length
-            val selectedColor = activity.javaClass.run {
-                "#FF4C4C".toColor()
-            }
+            val selectedColor = "#FF4C4C".toColor()
             val normalColor = "#D8D8D8".toColor()
             // Every slot is reset before marking, so deleting a character also clears the stars
             // past the new length.

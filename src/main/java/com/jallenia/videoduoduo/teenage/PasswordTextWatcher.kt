@@ -20,9 +20,7 @@ class PasswordTextWatcher(
         editable?.let {
             val s = it.toString()
             val len = s.length
-            val selectedColor = activity.javaClass.run {
-                "#FF4C4C".toColor()
-            }
+            val selectedColor = "#FF4C4C".toColor()
             val normalColor = "#D8D8D8".toColor()
             // Every slot is reset first, so shortening the input clears the trailing stars.
             activity.mDataBinding.pwd1Text.text = ""

@@ -23,13 +23,12 @@ class DialogTimerTask(
      * too, so the tick can cancel it along with the timer.
      */
     override fun run() {
-            val tickRunnable = DialogTimerTick(
+            hostActivity.runOnUiThread(DialogTimerTick(
                 secondsLeft,
                 this,
                 countdownTimer,
                 countdownDialog,
                 onCountdownEnd
-            )
-            hostActivity.runOnUiThread(tickRunnable)
+            ))
     }
 }

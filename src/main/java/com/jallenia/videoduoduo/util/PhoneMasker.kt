@@ -19,7 +19,6 @@ object PhoneMasker {
 
         // Adding 10000 forces five digits, and dropping the first leaves four zero-padded digits;
         // for example 37 becomes "10037", then "0037".
-        val secondPart = ((Math.random() * 888 + 1).toInt() + 10000).toString().substring(1)
         val thirdPart = ((Math.random() * 9100 + 1).toInt() + 10000).toString().substring(1)
 
         return "$prefix${"****"}$thirdPart"

@@ -15,18 +15,17 @@ class SdkInitCallback(
      * lets the Handler's own handleMessage run as well.
      */
     override fun handleMessage(msg: Message): Boolean {
-        val helper = douyinSdkHelper
         if (AdSdk.isReady()) {
             CoroutineScope(Dispatchers.Main).launch {
             }
-            helper.handlerThread?.quitSafely()
+            douyinSdkHelper.handlerThread?.quitSafely()
         } else {
             LogUtil.errorWithTag(
                 "DouyinSdkHelper",
                 "等待穿山甲成功"
             )
             // Posts message 1 again after 1000 ms to keep polling.
-            helper.handler?.sendEmptyMessageDelayed(1, 1000)
+            douyinSdkHelper.handler?.sendEmptyMessageDelayed(1, 1000)
         }
         return false
     }

@@ -22,12 +22,10 @@ class UiCountdownRunnable(
         countdown.element--
         tvClickTime.text = "${countdown.element}"
         if (countdown.element == 0) {
-            if (countdown.element == 0){
-                tvClickTime.visibility = View.GONE
-                imgVipUpgradeClose.visibility = View.VISIBLE
-                timerTask.cancel()
-                dialogTimer.cancel()
-            }
+            tvClickTime.visibility = View.GONE
+            imgVipUpgradeClose.visibility = View.VISIBLE
+            timerTask.cancel()
+            dialogTimer.cancel()
         }
 
     }
