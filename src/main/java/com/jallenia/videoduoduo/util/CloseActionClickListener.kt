@@ -8,14 +8,14 @@ import dialogs.LoadingDialog
  * 支持关闭对话框、Snackbar操作、流量限制和轮播图条目等多种类型
  *
  * @param type 操作类型
- * @param view 主要对象
- * @param callback 辅助对象
+ * @param closeAction 先执行的关闭回调
+ * @param dialog 随后关闭的对话框
  */
 
 class CloseActionClickListener(
     private val type: Int,
-    private val view: Any,
-    private val callback: Any
+    private val closeAction: Any,
+    private val dialog: Any
 ) : View.OnClickListener {
 
     /**
@@ -29,8 +29,8 @@ class CloseActionClickListener(
         when (type) {
             0 -> {
                 // 处理关闭对话框操作
-                val onCloseByUser = this.view as () -> Unit
-                val dialog = this.callback as LoadingDialog
+                val onCloseByUser = this.closeAction as () -> Unit
+                val dialog = this.dialog as LoadingDialog
                 // The callback runs while the dialog is still showing; dismiss follows.
                 onCloseByUser.invoke()
                 dialog.dismiss()

@@ -13,11 +13,11 @@ object WithdrawItemCache {
             // stays empty.
             return if (field.isEmpty()) {
                 val itemType = object : TypeToken<List<WithdrawItem>>() {}.type
-                val toJson: ArrayList<WithdrawItem> = Gson().fromJson(
+                val defaultItems: ArrayList<WithdrawItem> = Gson().fromJson(
                     """[{"money":"0.3","access":"1","uniqueCode":"withdraw_30","point":"3000"},{"money":"100","access":"0","uniqueCode":"withdraw_10000","point":"1000000"},{"money":"200","access":"0","uniqueCode":"withdraw_20000","point":"2000000"}]""",
                     itemType
                 )
-                toJson
+                defaultItems
             }else{
                 field
             }
