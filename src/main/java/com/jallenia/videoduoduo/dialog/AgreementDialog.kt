@@ -3,8 +3,10 @@ package com.jallenia.videoduoduo.dialog
 import android.content.Intent
 import android.graphics.Color
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.method.LinkMovementMethod
+import android.util.Log
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewStub
@@ -68,18 +70,17 @@ class AgreementDialog : QQClearDialog {
         // scope, which onDestroy cancels, so it cannot touch the views after that.
         scope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
-                val adConfig = AdConfigCache.businessId
-                // 3 = Log.DEBUG
-                LogUtil.log(3, "AdInitTag", adConfig.toString())
+                val businessId = AdConfigCache.businessId
+                LogUtil.log(Log.DEBUG, "AdInitTag", businessId)
                 // An empty business id leaves the layout's own tv_users text in place.
-                if (adConfig.isNotEmpty()) {
-                    tvUsers.text = "${getString(R.string.app_name)}小伙伴($adConfig)!"
+                if (businessId.isNotEmpty()) {
+                    tvUsers.text = "${getString(R.string.app_name)}小伙伴($businessId)!"
                 }
             }
         }
 
-        val stubISimpleAgreement = viewLayout.findViewById<ViewStub>(R.id.v_bottom_one)
-        val stubSimpleAgreement = viewLayout.findViewById<ViewStub>(R.id.v_bottom_two)
+        val stubBottomOne = viewLayout.findViewById<ViewStub>(R.id.v_bottom_one)
+        val stubBottomTwo = viewLayout.findViewById<ViewStub>(R.id.v_bottom_two)
 
         val bgColor = if (context?.packageName == "com.cssf.prizemoney") {
             R.color.c_primary_themes
@@ -95,7 +96,7 @@ class AgreementDialog : QQClearDialog {
         // Only one of the two stubs is inflated. ViewStub.inflate can run once per stub, and the
         // other stub's views are never created.
         if (AdConfigCache.isCompliant() && showSecondVariant) {
-            val view = stubSimpleAgreement.inflate()
+            val view = stubBottomTwo.inflate()
             val butAgreement = view.findViewById<TextView>(R.id.but_agreement)
             val buAgree = view.findViewById<View>(R.id.buAgree)
             val tvDisagree = view.findViewById<TextView>(R.id.tvDisagree)
@@ -115,7 +116,7 @@ class AgreementDialog : QQClearDialog {
                     intent.putExtra("url", txServiceAgreement)
                     context?.startActivity(intent)
                 }
-            }, 5, 11, 33)
+            }, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Without LinkMovementMethod the ClickableSpans draw but never receive taps.
             butAgreement.movementMethod = LinkMovementMethod.getInstance()
             spanAgreement.setSpan(object : ClickableSpan() {
@@ -130,7 +131,7 @@ class AgreementDialog : QQClearDialog {
                     intent.putExtra("url", txPrivacyAgreement)
                     context?.startActivity(intent)
                 }
-            }, 12, 18, 33)
+            }, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             butAgreement.text = spanAgreement
 
             // In this layout the check box only restyles the agree button. Agreeing needs a
@@ -197,7 +198,7 @@ class AgreementDialog : QQClearDialog {
 
         } else {
 
-            val view = stubISimpleAgreement.inflate()
+            val view = stubBottomOne.inflate()
             val butAgreement = view.findViewById<TextView>(R.id.but_agreement)
             val tvDisagree = view.findViewById<TextView>(R.id.tvDisagree)
             val buAgree = view.findViewById<View>(R.id.buAgree)
@@ -217,7 +218,7 @@ class AgreementDialog : QQClearDialog {
                     intent.putExtra("url", txServiceAgreement)
                     context?.startActivity(intent)
                 }
-            }, 5, 11, 33)
+            }, 5, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             butAgreement.movementMethod = LinkMovementMethod.getInstance()
             spanAgreement.setSpan(object : ClickableSpan() {
                 override fun updateDrawState(ds: TextPaint) {
@@ -231,7 +232,7 @@ class AgreementDialog : QQClearDialog {
                     intent.putExtra("url", txPrivacyAgreement)
                     context?.startActivity(intent)
                 }
-            }, 12, 18, 33)
+            }, 12, 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             butAgreement.text = spanAgreement
 
             buAgreeIco.setOnCheckedChangeListener(

@@ -10,7 +10,7 @@ class UiCountdownRunnable(
     val countdown: Ref.IntRef,
     val tvClickTime: TextView,
     val imgVipUpgradeClose: ImageView,
-    val timerTask: CountdownTask3,
+    val timerTask: CloseIconCountdownTask,
     val dialogTimer: Timer
 ) : Runnable {
 
@@ -22,12 +22,10 @@ class UiCountdownRunnable(
         countdown.element--
         tvClickTime.text = "${countdown.element}"
         if (countdown.element == 0) {
-            if (countdown.element == 0){
-                tvClickTime.visibility = View.GONE
-                imgVipUpgradeClose.visibility = View.VISIBLE
-                timerTask.cancel()
-                dialogTimer.cancel()
-            }
+            tvClickTime.visibility = View.GONE
+            imgVipUpgradeClose.visibility = View.VISIBLE
+            timerTask.cancel()
+            dialogTimer.cancel()
         }
 
     }
