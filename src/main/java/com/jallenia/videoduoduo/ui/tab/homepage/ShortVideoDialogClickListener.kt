@@ -9,7 +9,7 @@ class ShortVideoDialogClickListener(private val fragment : ShortVideoFragment) :
         // requireActivity throws if the fragment is not attached when the click arrives.
         DialogHelper.showDialog(
             fragment.requireActivity(),
-            ShortVideoFragmentInitView31(fragment)
+            BigPacketOfferAction(fragment)
         )
     }
 }

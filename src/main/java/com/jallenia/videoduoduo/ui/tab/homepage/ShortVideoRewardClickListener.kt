@@ -15,7 +15,7 @@ class ShortVideoRewardClickListener(private val fragment : ShortVideoFragment) :
         if (rewardVideoTimes < 5){
             // This cast fails unless the host activity is an AdBaseActivity.
             val activity = fragment.requireActivity() as AdBaseActivity<*, *>
-            activity.startRewardVideoAd(ShortVideoFragmentSeeVideoRewardAd1(ShortVideoFragmentInitView41(fragment)))
+            activity.startRewardVideoAd(RedCardRewardAction(RedCardPaidCallback(fragment)))
         }else{
             fragment.startActivity(Intent(fragment.requireContext(), RemoveRedActivity::class.java))
         }

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
  * The red card's gold has been paid: counts the reward video watched for it (from the fifth on the
  * card leads to RemoveRedActivity), shows the gold and tells the screens showing a balance.
  */
-class ShortVideoFragmentInitView41(val fragment: ShortVideoFragment) : (LimitReceivePointBean) -> Unit {
+class RedCardPaidCallback(val fragment: ShortVideoFragment) : (LimitReceivePointBean) -> Unit {
     override fun invoke(bean: LimitReceivePointBean) {
         MMKVUtil.put("RewardVideoTimes", (MMKVUtil.get("RewardVideoTimes", 0) as Int) + 1)
         EventBus.getDefault().post(UpdateGoldEvent())

@@ -7,7 +7,7 @@ import com.jallenia.videoduoduo.util.DialogHelper
  * The big red packet offered after five laps of the watch ring: a reward video opens it, the
  * server pays it, and ReceivePointCallback lets the ring go on (or stops it for the day).
  */
-class ShortVideoFragmentInitView31(private val fragment: ShortVideoFragment) : () -> Unit {
+class BigPacketOfferAction(private val fragment: ShortVideoFragment) : () -> Unit {
     override fun invoke() {
         val activity = fragment.requireActivity() as AdBaseActivity<*, *>
         DialogHelper.showTipDialog(activity, "恭喜获得大额红包，看完视频即可领取", "看视频领红包", onConfirm = {
