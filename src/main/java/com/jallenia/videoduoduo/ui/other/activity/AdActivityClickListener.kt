@@ -18,7 +18,7 @@ class AdActivityClickListener(
                 DialogHelper.showConfirmDialog(
                     userInfoAct,
                     "是否退出账号？",
-                    userInfoAct.userInfoActivityInitListen21()
+                    userInfoAct.logoutConfirmAction()
                 )
             }
             else -> {

@@ -19,8 +19,8 @@ class BaseActivityClickListener(
                     settingAct,
                     "注销账号同时删除所有数据，是否确定？",
                     "",
-                    settingAct.settingActivityInitListen91,
-                    settingAct.settingActivityInitListen92()
+                    settingAct.unregisterConfirmAction,
+                    settingAct.unregisterCancelAction()
                 )
             }
             else -> {

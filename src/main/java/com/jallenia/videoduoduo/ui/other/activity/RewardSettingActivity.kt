@@ -112,9 +112,9 @@ class RewardSettingActivity : BaseActivity<SettingViewModel, ActivitySettingRewa
     }
 
     /** Confirm and cancel of the unregister dialog. */
-    val rewardSettingActivityInitListen31: () -> Unit = { mViewModel.unregister() }
+    val unregisterConfirmAction: () -> Unit = { mViewModel.unregister() }
 
-    fun rewardSettingActivityInitListen32(): () -> Unit = {}
+    fun unregisterCancelAction(): () -> Unit = {}
 
     override fun onDestroy() {
         super.onDestroy()

@@ -15,8 +15,8 @@ class RewardSettingClickListener(
             activity,
             "注销账号同时删除所有数据，是否确定？",
             "",
-            activity.rewardSettingActivityInitListen31,
-            activity.rewardSettingActivityInitListen32()
+            activity.unregisterConfirmAction,
+            activity.unregisterCancelAction()
         )
     }
 }

@@ -105,7 +105,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
     override fun getLayoutId(): Int = R.layout.activity_setting
 
     /** 给个好评: after the reward video, the app's page in the phone's market. */
-    val settingActivityInitView31: () -> Unit = {
+    val openMarketAction: () -> Unit = {
         try {
             MarketUtils.openMarket(this, packageName, MarketUtils.getMarketPackage(Build.BRAND.uppercase()))
         } catch (e: ActivityNotFoundException) {
@@ -114,9 +114,9 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
     }
 
     /** Confirm and cancel of the unregister dialog. */
-    val settingActivityInitListen91: () -> Unit = { mViewModel.unregister() }
+    val unregisterConfirmAction: () -> Unit = { mViewModel.unregister() }
 
-    fun settingActivityInitListen92(): () -> Unit = {}
+    fun unregisterCancelAction(): () -> Unit = {}
 
     override fun initDataObserver() {
         with(mViewModel) {

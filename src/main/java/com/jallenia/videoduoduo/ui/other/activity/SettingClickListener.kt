@@ -11,6 +11,6 @@ class SettingClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        AdBaseActivity.startRewardVideoAd(activity, activity.settingActivityInitView31)
+        AdBaseActivity.startRewardVideoAd(activity, activity.openMarketAction)
     }
 }

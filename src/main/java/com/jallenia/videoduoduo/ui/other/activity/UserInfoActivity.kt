@@ -63,9 +63,9 @@ class UserInfoActivity : AdBaseActivity<UserViewModel,
     override fun getLayoutId(): Int = R.layout.activity_user_info
 
     /** What the logout and unregister confirms run: the request, then the notice of its result. */
-    fun userInfoActivityInitListen21(): () -> Unit = { mViewModel.logout(LogoutCallback(this)) }
+    fun logoutConfirmAction(): () -> Unit = { mViewModel.logout(LogoutCallback(this)) }
 
-    fun userInfoActivityInitListen31(): () -> Unit = { mViewModel.unregister(UnregisterCallback(this)) }
+    fun unregisterConfirmAction(): () -> Unit = { mViewModel.unregister(UnregisterCallback(this)) }
 
     override fun initDataObserver() {
     }

@@ -14,7 +14,7 @@ class UserInfoClickListener(
         DialogHelper.showConfirmDialog(
             activity,
             "是否注销该账户？",
-            activity.userInfoActivityInitListen31()
+            activity.unregisterConfirmAction()
         )
     }
 }
