@@ -85,8 +85,8 @@ abstract class BaseDialogFragment:AppCompatDialogFragment() {
             LogUtil.error(stackTraceString)
             // After logging, the dialog is still added with state loss allowed, so it appears but
             // may not survive a state restore.
-            val transcation = manager.beginTransaction()
-            transcation.add(this, tag).commitAllowingStateLoss()
+            val fallbackTransaction = manager.beginTransaction()
+            fallbackTransaction.add(this, tag).commitAllowingStateLoss()
 
         }
     }

@@ -80,9 +80,9 @@ class GoldRecordActivity : AdBaseActivity<WithDrawViewModel, ActivityGoldRecordB
             val allRecord = MMKVUtil.get("gold_record", "") as String
             if (allRecord.isNotEmpty()) {
                 val goldRecordTypeToken = object : TypeToken<List<GoldRecordBean>>() {}.type
-                val dataSet2: List<GoldRecordBean> =
+                val storedRecords: List<GoldRecordBean> =
                     Gson().fromJson(allRecord, goldRecordTypeToken)
-                goldRecordItems.addAll(dataSet2)
+                goldRecordItems.addAll(storedRecords)
             }
         } catch (e: Exception) {
             // unreadable stored records leave the list empty

@@ -38,10 +38,10 @@ class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>
             // Counts 9 down to 1, one second each, so the claim is sent about 9 seconds in.
             // lifecycleScope cancels this if the activity closes first, for example via back, and
             // then no claim is made.
-            for (_i in 9 downTo 1) {
+            for (secondsLeft in 9 downTo 1) {
                 withContext(Dispatchers.Main) {
                     // The loop runs on IO, so the text is set on Main.
-                    mDataBinding.tvTime.text = _i.toString()
+                    mDataBinding.tvTime.text = secondsLeft.toString()
                 }
                 delay(1000)
             }
@@ -53,12 +53,12 @@ class RedRainActivity : AdBaseActivity<RedRainViewModel, ActivityRedRainBinding>
                 GoldRecordBean().saveGoldRecordByOther(data.receivePoint, 7)
                 this@RedRainActivity.launch(Dispatchers.Main) {
                     // Falls back to 0 when the shake info from requestData has not arrived yet.
-                    val value1 = mViewModel.shakeInfo.value?.count ?: 0
+                    val chancesLeft = mViewModel.shakeInfo.value?.count ?: 0
                     // Either dialog action closes this screen.
                     DialogHelper.showRedPacketCoinDialog(
                         this@RedRainActivity,
                         data,
-                        value1,
+                        chancesLeft,
                         { finish() },
                         { finish() }
                     )

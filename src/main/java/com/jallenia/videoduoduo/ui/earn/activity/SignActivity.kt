@@ -151,8 +151,8 @@ class SignActivity : AdBaseActivity<SignViewModel, ActivitySignBinding>() {
         luckButton.setClickDelay(2000L, SignLuckClickAction(this))
 
         // 点击规则
-        val btnRole = mDataBinding.btnRule
-        btnRole.setClickDelay(2000L, SignRuleClickAction(this))
+        val ruleButton = mDataBinding.btnRule
+        ruleButton.setClickDelay(2000L, SignRuleClickAction(this))
 
         // 点击明细
         val btnRecord = mDataBinding.btnRecord

@@ -141,10 +141,10 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
         mDataBinding.stepReward.root.findViewById<ImageView>(R.id.iv_step_gold_icon)
             .setImageResource(R.mipmap.icon_step_coin_big)
 
-        val text1 = getString(R.string.text_step1)
-        val finalText = String.format(text1, getString(R.string.app_name))
-        val gusTip = mDataBinding.tvText1
-        gusTip.text = finalText
+        val stepTipFormat = getString(R.string.text_step1)
+        val finalText = String.format(stepTipFormat, getString(R.string.app_name))
+        val stepTip = mDataBinding.tvText1
+        stepTip.text = finalText
 
         // Below Android 10 step sensors need no runtime permission, so the sensor is registered
         // directly.
@@ -307,25 +307,25 @@ class StepActivity : AdBaseActivity<StepViewModel, ActivityStepBinding>(), Senso
         var historyStep = MMKVUtil.get("cache_history_step", DEFAULT_VALUE) as Int
         if (sensorMode == 0) {
             // TYPE_STEP_COUNTER模式
-            val delta = event.values[0]
+            val counterReading = event.values[0]
             // A stored baseline of 0 means none exists yet, so the first reading becomes the
             // baseline and adds no steps.
             if (historyStep == 0) {
-                historyStep = delta.toInt()
+                historyStep = counterReading.toInt()
             }
             val cacheStep = historyStep
             // A reading below the baseline happens after a reboot, because the counter restarts
             // from zero. Today's stored count is reset to 0.
-            if (delta.toInt() < cacheStep) {
+            if (counterReading.toInt() < cacheStep) {
                 todaySteps = DEFAULT_VALUE
                 MMKVUtil.put("today_step_number", DEFAULT_VALUE)
             } else {
                 todaySteps =
-                    MMKVUtil.get("today_step_number", DEFAULT_VALUE) as Int + (delta.toInt() - cacheStep)
+                    MMKVUtil.get("today_step_number", DEFAULT_VALUE) as Int + (counterReading.toInt() - cacheStep)
                 MMKVUtil.put("today_step_number", todaySteps)
             }
             // The latest reading always becomes the next baseline.
-            historyStep = delta.toInt()
+            historyStep = counterReading.toInt()
         } else if (sensorMode == 1) {
             // TYPE_STEP_DETECTOR模式
             if (event.values[0] == 1.0f) {
