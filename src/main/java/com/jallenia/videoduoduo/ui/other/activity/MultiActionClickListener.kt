@@ -3,6 +3,7 @@ package com.jallenia.videoduoduo.ui.other.activity
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -80,7 +81,7 @@ class MultiActionClickListener(
                 val loadingDialog = target as LoadingDialog
                 loadingDialog.dismiss()
                 try {
-                    (Utils.getApp().getSystemService("clipboard") as ClipboardManager)
+                    (Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
                         .setPrimaryClip(
                             ClipData.newPlainText(Utils.getApp().packageName, "")
                         )

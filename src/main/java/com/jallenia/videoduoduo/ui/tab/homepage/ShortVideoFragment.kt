@@ -2,11 +2,15 @@ package com.jallenia.videoduoduo.ui.tab.homepage
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.annotation.SuppressLint
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.os.Vibrator
 import android.text.TextUtils
+import android.text.format.DateUtils
+import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
@@ -88,7 +92,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
         // Resets today's watch time when the stored timestamp falls outside [today 00:00, today
         // 00:00 + 86400000 ms). This catches both an earlier day and a clock that was moved back.
         // currentTime is only rewritten on reset, so it marks the day of the last reset.
-        if (currentTime < todayStart || currentTime >= todayStart + 86400000L) {
+        if (currentTime < todayStart || currentTime >= todayStart + DateUtils.DAY_IN_MILLIS) {
             MMKVUtil.put("watchTime", 0)
             MMKVUtil.put("currentTime", System.currentTimeMillis())
         }
@@ -289,7 +293,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
     private fun startProgressCycle(from: String) {
         if (AdConfigCache.isCompliant()) return
-        LogUtil.log(3, "zl", from)
+        LogUtil.log(Log.DEBUG, "zl", from)
         val receivedTime =
             MMKVUtil.get("last_video_package_received_time", 0L) as Long
         val received = DurationFormatter.isToday(receivedTime)
@@ -391,7 +395,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             if ((MMKVUtil.get(VideoPackageKeys.notifiedKey(), 0) as Int) == 0) {
                 val pattern = longArrayOf(100L, 300L, 100L, 300L)
                 if (cachedVibrator == null) {
-                    cachedVibrator = Utils.getApp().getSystemService("vibrator") as Vibrator?
+                    cachedVibrator = Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
                 }
                 val vibrator = cachedVibrator
                 // Repeat index -1 plays the pattern once: wait 100 ms, vibrate 300 ms, wait 100
@@ -399,10 +403,10 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
                 vibrator?.vibrate(pattern, -1)
                 // The "hasShowPackage" preference makes the automatic click on j happen only once
                 // while that value stays "1".
-                if (PackageHintHelper.AppHolder.getApplication().getSharedPreferences("hasShowPackage", 0)
+                if (PackageHintHelper.AppHolder.getApplication().getSharedPreferences("hasShowPackage", Context.MODE_PRIVATE)
                         .getString("hasShowPackage", "") != "1"
                 ) {
-                    val editor = PackageHintHelper.AppHolder.getApplication().getSharedPreferences("hasShowPackage", 0).edit()
+                    val editor = PackageHintHelper.AppHolder.getApplication().getSharedPreferences("hasShowPackage", Context.MODE_PRIVATE).edit()
                     editor.putString("hasShowPackage", "1")
                     editor.apply()
                     mDataBinding.lavOpenPackage.callOnClick()
@@ -485,7 +489,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
             val animator = ObjectAnimator.ofFloat(mDataBinding.ivGuaguaCard, "rotation", -15f, 0f, 15f, 0f, -15f)
             animator.duration = 1000L
             animator.startDelay = 2000L
-            animator.repeatCount = -1
+            animator.repeatCount = ValueAnimator.INFINITE
             animatorSet.play(animator)
             animatorSet.start()
             this@ShortVideoFragment.scratchCardParam = scratchCardParam

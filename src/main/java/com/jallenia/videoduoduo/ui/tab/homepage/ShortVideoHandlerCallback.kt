@@ -2,6 +2,7 @@ package com.jallenia.videoduoduo.ui.tab.homepage
 
 import android.os.Handler
 import android.os.Message
+import android.util.Log
 
 import org.greenrobot.eventbus.EventBus
 
@@ -117,7 +118,7 @@ class ShortVideoHandlerCallback(private val fragment: ShortVideoFragment) : Hand
                 val todayWatchShortVideoNum = (MMKVUtil.get("today_watch_short_video_num", 0) as Int) + 1
                 MMKVUtil.put("today_watch_short_video_num", todayWatchShortVideoNum)
 
-                LogUtil.log(4, "已观看视频个数：$todayWatchShortVideoNum")
+                LogUtil.log(Log.INFO, "已观看视频个数：$todayWatchShortVideoNum")
             }
         }
 
