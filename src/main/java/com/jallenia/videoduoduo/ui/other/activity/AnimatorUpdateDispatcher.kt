@@ -23,7 +23,7 @@ class AnimatorUpdateDispatcher(
                 // Hides the icon on the old slot before moving the index, so only one slot shows
                 // it at a time.
                 items[activity.selectedIndex].findViewById<ImageView>(R.id.iv_luck).visibility = View.GONE
-                // Wraps the animated value onto 8 slots, so 13 selects slot 5. luckItems must hold
+                // Wraps the animated value onto 8 slots, so 13 selects slot 5. itemViews must hold
                 // at least 8 entries.
                 activity.selectedIndex = value % 8
                 items[activity.selectedIndex].findViewById<ImageView>(R.id.iv_luck).visibility = View.VISIBLE

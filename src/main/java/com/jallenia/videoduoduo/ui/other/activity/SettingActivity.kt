@@ -131,7 +131,7 @@ class SettingActivity : AdBaseActivity<SettingViewModel,
 
     override fun onDestroy() {
         super.onDestroy()
-        // Pairs with addListener in initView, so updateTeenageStatus is not called on a destroyed
+        // Pairs with addListener in initView, so onTeenageModeChanged is not called on a destroyed
         // activity.
         TeenageModeController.removeListener(this)
     }

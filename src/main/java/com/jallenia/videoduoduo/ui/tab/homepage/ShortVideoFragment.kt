@@ -401,7 +401,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
                 // Repeat index -1 plays the pattern once: wait 100 ms, vibrate 300 ms, wait 100
                 // ms, vibrate 300 ms.
                 vibrator?.vibrate(pattern, -1)
-                // The "hasShowPackage" preference makes the automatic click on j happen only once
+                // The "hasShowPackage" preference makes the packet's automatic click happen only once
                 // while that value stays "1".
                 if (PackageHintHelper.AppHolder.getApplication().getSharedPreferences("hasShowPackage", Context.MODE_PRIVATE)
                         .getString("hasShowPackage", "") != "1"
@@ -419,7 +419,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
 
     /**
-     * Does nothing unless k is visible, so tips are not shown while the package view is hidden.
+     * Does nothing unless llVideoPackage is visible, so tips are not shown while the package view is hidden.
      */
     private fun showProgressTip(delayMillis: Long, string: String) {
         if (mDataBinding.llVideoPackage.isVisible) {
@@ -469,7 +469,7 @@ class ShortVideoFragment : BaseLazyFragment<ShortVideoViewModel, FragmentShortVi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onScratchCardDataUpdateEvent(event: ScratchCardDataUpdateEvent) {
-        // Only the first card with status 0 is used. Channels "005" and "001" always keep e
+        // Only the first card with status 0 is used. Channels "005" and "001" always keep the card
         // hidden.
         val scratchCardParam = event.data.scratchCardParams.firstOrNull { it.status == 0 }
         val channel = DouyinConfig.channel
