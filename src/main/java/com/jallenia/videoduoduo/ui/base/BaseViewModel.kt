@@ -19,7 +19,7 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
 
 
     val mRepository: R by lazy {
-        AdConfigHolder.getClazz<R>(this).getDeclaredConstructor().newInstance() as R
+        AdConfigHolder.getClazz<R>(this).getDeclaredConstructor().newInstance()
     }
 
 

@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.Log
 import com.csxa.freevideo.R
 import com.jallenia.videoduoduo.ad.base.BaseActivity
-import com.jallenia.videoduoduo.bean.LoginInfoBean
 import com.jallenia.videoduoduo.databinding.ActivitySplashBinding
 import com.jallenia.videoduoduo.net.Result
 import com.jallenia.videoduoduo.net.api
@@ -64,7 +63,7 @@ class SplashLoginActivity : BaseActivity<SplashViewModel, ActivitySplashBinding>
                         is Result.Success -> {
                             // The login is saved before startActivity, so the session already
                             // holds it when the next screen starts.
-                            val login = result.data as LoginInfoBean
+                            val login = result.data
                             UserSession.saveLoginInfo(login)
                             startActivity(
                                 if (TeenageModeController.manager.isTeenageMode) {

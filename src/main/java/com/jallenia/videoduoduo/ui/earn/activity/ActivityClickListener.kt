@@ -2,7 +2,6 @@ package com.jallenia.videoduoduo.ui.earn.activity
 
 import android.view.View
 import com.jallenia.videoduoduo.ui.other.activity.RewardSettingActivity
-import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.ui.tab.guagua.GuaGuaDetailActivity
 
 /**
@@ -23,7 +22,7 @@ class ActivityClickListener(
             }
             1 -> {
                 target as RewardSettingActivity
-                (target.mViewModel as SettingViewModel).logout()
+                target.mViewModel.logout()
             }
             2 -> {
                 target as GuaGuaDetailActivity

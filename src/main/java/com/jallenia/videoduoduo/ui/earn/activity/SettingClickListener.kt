@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.jallenia.videoduoduo.ui.other.activity.FeedbackActivity
 import com.jallenia.videoduoduo.ui.other.activity.SettingActivity
-import com.jallenia.videoduoduo.ui.other.viewmodel.SettingViewModel
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.HotVideoEarnFragment
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.RewardCenterActivity
 import com.jallenia.videoduoduo.ui.tab.wallet.ui.Wallet3Fragment
@@ -44,7 +43,7 @@ class SettingClickListener(
             }
             4 -> {
                 target as Wallet3Fragment
-                (target.mViewModel as SettingViewModel).logout()
+                target.mViewModel.logout()
             }
             // The confirm button of the non-cancelable intro dialog uses this branch to close it.
             5->{

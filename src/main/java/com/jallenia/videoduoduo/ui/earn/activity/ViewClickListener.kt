@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
-import com.jallenia.videoduoduo.databinding.ActivityGuaGuaDetailBinding
 import com.jallenia.videoduoduo.ui.tab.guagua.GuaGuaDetailActivity
 import com.ralterix.android.tools.bmi.BMILibActivity
 import com.ralterix.android.tools.redenvelope.RewardDialogUtils
@@ -29,8 +28,8 @@ class ViewClickListener constructor(
                 // Both animations are cancelled before the clicked view is hidden, so neither
                 // keeps playing under it.
                 target as GuaGuaDetailActivity
-                (target.mDataBinding as ActivityGuaGuaDetailBinding).lottieView.cancelAnimation()
-                (target.mDataBinding as ActivityGuaGuaDetailBinding).lottieViewLingBao.cancelAnimation()
+                target.mDataBinding.lottieView.cancelAnimation()
+                target.mDataBinding.lottieViewLingBao.cancelAnimation()
                 view.visibility = View.GONE
             }
             2 -> {
