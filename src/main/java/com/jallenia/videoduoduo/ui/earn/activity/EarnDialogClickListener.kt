@@ -76,8 +76,8 @@ class EarnDialogClickListener(private val index: Int, private val target: Any) :
                 fragment.mViewModel.logout()
             }
             5 -> {
-                val sv = target as WalletFragment
-                val activity = sv.requireActivity()
+                val fragment = target as WalletFragment
+                val activity = fragment.requireActivity()
                 // The LoadingDialog serves here as the container for the login layout.
                 val loadingDialog = LoadingDialog(activity)
                 val dialogView =
@@ -93,8 +93,8 @@ class EarnDialogClickListener(private val index: Int, private val target: Any) :
                 // the way out.
                 loadingDialog.setCancelable(false)
                 loadingDialog.show()
-                // Every click builds a new dialog and replaces whatever sv.dialog held.
-                sv.dialog = loadingDialog
+                // Every click builds a new dialog and replaces whatever fragment.dialog held.
+                fragment.dialog = loadingDialog
             }
             6 -> {
                 val activity = target as LocalInsertAdActivity

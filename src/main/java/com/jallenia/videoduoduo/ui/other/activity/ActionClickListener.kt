@@ -30,10 +30,10 @@ class ActionClickListener(private val actionType: Int, private val target: Any) 
     override fun onClick(view: View) {
         when (actionType) {
             0 -> {
-                val s = target as SettingActivity
-                val i = Intent(s, WebViewActivity::class.java)
-                i.putExtra("url", WebUrlProvider.buildPolicyUrl())
-                s.startActivity(i)
+                val activity = target as SettingActivity
+                val intent = Intent(activity, WebViewActivity::class.java)
+                intent.putExtra("url", WebUrlProvider.buildPolicyUrl())
+                activity.startActivity(intent)
             }
             1 -> {
                 val frag = target as GuaGuaFragment
@@ -44,8 +44,8 @@ class ActionClickListener(private val actionType: Int, private val target: Any) 
                 frag.startActivity(Intent(frag.requireContext(), WithdrawActivity::class.java))
             }
             3 -> {
-                val r = target as RewardCenterActivity
-                r.trySignIn()
+                val activity = target as RewardCenterActivity
+                activity.trySignIn()
             }
             4 -> {
                 val frag = target as WalletCurrentGoldFragment

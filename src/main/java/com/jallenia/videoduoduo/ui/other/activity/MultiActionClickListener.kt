@@ -31,27 +31,27 @@ class MultiActionClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             0 -> {
-                val s = target as SettingActivity
-                s.startActivity(Intent(s, AboutActivity::class.java))
+                val activity = target as SettingActivity
+                activity.startActivity(Intent(activity, AboutActivity::class.java))
             }
 
             1 -> {
-                val f = target as MineFragment
+                val fragment = target as MineFragment
                 if (MMKVUtil.get("bind_wx", 0) != 1) {
-                    f.startActivity(Intent(f.requireContext(), ChooseLoginActivity::class.java))
+                    fragment.startActivity(Intent(fragment.requireContext(), ChooseLoginActivity::class.java))
                 }
             }
 
             2 -> {
-                val f = target as Wallet3Fragment
-                f.startActivity(Intent(f.requireContext(), FeedbackActivity::class.java))
+                val fragment = target as Wallet3Fragment
+                fragment.startActivity(Intent(fragment.requireContext(), FeedbackActivity::class.java))
             }
 
             3 -> {
-                val w = target as WithdrawActivity
+                val activity = target as WithdrawActivity
                 if (MMKVUtil.get("bind_wx", 0) != 1) {
                     val wxApi = WXAPIFactory.createWXAPI(
-                        w.application,
+                        activity.application,
                         DouyinConfig.wxAppId, true
                     )
                     Log.e("TAG", "WXWrapper:${DouyinConfig.wxAppId}")
@@ -65,9 +65,9 @@ class MultiActionClickListener(
                         ToastUtil.show("您尚未安装微信")
                     }
                 } else {
-                    val list = w.mViewModel.withdrawItemsLiveData.value
+                    val list = activity.mViewModel.withdrawItemsLiveData.value
                     if (list == null || list.size != 0) {
-                        w.checkDailyWithdrawLimit()
+                        activity.checkDailyWithdrawLimit()
                     }
                 }
             }

@@ -20,8 +20,8 @@ class ViewActionClickListener(
     override fun onClick(view: View) {
         when (actionType) {
             0 -> {
-                val r = target as RewardSettingActivity
-                r.startActivity(Intent(r, TeenageActivity::class.java))
+                val activity = target as RewardSettingActivity
+                activity.startActivity(Intent(activity, TeenageActivity::class.java))
             }
 
             1 -> {
