@@ -33,7 +33,7 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
         type: Int,
         point: Int,
         money: Float,
-        int: Int = 0,
+        receivePoint: Int = 0,
         isHot: Boolean = false
     ) {
         val userInfo = UserSession.getLoginInfo()
@@ -44,10 +44,10 @@ open class BaseViewModel<R : BaseRepository<*>> : ViewModel() {
         }
 
         // 计算显示的金币数量
-            val goldCount = if (type == 0 && int == 0) {
+            val goldCount = if (type == 0 && receivePoint == 0) {
                 10
             } else {
-                int
+                receivePoint
             }
 
         if (activity == null) {
