@@ -14,7 +14,6 @@ class ActivityClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val target = target
         when (kind) {
             0 -> {
                 target as RewardSignActivity

@@ -13,8 +13,6 @@ class DialogDispatchRunnable(
 ) : Runnable {
 
     override fun run() {
-        val target = target
-        val extra = extra
         when (kind) {
             0 -> {
                 target as RemoveRedActivity

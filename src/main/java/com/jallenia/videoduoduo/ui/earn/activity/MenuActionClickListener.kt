@@ -31,7 +31,6 @@ class MenuActionClickListener(
     constructor(target: WalletFragment, kind: Int) : this(target as View.OnCreateContextMenuListener, 5)
 
     override fun onClick(view: View) {
-        val target = target
         when (kind) {
             0 -> {
                 target as SignActivity

@@ -23,7 +23,6 @@ class NavClickListener(
     constructor(target: EarnFragment, kind: Int) : this(2, target)
 
     override fun onClick(view: View) {
-        val target = target
         when (kind) {
             0 -> {
                 target as SignRuleActivity

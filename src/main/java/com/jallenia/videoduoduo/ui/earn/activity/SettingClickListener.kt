@@ -19,7 +19,6 @@ class SettingClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val target = target
         when (kind) {
             0 -> {
                 target as StepActivity

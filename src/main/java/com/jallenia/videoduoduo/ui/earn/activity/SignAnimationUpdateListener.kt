@@ -13,7 +13,6 @@ class SignAnimationUpdateListener(
 ) : ValueAnimator.AnimatorUpdateListener {
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        val activity = activity
         val num = animation.animatedValue as Int
         activity.apply {
             val view = luckViews[currentPosition]

@@ -18,7 +18,6 @@ class ViewClickListener constructor(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val target = target
         when (kind) {
             0 -> {
                 target as SignRecordActivity
