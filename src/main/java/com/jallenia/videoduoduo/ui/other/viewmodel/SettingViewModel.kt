@@ -25,10 +25,9 @@ class SettingViewModel : BaseViewModel<BaseRepository<*>>() {
             request = { fetchPointInfoRequest() },
             handleResult = { result ->
                 if (result is Result.Success) {
-                    val bean = result.data
                     // Stores the bean first so the LiveData carries the same value as
                     // PointHolder. Failed results leave both unchanged.
-                    PointHolder.pointInfo = bean
+                    PointHolder.pointInfo = result.data
                     pointInfo.value =
                         PointHolder.pointInfo
                 }

@@ -34,7 +34,6 @@ import com.jallenia.videoduoduo.util.DouyinConfig
 import com.jallenia.videoduoduo.util.DateTimeHelper.DurationFormatter
 import com.jallenia.videoduoduo.util.MMKVUtil
 import com.jallenia.videoduoduo.util.VideoPackageKeys
-import com.jallenia.videoduoduo.ui.tab.homepage.VideoStatusAdapter
 import com.csxa.freevideo.R
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
